@@ -1,0 +1,46 @@
+package activity.talvevan.com.talvevan;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talvevan.util.AppGlobals;
+import com.talvevan.core.CommonUtils;
+
+/**
+ * Only what == 0 is handled; any other message is dropped.
+ */
+class BalanceHandler extends Handler {
+  final BbmMainActivity activity;
+
+  BalanceHandler(BbmMainActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void dispatchMessage(Message msg)
+  {
+    switch(msg.what)
+    {
+    default:
+      return;
+
+    case 0:
+      this.activity.refreshMenu();
+      // The string "0" shows a fixed zero amount without calling formatCentsToYuan, and any other
+      // value is formatted by it. avatarUrl below follows the same rule.
+      if(AppGlobals.nickName.equals("0"))
+        this.activity.balanceText.setText("\uFFE5 0.00");
+      else
+        this.activity.balanceText.setText((new StringBuilder("\uFFE5 ")).append(CommonUtils.formatCentsToYuan(AppGlobals.nickName)).toString());
+      if(AppGlobals.avatarUrl.equals("0"))
+        this.activity.totalBalanceText.setText("\u8D26\u6237\u603B\u4F59\u989D 0.00 \u5143");
+      else
+        this.activity.totalBalanceText.setText((new StringBuilder("\u8D26\u6237\u603B\u4F59\u989D ")).append(CommonUtils.formatCentsToYuan(AppGlobals.avatarUrl)).append(" \u5143").toString());
+      // The account name label shows AppGlobals.cacheDir as is.
+      this.activity.accountNameText.setText(AppGlobals.cacheDir);
+      return;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package activity.talvevan.com.talvevan;
+
+import android.view.View;
+
+import com.talvevan.data.SessionData;
+import com.talvevan.task.LogoutTask;
+import com.talvevan.util.AppState;
+
+class LogoutClickListener implements View.OnClickListener {
+  final BbmMainActivity activity;
+
+  LogoutClickListener(BbmMainActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Vibration is switched off first. With a transaction log present, logout goes through
+   * LogoutTask. Otherwise the current activity finishes and the process exits.
+   */
+  @Override
+  public void onClick(View v) {
+    AppState.isVibrateOn = false;
+    if(SessionData.transactionLog != null) {
+      new LogoutTask().execute(new Integer[0]);
+    } else {
+      AppState.currentActivity.finish();
+      System.exit(0);
+    }
+  }
+}

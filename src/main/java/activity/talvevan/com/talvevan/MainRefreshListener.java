@@ -1,0 +1,32 @@
+package activity.talvevan.com.talvevan;
+
+import com.talvevan.model.UserSession;
+import com.talvevan.task.CustomerInfoTask;
+import com.talvevan.util.AppState;
+import com.talvevan.view.ScrollCallback;
+
+/**
+ * Refreshes customer info when scrolling finishes; progress updates are ignored.
+ */
+class MainRefreshListener implements ScrollCallback {
+	final BbmMainActivity activity;
+
+	MainRefreshListener(BbmMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollFinished() {
+		// Only with a logged-in user; clears AppState.isSoundOn before the fetch reports to the
+		// activity's handler.
+		if (UserSession.loginUser != null) {
+			AppState.isSoundOn = false;
+			CustomerInfoTask task = new CustomerInfoTask(activity.handler);
+			task.execute();
+		}
+	}
+
+	@Override
+	public void onScrollProgress(int progress) {
+	}
+}

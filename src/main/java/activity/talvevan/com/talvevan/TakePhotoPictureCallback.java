@@ -1,0 +1,72 @@
+package activity.talvevan.com.talvevan;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.widget.Toast;
+
+import com.talvevan.util.AppState;
+import com.talvevan.core.BitmapUtils;
+
+class TakePhotoPictureCallback implements Camera.PictureCallback {
+
+
+	TakePhotoPictureCallback(TakePhotoActivity activity) {
+
+        this.activity = activity;
+	}
+
+	private final TakePhotoActivity activity;
+
+	@Override
+	public void onPictureTaken( byte[] data, Camera paramAnonymousCamera) {
+		
+		// A null path means the bytes could not be saved. The preview then stays shown and the
+		// shutter stays usable.
+		String path = activity.saveBytesToFile(activity, data);
+
+		if (path != null) {
+			activity.switchCameraBox.setVisibility(8);
+			activity.photoView.setVisibility(0);
+			activity.previewView.setVisibility(8);
+			// The shutter stays disabled until retake, so a second capture cannot start over a
+			// shown photo.
+			activity.shutterButton.setClickable(false);
+			activity.retakeButton.setVisibility(0);
+			try {
+				// The photo is decoded from the saved file, not from data. If decoding or rotation
+				// throws, the screen is already in photo mode but shows no new image.
+				activity.capturedPhoto = BitmapUtils
+						.decodeSampledBitmap(path);
+
+
+				// previewState 0 rotates by 90 degrees. Any other value rotates by 270 degrees
+				// around the bitmap centre.
+				if (activity.previewState == 0) {
+					activity.matrix.setRotate(90);
+					activity.capturedPhoto = Bitmap
+							.createBitmap(activity.capturedPhoto, 0, 0,
+									activity.capturedPhoto.getWidth(),
+									activity.capturedPhoto.getHeight(), activity.matrix,
+									true);
+				} else {
+					activity.matrix.setRotate(270,
+							activity.capturedPhoto.getWidth() / 2,
+							activity.capturedPhoto.getHeight() / 2);
+					activity.capturedPhoto = Bitmap
+							.createBitmap(activity.capturedPhoto, 0, 0,
+									activity.capturedPhoto.getWidth(),
+									activity.capturedPhoto.getHeight(), activity.matrix,
+									true);
+				}
+
+				activity.photoView.setImageBitmap(activity.capturedPhoto);
+			} catch (Exception localException) {
+			}
+		}else {
+
+			Toast.makeText(AppState.appContext, "保存照片失败" , Toast.LENGTH_SHORT).show();
+			activity.photoView.setVisibility(8);
+			activity.previewView.setVisibility(0);
+		}
+	}
+}

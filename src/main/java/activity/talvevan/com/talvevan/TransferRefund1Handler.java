@@ -1,0 +1,30 @@
+package activity.talvevan.com.talvevan;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TransferRefund1Handler extends Handler {
+
+	TransferRefund1Handler(TransferRefund1Activity activity) {
+
+        this.activity = activity;
+	}
+
+	private final TransferRefund1Activity activity;
+
+	public void handleMessage(Message paramAnonymousMessage) {
+
+		super.handleMessage(paramAnonymousMessage);
+		switch (paramAnonymousMessage.what) {
+		default:
+			break;
+		// obj must be a String holding the bank name. -13421773 is the opaque ARGB colour
+		// 0xFF333333.
+		case 0:
+			activity.bankNameText
+					.setText((String) paramAnonymousMessage.obj);
+			activity.bankNameText.setTextColor(-13421773);
+			break;
+		}
+	}
+}

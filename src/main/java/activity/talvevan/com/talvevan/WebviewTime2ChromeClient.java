@@ -1,0 +1,30 @@
+package activity.talvevan.com.talvevan;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebviewTime2ChromeClient extends WebChromeClient {
+
+	WebviewTime2ChromeClient(WebviewTime2Activity activity) {
+
+		this.activity = activity;
+	}
+
+	 private final WebviewTime2Activity activity;
+
+	public void onProgressChanged(WebView view,
+			int newProgress) {
+		// The bar hides at 100 and shows again when a later load reports less, so it is visible
+		// only while a page loads.
+		if (newProgress == 100) {
+			activity.progressBar.setVisibility(8);
+		} else {
+			if (activity.progressBar.getVisibility() == 8) {
+				activity.progressBar.setVisibility(0);
+			}
+			activity.progressBar.setProgress(newProgress);
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.talvevan.view;
+
+import activity.baibaomao.com.mylibrary.tiaotiao.TipBuilder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talvevan.util.AppState;
+
+/**
+ * Modal loading dialog with a spinning image. The back key closes it only while AppState.showGuide
+ * is set.
+ */
+public class LoadingDialog extends Dialog
+{
+  ImageView spinnerImage;
+  Context context;
+  LinearLayout backgroundLayout;
+  LinearLayout contentLayout;
+  TextView messageText;
+  private TipBuilder tipController;
+
+  public LoadingDialog(Context context, int theme)
+  {
+    super(context, theme);
+    this.context = context;
+  }
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.popup_confirm_loading);
+    this.messageText = ((TextView)findViewById(R.id.messageText));
+    this.spinnerImage = ((ImageView)findViewById(R.id.spinnerImage));
+    this.backgroundLayout = ((LinearLayout)findViewById(R.id.backgroundLayout));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.contentLayout));
+    // Alpha 150 on the 0–255 scale makes the background about 59% opaque.
+    this.backgroundLayout.getBackground().setAlpha(150);
+    this.tipController = TipBuilder.attach(this.messageText)
+            .setup().build();
+    Animation localAnimation = AnimationUtils.loadAnimation(this.context, R.anim.loading_dialog);
+    localAnimation.setInterpolator(new LinearInterpolator());
+    if (localAnimation != null)
+      this.spinnerImage.startAnimation(localAnimation);
+  }
+
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Key code 4 is the back key. A repeat count of 0 reacts to the first press only, not to
+    // auto-repeats.
+    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    {
+      if (AppState.showGuide)
+      {
+        // Clears the cached account model before closing while the guide is shown.
+        AppState.accountModel = null;
+        dismiss();
+      }
+      return false;
+    }
+    // every other key is consumed while the dialog is shown
+    return true;
+  }
+
+  protected void onStop()
+  {
+    super.onStop();
+    // Stops the spinner animation that onCreate started.
+    this.spinnerImage.clearAnimation();
+  }
+}

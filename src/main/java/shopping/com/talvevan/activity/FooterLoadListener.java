@@ -1,0 +1,22 @@
+package shopping.com.talvevan.activity;
+
+import com.talvevan.view.OnFooterRefreshListener;
+import com.talvevan.view.PullToRefreshView2;
+
+/**
+ * Pulling up at the bottom of the favorites list asks the handler (code 1001) for the next page.
+ */
+class FooterLoadListener implements OnFooterRefreshListener {
+
+    final ShoppingScActivity activity;
+
+    FooterLoadListener(ShoppingScActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView2 view) {
+        // 上拉刷新
+        activity.handler.sendEmptyMessage(1001);
+    }
+}

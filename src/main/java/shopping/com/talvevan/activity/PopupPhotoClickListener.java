@@ -1,0 +1,23 @@
+package shopping.com.talvevan.activity;
+
+import android.content.Intent;
+import android.view.View;
+import com.talvevan.core.AppState;
+
+class PopupPhotoClickListener implements View.OnClickListener {
+    final ShoppingFbUpadteActivity activity;
+
+    PopupPhotoClickListener(ShoppingFbUpadteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens ShoppingPhotoActivity for a result with request code 0, then closes the popup and
+        // clears its animation.
+        Intent i2 = new Intent(AppState.appContext, ShoppingPhotoActivity.class);
+        activity.startActivityForResult(i2, 0);
+        activity.popupWindow.dismiss();
+        activity.popupLayout.clearAnimation();
+    }
+}

@@ -1,0 +1,61 @@
+package shopping.com.baibaomao.activity;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import shopping.com.baibaomao.model.AppData;
+import shopping.com.baibaomao.model.ShareInfo;
+
+    /**
+     * Opens the popup banner with the clicked thumbnail's image first, followed by every other
+     * product URL.
+     */
+    class ProductCategoryClickListener implements View.OnClickListener {
+
+		ProductCategoryClickListener(ProductQueryActivity productqueryactivity) {
+			super();
+			activity = productqueryactivity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The child index is used directly as the index into AppData.productList, so
+			// thumbnailContainer must list the products in the same order.
+			int i = activity.thumbnailContainer.indexOfChild(view);
+			String s = ((ShareInfo) AppData.productList.get(i)).getUrl();
+			// 0 is View.VISIBLE.
+			activity.popupLayout.setVisibility(0);
+			activity.addPageTransformers();
+			
+			String as[] = new String[AppData.productList.size()];
+			
+			// the clicked image goes first, the others follow in list order
+			List list = new ArrayList();
+			list.add(0, s);
+			// Any entry sharing the clicked URL is skipped, so duplicates leave trailing nulls in
+			// as. Example: [a, b, a] with a clicked gives [a, b, null].
+			for(int x=0; x<AppData.productList.size();x++){
+				if(!((ShareInfo) AppData.productList.get(x)).getUrl().equals(s)){
+					list.add(((ShareInfo) AppData.productList.get(x)).getUrl());
+				}
+			}
+			
+			for(int x=0;x<list.size();x++){
+				as[x] = (String) list.get(x);
+			}
+         
+			activity.bannerImages = Arrays.asList(as);
+			activity.banner.a(new ProductBannerHolderFactory(this), activity.bannerImages);
+			// banner.a(5000l) runs only when more than one product exists.
+			if (AppData.productList.size() > 1) {
+				activity.banner.a(5000l);
+       }
+			
+		}
+
+		final ProductQueryActivity activity;
+
+	}

@@ -1,0 +1,165 @@
+package shopping.com.baibaomao.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvevan.utils.CommonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+import shopping.com.baibaomao.bean.GoodsPublishData;
+import shopping.com.baibaomao.bean.PaymentHolder;
+import util.PhotoView;
+import util.PhotoZoomHelper;
+import util.ViewPagerFixed;
+
+/**
+ * Full-screen pager over PaymentHolder.images, opened at the index passed in the "position" extra.
+ */
+public class ShoppingImg extends Activity {
+
+	private ArrayList pageViews =null;
+	private ViewPagerFixed viewPager;
+	int position,lastPage=0;
+	TextView indexText;
+	private MyPageAdapter pageAdapter;
+	// 用于控制图片展示的对象
+	private PhotoZoomHelper zoomHelper;
+	
+	private void addPage(Bitmap bitmap) {
+		if (pageViews == null) {
+			pageViews = new ArrayList();
+		}
+		// 创建自定义ImageView
+		final PhotoView pview = new PhotoView(this);
+		pview.setBackgroundColor(getResources().getColor(R.color.black));
+		pview.setScaleType(ImageView.ScaleType.FIT_XY);
+		pview.setImageBitmap(bitmap);
+		pageViews.add(pview);
+		// The field holds only the last page's helper. Every page still gets its own single-tap
+		// listener.
+		zoomHelper = new PhotoZoomHelper(pview);
+		zoomHelper.setOnSingleTapListener(new PhotoZoomHelper.SingleTapListener() {
+			@Override
+			public void singleTapUp(float x, float y) {
+				finish();//退出展示大图页面
+				CommonUtils.playExitAnimation();
+				CommonUtils.onPageExit();
+			}
+		});
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.shopping_img);
+		// The extra must be a decimal string. Integer.parseInt throws on anything else.
+		position=Integer.parseInt(getIntent().getStringExtra("position"));
+		viewPager = (ViewPagerFixed) findViewById(R.id.guidePages_vpf);
+		indexText = (TextView) findViewById(R.id.img_index);
+		indexText.setText((position+1)+"/"+PaymentHolder.images.size());
+        for(int i=0;i<PaymentHolder.images.size();i++){
+        	// A URL containing the default placeholder name is replaced by a bundled drawable. All
+        	// other images load synchronously before the pager is set up.
+        	if(((GoodsPublishData) PaymentHolder.images.get(i)).getImageUrl().contains("bobmall_default.png")){
+        		addPage(BitmapFactory.decodeResource(getResources(),R.drawable.lbb_moren_kuabi));	
+        	}else{
+        		addPage(ImageLoader.getInstance().loadImageSync(((GoodsPublishData) PaymentHolder.images.get(i)).getImageUrl()));
+        	}
+        }
+		// If there are no images, pageViews stays null and the adapter reports 0 pages.
+		pageAdapter=new MyPageAdapter(pageViews);
+		viewPager.setAdapter(pageAdapter);
+		// 绑定事件
+		viewPager.setCurrentItem(position);
+		viewPager.setOnPageChangeListener(pageAdapter.pageChangeListener);
+	}
+	
+	//按下返回键退出展示大图页面
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			finish();//退出展示大图页面
+			CommonUtils.playExitAnimation();
+		}
+		return false;
+	}
+
+	public class MyPageAdapter extends PagerAdapter {
+		private ArrayList listViews;
+		private int size;// 页数
+		
+		public MyPageAdapter(ArrayList listViews) {// 构造方法，参数是页面
+			super();
+			this.listViews = listViews;
+			size = listViews == null ? 0 : listViews.size();
+		}
+
+		public void setListViews(ArrayList listViews) {// 设置页面列表
+			this.listViews = listViews;
+			size = listViews == null ? 0 : listViews.size();
+		}
+
+		@Override
+		public int getCount() {// 返回数量
+			return size;
+		}
+
+		@Override
+		public void finishUpdate(View arg0) {
+		}
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// POSITION_NONE makes the pager rebuild every page whenever the data set changes.
+			return POSITION_NONE;
+		}
+
+		@Override
+		public void destroyItem(View arg0, int arg1, Object arg2) {// 删除页卡
+			((ViewPagerFixed) arg0).removeView((View) listViews.get(arg1 % size)); // 删除页卡
+		}
+
+		@Override
+		public Object instantiateItem(View arg0, int arg1) {// 这个方法用来实例化页卡
+			// addView throws if the page is still attached. That failure is ignored and the same
+			// view is returned.
+			try {
+				((ViewPagerFixed) arg0).addView((View) listViews.get(arg1 % size), 0);// 添加页卡
+			} catch (Exception e) {
+			}
+			// The page object is the view itself, which matches the identity check in
+			// isViewFromObject.
+			return listViews.get(arg1);
+		}
+
+		// 翻页时更新页码显示
+		public OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
+
+			public void onPageSelected(int arg0) {
+				// The label shows a 1-based page number over the total, e.g. "2/5".
+				indexText.setText((arg0+1)+"/"+PaymentHolder.images.size());
+			}
+
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			}
+
+			public void onPageScrollStateChanged(int arg0) {
+			}
+		};
+	}
+
+}

@@ -1,0 +1,17 @@
+package shopping.com.baibaomao.order;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one CategoryAdapter row, kept in the row's tag.
+ */
+class CategoryHolder {
+	final CategoryAdapter adapter;
+	TextView titleView;	
+	LinearLayout actionLayout;
+	
+	CategoryHolder(CategoryAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,45 @@
+package shopping.com.baibaomao.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvevan.core.AppState;
+import com.talvevan.core.CommonUtils;
+import shopping.com.baibaomao.activity.ProductOrderSureActivity;
+import shopping.com.baibaomao.model.AppData;
+import shopping.com.baibaomao.model.ProductDetail;
+import shopping.com.baibaomao.task.SelectAddressTask;
+
+/**
+ * Row click for CartItemAdapter; the action depends on owner.mode.
+ */
+class OrderItemClickListener implements View.OnClickListener
+{
+	final CartItemAdapter owner;
+	final int position;
+
+	OrderItemClickListener(CartItemAdapter owner, int position)
+	{
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		// Mode "01" starts SelectAddressTask with getSales. Mode "02" stores the item in
+		// AppData.productDetail, then opens ProductOrderSureActivity. Other modes do nothing, and
+		// a null mode throws.
+		if(owner.mode.equals("01"))
+		{
+			new SelectAddressTask(((ProductDetail)owner.items.get(position)).getSales()).execute();
+		}
+		else if(owner.mode.equals("02"))
+		{
+			AppData.productDetail = (ProductDetail)owner.items.get(position);
+			Intent intent = new Intent();
+			intent.setClass(AppState.appContext, ProductOrderSureActivity.class);
+			CommonUtils.startActivitySlide(intent);
+		}
+	}
+}

@@ -1,0 +1,155 @@
+package shopping.com.talvevan.task;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.talvevan.task2.XmlHeaderBuilder;
+import com.talvevan.util.AppState;
+import com.talvevan.core.CommonUtils;
+import com.talvevan.core.NetworkUtils;
+
+import shopping.com.talvevan.activity.ShoppingScActivity;
+import shopping.com.talvevan.model.ApiResponse;
+import shopping.com.talvevan.model.NoticeInfo;
+import shopping.com.talvevan.model.RequestTags;
+
+/**
+ * Deletes one favorite by id. On success it opens ShoppingScActivity.
+ */
+public class DeleteFavoritesTask extends AsyncTask<Integer, Void, NoticeInfo> {
+
+	String request ="";
+	
+    public DeleteFavoritesTask(String type) {
+    	CommonUtils.startCountdown();
+		// Create the request
+    	request = XmlHeaderBuilder.buildHeader("\"DeleteFavorites.Req\"");
+		
+    	request+="<favoritesId>" + escapeXml(type)+"</favoritesId>";
+    	// Every delete is sent with status 20.
+    	request+="<status>20</status>";
+    	
+		request+="</HX>";
+		
+		CommonUtils.logDebug("删除收藏chch===="+request);
+    }
+
+	// Escapes values so they cannot break the XML request
+	private static String escapeXml(String value) {
+		// htmlEncode turns markup characters into entities, so "1<2" is sent as "1&lt;2". A null
+		// id stays null.
+		return value == null ? null : TextUtils.htmlEncode(value);
+	}
+
+    
+    private NoticeInfo response;
+	
+    protected NoticeInfo deleteFavorites(Integer... integers) {
+
+		// When the timer has finished, nothing is sent and null is returned.
+		if(!AppState.timerFinished){
+
+			ApiResponse fdevRes = CommonUtils.requestProductBean(RequestTags.deleteFavoritesTag, request );
+			
+			// Cleared after every send, whether or not a response arrived.
+			AppState.versionTag = null;
+			
+			if(fdevRes!=null){
+				response = fdevRes.getNoticeInfo();
+				return response;
+			}else{
+				return null;
+			}
+			
+		}else{
+			return null;
+		}
+    }
+
+    protected void handleResponse(NoticeInfo nicknameResult) {
+		if (AppState.isVip) {
+			CommonUtils.logDebug("GlobalInfo.returnKey");
+		} else {
+			if (AppState.isDebug) {
+				// Only this one response is dropped, because the flag is reset. The loading dialog
+				// stays up.
+				AppState.isDebug = false;
+			} else {
+
+				CommonUtils.dismissDialogs();
+				
+				if (AppState.isUpdating) {
+					CommonUtils.showAlertDialog(
+							18,
+							"提示",
+								"你的帐户在其它设备登录。"+
+								"如非本人操作,则密码可能已泄露,请及时修改密码!"
+							,"重新登录");
+				}else if (!NetworkUtils.isNetworkConnected(AppState.appContext)) {
+						CommonUtils.showAlertDialog(
+							6,
+							"温馨提示", "请先打开网络连接", "确定");
+					
+				} else {
+					// A null result means the call was skipped or failed. deviceId and
+					// timerFinished pick the alert.
+					if (nicknameResult == null) {
+						if(AppState.deviceId.equals("")){
+							CommonUtils.showAlertDialog(
+									1,
+									"提示", "网络连接错误", "确定");
+						}else{
+							if (AppState.timerFinished) {
+								CommonUtils.onSessionTimeout();
+							} else {
+								if("9999".equals(AppState.deviceId)){
+									CommonUtils.showAlertDialog(
+											4,
+											"提示", "登陆超时,请重新登录","确定");
+								}else{
+									CommonUtils.showAlertDialog(
+											1,
+											"提示", AppState.deviceId+"|"+AppState.channelCode, "确定");
+								}
+							}
+						}
+					} else {
+						// A title of "0000" counts as success. Otherwise title|summary is shown
+						// and no screen is opened.
+						if ("0000".equals(nicknameResult
+								.getTitle())) {
+							Intent intent = new Intent();
+							intent.setClass(AppState.appContext, ShoppingScActivity.class);
+							CommonUtils.startActivitySlide(intent);
+						} else {
+							CommonUtils.showAlertDialog(
+									1, "提示",
+									nicknameResult.getTitle() + "|"
+                                            + nicknameResult.getSummary(), "确定");
+						}
+					}
+				}
+			}
+		}
+	}
+    
+	@Override
+	protected NoticeInfo doInBackground(Integer... args) {
+		return deleteFavorites(args);
+	}
+
+	@Override
+	protected void onPostExecute(NoticeInfo result) {
+		handleResponse(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+		CommonUtils.showLoadingDialog();
+	}
+
+
+}
