@@ -6,7 +6,7 @@ import activity.talvevan.com.talvevan.LoginActivity;
 import activity.talvevan.com.talvevan.MoblieTopUpActivity;
 import activity.talvevan.com.talvevan.MyBankCardActivity;
 import activity.talvevan.com.talvevan.NFCNewActivity;
-import activity.talvevan.com.talvevan.OrderListActivity;
+import activity.baibaomao.com.talvevan.OrderListActivity;
 import activity.talvevan.com.talvevan.PlayRechargeActivity;
 import activity.talvevan.com.talvevan.R;
 import activity.talvevan.com.talvevan.TransferRefund1Activity;

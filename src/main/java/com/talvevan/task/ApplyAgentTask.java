@@ -3,7 +3,7 @@ package com.talvevan.task;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.talvevan.R;
+import activity.talvevan.com.talvevan.R;
 import com.talvevan.bean.DataCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.VersionBean;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talvevan.R;
+import activity.talvevan.com.talvevan.R;
 import com.talvevan.util.AppState;
 import com.talvevan.core.CommonUtils;
 

@@ -1,11 +1,12 @@
 package com.talvevan.view;
+import activity.talvevan.com.talvevan.R;
 
-import activity.baibaomao.com.talvevan.BbmMainActivity;
-import activity.baibaomao.com.talvevan.BindCardpaypswdActivity;
-import activity.baibaomao.com.talvevan.LoginActivity;
-import activity.baibaomao.com.talvevan.NFCNewActivity;
-import activity.baibaomao.com.talvevan.SetPayPswActivity;
-import activity.baibaomao.com.talvevan.VerifyActivity;
+import activity.talvevan.com.talvevan.BbmMainActivity;
+import activity.talvevan.com.talvevan.BindCardpaypswdActivity;
+import activity.talvevan.com.talvevan.LoginActivity;
+import activity.talvevan.com.talvevan.NFCNewActivity;
+import activity.talvevan.com.talvevan.SetPayPswActivity;
+import activity.talvevan.com.talvevan.VerifyActivity;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,5 @@
 package com.talvevan.view;
+import activity.talvevan.com.talvevan.R;
 
 import activity.baibaomao.com.mylibrary.tiaotiao.TipBuilder;
 

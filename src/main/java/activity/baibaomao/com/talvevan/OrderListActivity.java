@@ -1,8 +1,9 @@
 package activity.baibaomao.com.talvevan;
+import activity.talvevan.com.talvevan.R;
 
 import activity.baibaomao.com.mylibrary.ContextMenuDialogFragment;
-import activity.baibaomao.com.mylibrary.MenuObject;
-import activity.baibaomao.com.mylibrary.MenuParams;
+import activity.talvevan.com.mylibrary.MenuObject;
+import activity.talvevan.com.mylibrary.MenuParams;
 import activity.baibaomao.com.mylibrary.interfaces.OnMenuItemClickListener;
 
 import android.content.Intent;

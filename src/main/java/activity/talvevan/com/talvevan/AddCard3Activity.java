@@ -39,7 +39,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
 
 	private void initView() {
         intent = new Intent();
-        TextView title = (TextView) findViewById(com.talvevan.R.id.main_nav_title);
+        TextView title = (TextView) findViewById(activity.talvevan.com.talvevan.R.id.main_nav_title);
         title.setText("添加银行卡");
         token = AppState.addressDetail;
         deviceKey = UserSession.getDeviceKey();
@@ -48,14 +48,14 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
         phone = getIntent().getStringExtra("phone");
         idNumber= getIntent().getStringExtra("idnumber");
         userName= getIntent().getStringExtra("username");
-        phoneText = (TextView)findViewById(com.talvevan.R.id.AddCard3phone);
+        phoneText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.AddCard3phone);
         phoneText.setText(CommonUtils.maskMiddle(phone,3,4));
-        sendCodeButton = (Button)findViewById(com.talvevan.R.id.btn_add_card_get_code);
+        sendCodeButton = (Button)findViewById(activity.talvevan.com.talvevan.R.id.btn_add_card_get_code);
         sendCodeButton.setOnClickListener(this);
-        confirmButton = (Button)findViewById(com.talvevan.R.id.bind_card_go_btn);
+        confirmButton = (Button)findViewById(activity.talvevan.com.talvevan.R.id.bind_card_go_btn);
         confirmButton.setOnClickListener(this);
-        codeInput = (EditText)findViewById(com.talvevan.R.id.add_card_code_input);
-        backLayout = (RelativeLayout) findViewById(com.talvevan.R.id.btn_layout_back);
+        codeInput = (EditText)findViewById(activity.talvevan.com.talvevan.R.id.add_card_code_input);
+        backLayout = (RelativeLayout) findViewById(activity.talvevan.com.talvevan.R.id.btn_layout_back);
         backLayout.setOnClickListener(this);
         String mobile = phone;
         // 进入页面时立即发送一次短信验证码
@@ -122,7 +122,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
 	
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(com.talvevan.R.layout.activity_add_card_3);
+        this.setContentView(activity.talvevan.com.talvevan.R.layout.activity_add_card_3);
         // Set before initView; this class uses AppState.appContext as the context for its
         // navigation intents.
         AppState.currentActivity = this;

@@ -31,40 +31,40 @@ public class BankTransferOrderActivity extends BaseActivity implements  android.
     {			
 	     intent = new Intent();
 	
-	     TextView title = (TextView) findViewById(com.talvevan.R.id.main_nav_title);
+	     TextView title = (TextView) findViewById(activity.talvevan.com.talvevan.R.id.main_nav_title);
 	     title.setText("转账还款详情");
 	     new DecimalFormat("#######0.00");
-	     statusIcon = (ImageView)findViewById(com.talvevan.R.id.transfer_status_icon); 
-	     statusText = (TextView)findViewById(com.talvevan.R.id.transfer_status_txt); 
-	     successLayout = (LinearLayout)findViewById(com.talvevan.R.id.success_panel);
-	     failReasonText = (TextView)findViewById(com.talvevan.R.id.fail_reason);
-	     backLayout = (RelativeLayout) findViewById(com.talvevan.R.id.btn_layout_back);
+	     statusIcon = (ImageView)findViewById(activity.talvevan.com.talvevan.R.id.transfer_status_icon); 
+	     statusText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.transfer_status_txt); 
+	     successLayout = (LinearLayout)findViewById(activity.talvevan.com.talvevan.R.id.success_panel);
+	     failReasonText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.fail_reason);
+	     backLayout = (RelativeLayout) findViewById(activity.talvevan.com.talvevan.R.id.btn_layout_back);
 	     backLayout.setOnClickListener(this);
 	     
-	     feeText = (TextView)findViewById(com.talvevan.R.id.transfer_order_fee); 
-	     resultText = (TextView)findViewById(com.talvevan.R.id.transfer_order_result_text);
+	     feeText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.transfer_order_fee); 
+	     resultText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.transfer_order_result_text);
 	     feeText.setOnClickListener(this);
 	     
-	     accountText = (TextView)findViewById(com.talvevan.R.id.payee_account); 
+	     accountText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.payee_account); 
 	     accountText.setOnClickListener(this);
 	     
-	     payerNameText= (TextView)findViewById(com.talvevan.R.id.transfer_order_payer);
+	     payerNameText= (TextView)findViewById(activity.talvevan.com.talvevan.R.id.transfer_order_payer);
 	     payerNameText.setOnClickListener(this);
-	     payeeNameText= (TextView)findViewById(com.talvevan.R.id.transfer_order_payee);
+	     payeeNameText= (TextView)findViewById(activity.talvevan.com.talvevan.R.id.transfer_order_payee);
 	     payeeNameText.setOnClickListener(this);
-	     payeeText= (TextView)findViewById(com.talvevan.R.id.payee_info_text);
+	     payeeText= (TextView)findViewById(activity.talvevan.com.talvevan.R.id.payee_info_text);
 	     payeeText.setOnClickListener(this);
 	     
-	     detailLayout = (LinearLayout)findViewById(com.talvevan.R.id.credit_card_bill_details);
+	     detailLayout = (LinearLayout)findViewById(activity.talvevan.com.talvevan.R.id.credit_card_bill_details);
 	     detailLayout.setVisibility(View.VISIBLE);
-	     totalAmountText = (TextView)findViewById(com.talvevan.R.id.fee_detail_txt);
+	     totalAmountText = (TextView)findViewById(activity.talvevan.com.talvevan.R.id.fee_detail_txt);
 	    
 	     // Both "0000" and "ZZCS" count as success. getRespCode must not return null here.
 	     if(OrderInfo2.getRespCode().equals("0000")||OrderInfo2.getRespCode().equals("ZZCS")){
 		      resultText.setText("转账成功");
 		      // Opaque ARGB colours: green for success and red for failure below.
 		      resultText.setTextColor(0xff049733);
-		      statusIcon.setBackgroundDrawable(getResources().getDrawable(com.talvevan.R.drawable.trademark_success));
+		      statusIcon.setBackgroundDrawable(getResources().getDrawable(activity.talvevan.com.talvevan.R.drawable.trademark_success));
 		      statusText.setText("转账成功");
 		      failReasonText.setVisibility(View.GONE);
 		      successLayout.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class BankTransferOrderActivity extends BaseActivity implements  android.
 	      }else{
 		      resultText.setText("转账失败"); 
 		      resultText.setTextColor(0xffff0000);
-		      statusIcon.setBackgroundDrawable(getResources().getDrawable(com.talvevan.R.drawable.trademark_warning));
+		      statusIcon.setBackgroundDrawable(getResources().getDrawable(activity.talvevan.com.talvevan.R.drawable.trademark_warning));
 		      statusText.setText("转账失败"); 
 		      successLayout.setVisibility(View.GONE);
 		      failReasonText.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class BankTransferOrderActivity extends BaseActivity implements  android.
           // Only the back layout navigates. Taps on the fee, account and name views also arrive
           // here and do nothing.
           switch(v.getId()){
-            case com.talvevan.R.id.btn_layout_back : {
+            case activity.talvevan.com.talvevan.R.id.btn_layout_back : {
                 intent.setClass(AppState.appContext, BbmMainActivity.class);
                 CommonUtils.startActivitySlide(intent);
                 break;
@@ -127,7 +127,7 @@ public class BankTransferOrderActivity extends BaseActivity implements  android.
 	
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(com.talvevan.R.layout.bank_transfer_order);
+        this.setContentView(activity.talvevan.com.talvevan.R.layout.bank_transfer_order);
         AppState.appContext = this;
         AppState.currentActivity = this;
         initView();

@@ -1,4 +1,4 @@
-package activity.talvevan.com.baibaomao;
+package activity.talvevan.com.talvevan;
 
 import android.app.Activity;
 import android.content.Intent;

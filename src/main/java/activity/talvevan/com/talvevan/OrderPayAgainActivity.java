@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.activity.R;
+import activity.talvevan.com.talvevan.R;
 import com.talvevan.common.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.entity.order.OrderInfo;
@@ -216,7 +216,7 @@ public class OrderPayAgainActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.talvevan.activity.R.layout.activity_payment);
+		setContentView(activity.talvevan.com.talvevan.R.layout.activity_payment);
 
 		// onClick and the NFC lookup read these static fields, so they point at this instance from
 		// creation on.

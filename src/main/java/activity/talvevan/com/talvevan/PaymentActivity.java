@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.activity.R;
+import activity.talvevan.com.talvevan.R;
 import com.talvevan.common.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.entity.order.RechargeInfo;

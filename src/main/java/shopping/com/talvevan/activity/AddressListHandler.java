@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
 import android.os.Handler;
 import android.os.Message;
@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.List;
 
 import com.talvevan.core.AppState;
-import shopping.com.baibaomao.order.CartItemAdapter;
+import shopping.com.talvevan.order.CartItemAdapter;
 
 class AddressListHandler extends Handler {
 

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
 import android.os.Message;
 import android.widget.CompoundButton;

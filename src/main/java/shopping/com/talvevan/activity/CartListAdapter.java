@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
 import android.content.Context;
 import android.os.Handler;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.List;
 
-import com.talvevan.R;
+import activity.talvevan.com.talvevan.R;
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.model.ShopItem;

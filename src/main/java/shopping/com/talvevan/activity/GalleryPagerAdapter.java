@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;

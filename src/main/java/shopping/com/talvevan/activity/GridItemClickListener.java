@@ -1,4 +1,5 @@
 package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Intent;
 import android.view.Gravity;

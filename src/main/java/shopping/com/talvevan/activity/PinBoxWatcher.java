@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.talvevan.R;
+import activity.talvevan.com.talvevan.R;
 
 /**
  * Paints the six PIN boxes from the owner dialog's input field. With N characters typed, boxes 1

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,8 +23,8 @@ import com.talvevan.core.CommonUtils;
 
 import shopping.com.baibaomao.model.AppData;
 import shopping.com.baibaomao.model.ShopItem;
-import shopping.com.baibaomao.order.ProductItemAdapter;
-import shopping.com.baibaomao.task.CreateOrderTask;
+import shopping.com.talvevan.order.ProductItemAdapter;
+import shopping.com.talvevan.task.CreateOrderTask;
 import shopping.com.baibaomao.image.MemoryCache;
 
 /**

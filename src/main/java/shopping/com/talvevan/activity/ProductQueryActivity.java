@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,8 +26,8 @@ import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.baibaomao.model.AppData;
 import shopping.com.baibaomao.model.ShareInfo;
-import shopping.com.baibaomao.task.AddFavoritesTask;
-import shopping.com.baibaomao.task.AddShoppingCarTask;
+import shopping.com.talvevan.task.AddFavoritesTask;
+import shopping.com.talvevan.task.AddShoppingCarTask;
 
 /**
  * Product detail screen. Every field is read from AppData.productDetail, which must be filled

@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvevan.common.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.baibaomao.task.CreateAddressTask;
+import shopping.com.talvevan.task.CreateAddressTask;
 
 /**
  * Form for a new shipping address. The "addrcom" extra decides where back leads: "01" goes to the

@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,8 +19,8 @@ import com.talvevan.core.CommonUtils;
 
 import java.util.List;
 
-import shopping.com.baibaomao.order.CartItemAdapter;
-import shopping.com.baibaomao.task.AddressListTask;
+import shopping.com.talvevan.order.CartItemAdapter;
+import shopping.com.talvevan.task.AddressListTask;
 
 /**
  * Address list. With "addrcom" "01" it is managed from the profile side: the add button shows, and

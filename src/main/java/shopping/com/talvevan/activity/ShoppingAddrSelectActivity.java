@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import com.talvevan.common.AppState;
 import com.talvevan.core.CommonUtils;
 
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.task.DeleteAddressTask;
-import shopping.com.baibaomao.task.UpdateShippingAddrTask;
+import shopping.com.talvevan.task.DeleteAddressTask;
+import shopping.com.talvevan.task.UpdateShippingAddrTask;
 
 /**
  * Edit screen for one address. It is filled from AppData.addressDetail, which must be set before

@@ -1,8 +1,8 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.InitActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.InitActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,10 +26,10 @@ import java.util.List;
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.baibaomao.model.AppData;
 import shopping.com.baibaomao.model.ShopItem;
-import shopping.com.baibaomao.task.AddToCartTask;
-import shopping.com.baibaomao.task.AddressListTask;
-import shopping.com.baibaomao.task.DeleteCartTask;
-import shopping.com.baibaomao.task.ShoppingCartLoadTask;
+import shopping.com.talvevan.task.AddToCartTask;
+import shopping.com.talvevan.task.AddressListTask;
+import shopping.com.talvevan.task.DeleteCartTask;
+import shopping.com.talvevan.task.ShoppingCartLoadTask;
 
 /**
  * Cart screen. It opens in one of three modes: from a product link, from a pending push message,

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.order.CartItemAdapter2;
+import shopping.com.talvevan.order.CartItemAdapter2;
 
 /**
  * 我发布的Activity

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.talvevan.core.CommonUtils;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import shopping.com.baibaomao.task.CategoryListTask;
+import shopping.com.talvevan.task.CategoryListTask;
 import util.ImageFileWriter;
 import util.PhotoCache;
 import util.PhotoItem;

@@ -1,6 +1,6 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.clipimage.ClipImageActivity;
+import shopping.com.talvevan.clipimage.ClipImageActivity;
 import shopping.com.baibaomao.data.GoodsPublishData;
 import shopping.com.baibaomao.task.PublishTask;
 import util.SelectedImageHolder;

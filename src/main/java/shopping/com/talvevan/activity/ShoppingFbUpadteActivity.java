@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -36,8 +36,8 @@ import shopping.com.baibaomao.model.AppData;
 import shopping.com.baibaomao.model.ShareInfo;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.task.CategoryListTask;
-import shopping.com.baibaomao.task.ProductUpdateTask;
+import shopping.com.talvevan.task.CategoryListTask;
+import shopping.com.talvevan.task.ProductUpdateTask;
 import util.ImageFileWriter;
 import util.PhotoCache;
 import util.PhotoItem;

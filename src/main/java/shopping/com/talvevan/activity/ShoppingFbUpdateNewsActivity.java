@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,7 +44,7 @@ import java.util.List;
 
 import shopping.com.baibaomao.bean.GoodsPublishData;
 import shopping.com.baibaomao.bean.PaymentHolder;
-import shopping.com.baibaomao.clipimage.ClipImageActivity;
+import shopping.com.talvevan.clipimage.ClipImageActivity;
 import shopping.com.baibaomao.task.PublishTask;
 import util.SelectedImageHolder;
 

@@ -1,4 +1,5 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

@@ -1,8 +1,8 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.BbmMainActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.BbmMainActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -15,9 +15,9 @@ import android.widget.RadioButton;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.baibaomao.fragment.ShoppingCategoryFragment;
-import shopping.com.baibaomao.fragment.ShoppingHomeFragment;
-import shopping.com.baibaomao.fragment.UserCenterFragment;
+import shopping.com.talvevan.fragment.ShoppingCategoryFragment;
+import shopping.com.talvevan.fragment.ShoppingHomeFragment;
+import shopping.com.talvevan.fragment.UserCenterFragment;
 import shopping.com.baibaomao.image.MemoryCache;
 
 /**

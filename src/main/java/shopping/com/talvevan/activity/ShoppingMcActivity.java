@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import com.talvevan.view.PullToRefreshView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.order.OrderAdapter;
+import shopping.com.talvevan.order.OrderAdapter;
 import shopping.com.baibaomao.image.MemoryCache;
 
 /**

@@ -1,8 +1,8 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.NFCNewActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.NFCNewActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Intent;
 import android.nfc.NfcAdapter;
@@ -18,8 +18,8 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.task.PayFrontNoteTask;
-import shopping.com.baibaomao.task.SubmitOrderTask;
+import shopping.com.talvevan.task.PayFrontNoteTask;
+import shopping.com.talvevan.task.SubmitOrderTask;
 
 /**
  * Checkout screen for mall orders. payType holds the chosen row's code: 01 account, 02 card (银联),

@@ -1,7 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
-import activity.talvevan.com.baibaomao.R;
+import activity.talvevan.com.talvevan.BaseActivity;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import com.talvevan.core.AppState;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.order.ImageListAdapter;
+import shopping.com.talvevan.order.ImageListAdapter;
 import util.PhotoCache;
 import util.PhotoGroup;
 import util.PhotoItem;

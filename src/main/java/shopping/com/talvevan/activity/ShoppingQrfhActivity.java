@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.task.DeliveryUploadTask;
+import shopping.com.talvevan.task.DeliveryUploadTask;
 
 /**
  * Screen for entering the courier company and tracking number of one order, whose id arrives in

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +17,10 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.OrderDetail;
-import shopping.com.baibaomao.order.OrderListAdapter;
-import shopping.com.baibaomao.task.OrderDetailTask;
-import shopping.com.baibaomao.task.ReceiveOrderTask;
+import shopping.com.talvevan.model.OrderDetail;
+import shopping.com.talvevan.order.OrderListAdapter;
+import shopping.com.talvevan.task.OrderDetailTask;
+import shopping.com.talvevan.task.ReceiveOrderTask;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,9 +25,9 @@ import java.util.List;
 
 import shopping.com.baibaomao.task.ConfirmOrderTask;
 import shopping.com.baibaomao.task.QueryOrderTask;
-import shopping.com.baibaomao.activity.shoppingcarlistutils.CustomDigitalClock;
+import shopping.com.talvevan.activity.shoppingcarlistutils.CustomDigitalClock;
 import shopping.com.baibaomao.adapter.OrderListAdapter;
-import shopping.com.baibaomao.model.OrderDetail;
+import shopping.com.talvevan.model.OrderDetail;
 import shopping.com.baibaomao.model.PaymentHolder;
 
 /**

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.view.PullToRefreshView2;
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.order.FavoriteListAdapter;
+import shopping.com.talvevan.order.FavoriteListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
-package shopping.com.baibaomao.activity;
+package shopping.com.talvevan.activity;
+import activity.talvevan.com.talvevan.R;
 
-import activity.talvevan.com.baibaomao.BaseActivity;
+import activity.talvevan.com.talvevan.BaseActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import shopping.com.baibaomao.task.UpdateShopTask;
 import shopping.com.baibaomao.task.UploadImageTask;
 import shopping.com.baibaomao.model.GoodsPublishData;
 import shopping.com.baibaomao.model.ShopInfo;
-import shopping.com.baibaomao.clipimage.ClipImageActivity;
+import shopping.com.talvevan.clipimage.ClipImageActivity;
 import util.SelectedImageHolder;
 
 /**

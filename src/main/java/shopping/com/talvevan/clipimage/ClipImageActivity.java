@@ -1,4 +1,5 @@
 package shopping.com.talvevan.clipimage;
+import activity.talvevan.com.talvevan.R;
 
 import activity.talvevan.com.talvevan.BaseActivity;
 

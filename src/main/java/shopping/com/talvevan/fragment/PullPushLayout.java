@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.fragment;
+package shopping.com.talvevan.fragment;
 
 import android.content.Context;
 import android.os.Handler;
@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import com.c.c.a_2;
 
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 
 /**
  * ScrollView that stretches past its top when the user drags down while already at scroll 0, and

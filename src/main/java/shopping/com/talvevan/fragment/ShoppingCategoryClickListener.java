@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.fragment;
+package shopping.com.talvevan.fragment;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
-package shopping.com.baibaomao.fragment;
+package shopping.com.talvevan.fragment;
 
-import activity.talvevan.com.baibaomao.BbmMainActivity;
+import activity.talvevan.com.talvevan.BbmMainActivity;
 
 import android.app.Fragment;
 import android.content.Intent;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopping.com.baibaomao.R;
-import shopping.com.baibaomao.activity.ShoppingTypeActivity;
+import activity.talvevan.com.talvevan.R;
+import shopping.com.talvevan.activity.ShoppingTypeActivity;
 import shopping.com.baibaomao.image.MemoryCache;
 
 /**

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.fragment;
+package shopping.com.talvevan.fragment;
 
 import android.os.Handler;
 import android.os.Message;
@@ -11,9 +11,9 @@ import com.talvevan.core.CommonUtils;
 
 import java.util.List;
 
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.ProductDetail2;
+import shopping.com.talvevan.model.ProductDetail2;
 
 /**
  * Starts product loading for ShoppingHomeFragment and fills its goods container with one cell per

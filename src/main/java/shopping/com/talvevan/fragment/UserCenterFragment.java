@@ -1,4 +1,5 @@
 package shopping.com.talvevan.fragment;
+import activity.talvevan.com.talvevan.R;
 
 import android.app.Fragment;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.model;
+package shopping.com.talvevan.model;
 
 /**
  * Holder for one coupon. The amount, threshold and times are strings kept exactly as given.

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.model;
+package shopping.com.talvevan.model;
 
 import java.util.List;
 

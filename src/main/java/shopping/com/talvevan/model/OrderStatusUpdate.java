@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.model;
+package shopping.com.talvevan.model;
 
 /**
  * Order number, pay status and refund reason for one update. Fields can only be set here and

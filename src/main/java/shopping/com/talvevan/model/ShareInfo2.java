@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.model;
+package shopping.com.talvevan.model;
 
 /**
  * Content for one share action. All five fields default to empty strings, so an unset title or

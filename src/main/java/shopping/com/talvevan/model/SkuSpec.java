@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.model;
+package shopping.com.talvevan.model;
 
 /**
  * One specification of a goods item. Prices and stock are strings, so any arithmetic must parse

@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import shopping.com.baibaomao.model.ProductDetail2;
-import shopping.com.baibaomao.task.ProductInfoTask;
+import shopping.com.talvevan.model.ProductDetail2;
+import shopping.com.talvevan.task.ProductInfoTask;
 
 class CartCancelClickListener implements View.OnClickListener {
 	

@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
 import com.talvevan.core.AppState;
-import shopping.com.baibaomao.model.ProductDetail2;
+import shopping.com.talvevan.model.ProductDetail2;
 
 class CartDeleteClickListener implements View.OnClickListener {
 	

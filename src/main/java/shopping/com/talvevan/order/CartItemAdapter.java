@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 import shopping.com.baibaomao.model.ProductDetail;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.ProductDetail2;
+import shopping.com.talvevan.model.ProductDetail2;
 
 public class CartItemAdapter2 extends BaseAdapter{
 	private Context context;

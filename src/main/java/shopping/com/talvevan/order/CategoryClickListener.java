@@ -1,12 +1,12 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.talvevan.core.AppState;
-import shopping.com.baibaomao.activity.ShoppingTypeActivity;
+import shopping.com.talvevan.activity.ShoppingTypeActivity;
 import shopping.com.baibaomao.model.Entity;
-import shopping.com.baibaomao.task.CategoryListTask;
+import shopping.com.talvevan.task.CategoryListTask;
 
 /**
  * The item is read at click time, so a changed list yields whichever entity now sits at that

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.task.ProductStatusUpdateTask;
+import shopping.com.talvevan.task.ProductStatusUpdateTask;
 
 /**
  * Confirm sends the adapter's pendingProductId with status "30", so that field must be set before

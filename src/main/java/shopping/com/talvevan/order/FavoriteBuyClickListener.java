@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
 import shopping.com.baibaomao.model.ShopInfo;
-import shopping.com.baibaomao.task.DeleteFavoritesTask;
+import shopping.com.talvevan.task.DeleteFavoritesTask;
 
 /**
  * Bound to a favorites cell's middle region. Starts DeleteFavoritesTask with the item's

@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
 import shopping.com.baibaomao.model.ShopInfo;
-import shopping.com.baibaomao.task.ProductInfoTask2;
+import shopping.com.talvevan.task.ProductInfoTask2;
 
 /**
  * Bound to a favorites cell's extra region. Requests product info for getShopLogo with the fixed

@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
 import shopping.com.baibaomao.model.ShopInfo;
-import shopping.com.baibaomao.task.AddShoppingCarTask;
+import shopping.com.talvevan.task.AddShoppingCarTask;
 
 /**
  * Bound to a favorites cell's bottom region. Passes getShopLogo to AddShoppingCarTask.

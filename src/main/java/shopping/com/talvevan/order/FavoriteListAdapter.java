@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.model.ShopInfo;
 

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import java.util.ArrayList;
 
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 import util.ImageCallback;
 import util.ImageLoader;
 import util.PhotoItem;

@@ -1,10 +1,10 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
 import com.talvevan.model.AppState;
-import shopping.com.baibaomao.model.OrderDetail;
-import shopping.com.baibaomao.task.CreateOrderTask2;
+import shopping.com.talvevan.model.OrderDetail;
+import shopping.com.talvevan.task.CreateOrderTask2;
 
 /**
  * Sends an order request for the OrderDetail at a fixed position of the owner's list.

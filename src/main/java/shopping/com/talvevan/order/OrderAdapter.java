@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.model.OrderDetail;
+import shopping.com.talvevan.model.OrderDetail;
 
 public class OrderAdapter extends BaseAdapter{
 	private Context context;

@@ -1,10 +1,10 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import shopping.com.baibaomao.model.OrderDetail;
-import shopping.com.baibaomao.task.QueryDeliveryTask;
-import shopping.com.baibaomao.task.ReceiveOrderTask;
+import shopping.com.talvevan.model.OrderDetail;
+import shopping.com.talvevan.task.QueryDeliveryTask;
+import shopping.com.talvevan.task.ReceiveOrderTask;
 
 /**
  * Handles the right button of an order row. The status is read again at click time from the

@@ -1,14 +1,14 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.activity.ProductOrderSureActivity;
+import shopping.com.talvevan.activity.ProductOrderSureActivity;
 import shopping.com.baibaomao.model.AppData;
 import shopping.com.baibaomao.model.ProductDetail;
-import shopping.com.baibaomao.task.SelectAddressTask;
+import shopping.com.talvevan.task.SelectAddressTask;
 
 /**
  * Row click for CartItemAdapter; the action depends on owner.mode.

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.CouponInfo;
+import shopping.com.talvevan.model.CouponInfo;
 
 import java.util.List;
 

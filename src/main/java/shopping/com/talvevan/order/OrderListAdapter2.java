@@ -1,4 +1,5 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import com.talvevan.core.CommonUtils;
 
 import java.util.List;
 
-import shopping.com.baibaomao.model.OrderDetail;
+import shopping.com.talvevan.model.OrderDetail;
 
 /**
  * Adapter for the order list; each row shows an order's products and its status actions.

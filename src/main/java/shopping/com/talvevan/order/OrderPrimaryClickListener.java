@@ -1,13 +1,13 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.activity.ShoppingQrfhActivity;
-import shopping.com.baibaomao.model.OrderDetail;
-import shopping.com.baibaomao.task.ReceiveOrderTask;
+import shopping.com.talvevan.activity.ShoppingQrfhActivity;
+import shopping.com.talvevan.model.OrderDetail;
+import shopping.com.talvevan.task.ReceiveOrderTask;
 
 class OrderPrimaryClickListener implements View.OnClickListener {
 	

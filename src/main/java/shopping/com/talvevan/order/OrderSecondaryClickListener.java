@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import shopping.com.baibaomao.model.OrderDetail;
-import shopping.com.baibaomao.task.ReceiveOrderTask;
+import shopping.com.talvevan.model.OrderDetail;
+import shopping.com.talvevan.task.ReceiveOrderTask;
 
 class OrderSecondaryClickListener implements View.OnClickListener {
 	

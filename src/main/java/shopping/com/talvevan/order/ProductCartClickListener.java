@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import shopping.com.baibaomao.model.ProductDetail2;
-import shopping.com.baibaomao.task.ProductInfoTask2;
+import shopping.com.talvevan.model.ProductDetail2;
+import shopping.com.talvevan.task.ProductInfoTask2;
 
 /**
  * Bound to a grid cell's extra region. Requests product info for the detail URL with the fixed

@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import shopping.com.baibaomao.model.SkuSpec;
-import shopping.com.baibaomao.task.QueryDeliveryTask;
+import shopping.com.talvevan.model.SkuSpec;
+import shopping.com.talvevan.task.QueryDeliveryTask;
 
 class ProductClickListener implements View.OnClickListener {
 	

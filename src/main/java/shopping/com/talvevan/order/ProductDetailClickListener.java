@@ -1,9 +1,9 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.view.View;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.model.ProductDetail2;
+import shopping.com.talvevan.model.ProductDetail2;
 
 /**
  * Top region click. Passes getColor (the cell's image URL), getDetailUrl and getSalesCount (the

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.R;
+import activity.talvevan.com.talvevan.R;
 import shopping.com.baibaomao.image.ImageCache;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.ProductDetail2;
+import shopping.com.talvevan.model.ProductDetail2;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.SkuSpec;
+import shopping.com.talvevan.model.SkuSpec;
 
 /**
  * OrderAdapter uses this for the nested product list inside each order row.

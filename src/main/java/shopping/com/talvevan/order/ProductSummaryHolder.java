@@ -1,4 +1,4 @@
-package shopping.com.baibaomao.order;
+package shopping.com.talvevan.order;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,4 +1,5 @@
 package shopping.com.talvevan.provinceutils;
+import activity.talvevan.com.talvevan.R;
 
 import android.content.Context;
 import android.content.Intent;
