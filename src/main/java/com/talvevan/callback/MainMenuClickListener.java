@@ -226,7 +226,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	    							// 未设置支付密码
 	    							CommonUtils.showAlertDialog(8, "提示", "请先设置支付密码",
 	    									"确定");
-	    						} else if (AppState.balance.equals("0")) {
+	    						} else if (AppState.nickName.equals("0")) {
 	    							// 没有可用余额
 	    							CommonUtils.showAlertDialog(1, "提示", "没有可用余额,请先充值",
 	    									"确定");

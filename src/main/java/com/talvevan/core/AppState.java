@@ -10,8 +10,8 @@ import java.util.List;
 public class AppState {
 
 	// 全局应用状态变量
-	// 服务器地址
-	public static String serverUrl = "http://appgate.example:1443/";
+	// 服务器地址 (the gateway.url setting points it elsewhere, e.g. at a server on this machine)
+	public static String serverUrl = System.getProperty("gateway.url", "http://appgate.example:1443/");
 	// 请求地址
 	public static String apiUrl = serverUrl + "inlet!deal.ac";
 	public static String sessionToken = "";
@@ -131,5 +131,19 @@ public class AppState {
 	public static String[] bannerUrls;
 	public static String[] bannerLinks;
 	public static String selectedUrl;
+	// The post last sent (see CommonUtils.requestBean); each task clears it once its reply is in.
+	public static com.talvevan.task2.HttpPostTask versionTag;
+	// The order id carried from the order screens to the pay, urge and submit steps.
+	public static String pointsText = "";
+	// The serial number of the order last created, submitted after the card is read.
+	public static String orderSerialNo = "";
+	// The payment channel of the NFC flow ("02").
+	public static String nfcChannel = "";
+	// The commodity type of the top-up being bought ("02" for phone top-ups).
+	public static String currentCommodityType = "";
+	// Which ID card photo the camera screen takes: 1 the front, 2 the back.
+	public static int photoSide = 0;
+	// Set while the pay password's number keyboard is open.
+	public static boolean numberKeyboardShown = false;
 
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BannerHolder implements convenientbanner.c {
 	private ImageView imageView;
@@ -25,7 +25,7 @@ public class BannerHolder implements convenientbanner.c {
 	}
 
 	public void loadImage(Context context, int pos, String url) {
-		g_2.a().a(url, imageView);
+		ImageLoader.getInstance().displayImage(url, imageView);
 		imageView.setOnClickListener(new BannerClickListener(this, pos));
 	}
 }

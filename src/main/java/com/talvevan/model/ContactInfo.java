@@ -117,4 +117,84 @@ public class ContactInfo {
 		this.phone = phone;
 	}
 
+
+	// The start-up configuration reply (HXInit.Req) fills the fields below.
+	private String terminalVersionControl = "";
+	private String configFile = "";
+	private String configFileHash = "";
+	private String sessionId = "";
+	private String msgExt = "";
+	private String misc = "";
+	private String respCode = "";
+	private String respDesc = "";
+
+	public void setTerminalVersionControl(String terminalVersionControl) {
+		this.terminalVersionControl = terminalVersionControl;
+	}
+
+	/**
+	 * The version check, "flag|url|description|info": flag 0 is up to date, 1 a forced and 2 an
+	 * optional update.
+	 */
+	public String getUpdateInfo() {
+		return terminalVersionControl;
+	}
+
+	public String getConfigFile() {
+		return configFile;
+	}
+
+	public void setConfigFile(String configFile) {
+		this.configFile = configFile;
+	}
+
+	/**
+	 * The banner part of the configuration file, "x|title;link,title;link".
+	 */
+	public String getBannerConfig() {
+		return configFile;
+	}
+
+	public void setConfigFileHash(String configFileHash) {
+		this.configFileHash = configFileHash;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	public void setMsgExt(String msgExt) {
+		this.msgExt = msgExt;
+	}
+
+	/**
+	 * The download address of the newest version, sent in msgExt.
+	 */
+	public String getUpdateUrl() {
+		return msgExt;
+	}
+
+	public void setMisc(String misc) {
+		this.misc = misc;
+	}
+
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	public String getRespDesc() {
+		return respDesc;
+	}
+
+	public void setRespDesc(String respDesc) {
+		this.respDesc = respDesc;
+	}
 }

@@ -3,6 +3,7 @@ package com.talvevan.model;
 public class NoteHolder {
 
 	private String text;
+	private String cardNo;
 
 	/**
 	 * @param text
@@ -10,6 +11,10 @@ public class NoteHolder {
 	 */
 	public void setText(String text) {
 		this.text = text;
+	}
+
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
 	}
 
 }

@@ -27,6 +27,16 @@ public class OrderInfo2 {
 	private String sellerAddress = "";
 	private String status = "";
 	private String memo = "";
+	private String refundRate = "";
+	private String withdrawRate = "";
+	private String transferRate = "";
+	private String sessionId = "";
+	private String withdrawRate1 = "";
+	private String bankTransferRate = "";
+	private String updateStatus = "";
+	private String msgExt = "";
+	private String upperFee = "";
+	private String lowerFee = "";
 
 	/**
 	 * @return the status
@@ -40,7 +50,8 @@ public class OrderInfo2 {
 	 *            the status to set
 	 */
 	public void setStatus(String status) {
-		this.status = status;
+		// the login reply's status is read back through getTotalPrice; status holds applyStatus
+		this.totalPrice = status;
 	}
 
 	/**
@@ -337,6 +348,138 @@ public class OrderInfo2 {
 	 */
 	public void setSellerPhone(String sellerPhone) {
 		this.sellerPhone = sellerPhone;
+	}
+
+	// The login reply's elements, each kept in the field that LoginTask and the later screens read.
+
+	public void setMobile(String mobile) {
+		this.orderNo = mobile;
+	}
+
+	public void setUserId(String userId) {
+		this.orderTime = userId;
+	}
+
+	public void setUserName(String userName) {
+		this.orderStatus = userName;
+	}
+
+	public void setBalance(String balance) {
+		this.goodsPrice = balance;
+	}
+
+	public void setTotalBalance(String totalBalance) {
+		this.goodsCount = totalBalance;
+	}
+
+	public void setFrozenBalance(String frozenBalance) {
+		this.payType = frozenBalance;
+	}
+
+	public void setRefundRate(String refundRate) {
+		this.refundRate = refundRate;
+	}
+
+	public void setWithdrawRate(String withdrawRate) {
+		this.withdrawRate = withdrawRate;
+	}
+
+	public void setTransferRate(String transferRate) {
+		this.transferRate = transferRate;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	public void setWithdrawRate1(String withdrawRate1) {
+		this.withdrawRate1 = withdrawRate1;
+	}
+
+	public void setBankTransferRate(String bankTransferRate) {
+		this.bankTransferRate = bankTransferRate;
+	}
+
+	public void setBankCardCount(String bankCardCount) {
+		this.couponCode = bankCardCount;
+	}
+
+	public void setPayPasswordStatus(String payPasswordStatus) {
+		this.freight = payPasswordStatus;
+	}
+
+	public void setUpdateStatus(String updateStatus) {
+		this.updateStatus = updateStatus;
+	}
+
+	public void setMsgExt(String msgExt) {
+		this.msgExt = msgExt;
+	}
+
+	public void setMisc(String misc) {
+		this.updateTime = misc;
+	}
+
+	public void setRespCode(String respCode) {
+		this.sellerName = respCode;
+	}
+
+	public void setRespDesc(String respDesc) {
+		this.sellerPhone = respDesc;
+	}
+
+	public void setUpperFee(String upperFee) {
+		this.upperFee = upperFee;
+	}
+
+	public void setLowerFee(String lowerFee) {
+		this.lowerFee = lowerFee;
+	}
+
+	public void setPhoneNum(String phoneNum) {
+		this.memo = phoneNum;
+	}
+
+	public void setApplyStatus(String applyStatus) {
+		this.status = applyStatus;
+	}
+
+	public String getUserId() {
+		return orderTime;
+	}
+
+	public String getMobile() {
+		return orderNo;
+	}
+
+	public String getPhone() {
+		return orderNo;
+	}
+
+	// the login account, the mobile number
+	public String getAccount() {
+		return orderNo;
+	}
+
+	public String getLoginId() {
+		return orderNo;
+	}
+
+	public String getLoginName() {
+		return orderNo;
+	}
+
+	// withdrawal fee rates in percent: same-day, next-day
+	public String getSameDayRate() {
+		return withdrawRate;
+	}
+
+	public String getNextDayRate() {
+		return withdrawRate1;
+	}
+
+	public String getRefundPercent() {
+		return refundRate;
 	}
 
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.talvevan.model.ProductDetailBean;
 import com.talvevan.bean.ResponseBean;
 import com.talvevan.bean.SessionData;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;

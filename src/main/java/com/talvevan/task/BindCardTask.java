@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.talvevan.model.BrandBean;
 import com.talvevan.bean.ResponseBean;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import activity.talvevan.com.talvevan.R;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 public class MessageDialog extends Dialog implements

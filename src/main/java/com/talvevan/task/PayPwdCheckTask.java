@@ -10,7 +10,7 @@ import com.talvevan.entity.EntityCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 

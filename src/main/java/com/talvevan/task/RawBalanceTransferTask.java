@@ -6,7 +6,7 @@ import com.talvevan.bean.DataCache;
 import com.talvevan.model.DeliveryBean;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 

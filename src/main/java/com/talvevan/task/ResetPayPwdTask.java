@@ -7,7 +7,7 @@ import com.talvevan.model.LoginBean;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.bean.SessionData;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 

@@ -11,7 +11,7 @@ import java.util.List;
 public class GlobalInfo extends Application {
 
     public static int payStatus = 0;
-    public static String serverUrl = "http://appgate.example:1443/";
+    public static String serverUrl = System.getProperty("gateway.url", "http://appgate.example:1443/");
     public static String dealUrl = GlobalInfo.serverUrl + "inlet!deal.ac";
     /**
      * 上下文引用
@@ -49,7 +49,7 @@ public class GlobalInfo extends Application {
     /**
      * 当前用户
      */
-    public static com.talvevan.model.UserInfo currentUser;
+    public static shopping.com.talvevan.model.UserInfo currentUser;
     public static String imei;
     public static String sessionToken;
     public static String sessionSecret;
@@ -149,6 +149,67 @@ public class GlobalInfo extends Application {
     public static Boolean isLoadingMore = false;
     public static int refreshCount;
     public static int selectedPosition = 0;
+
+    /**
+     * The screen on top and its context, set by the screens that keep their state here (the
+     * others use AppState.currentActivity / appContext).
+     */
+    public static Activity currentActivity;
+    public static Context currentContext;
+    public static String currentActivityName = "";
+    public static String currentPageName = "";
+    public static int pageIndex = 1;
+    /**
+     * Open screens, grouped by the part of the app they belong to. CommonUtils finishes them
+     * (clearActivities, finishActivities, closeOtherActivities) and drops finished ones.
+     */
+    public static List homeActivities = new ArrayList();
+    public static List mainActivities = new ArrayList();
+    public static List payActivities = new ArrayList();
+    public static List activityList = new ArrayList();
+    public static List activityStack = new ArrayList();
+
+    public static String baseUrl = serverUrl;
+    public static String[] bannerLinks;
+    public static String versionName = versionCode;
+
+    // The signed-in user as the account screens show it.
+    public static String loginName = "";
+    public static String loginAccount = "";
+    public static String userAccount = "";
+    public static String userNumber = "";
+    public static String displayName = "";
+    public static String idNumber = "";
+    public static String authStatus = "";
+    public static String payPasswordStatus = "";
+    public static String userLevel = "";
+    public static String vipLevel = "";
+    // Amounts in cents.
+    public static String balance = "0";
+    public static String tradeVolume = "0";
+
+    // Card payment and top-up.
+    public static String accountNo = "";
+    public static String accountName = "";
+    public static String addCardExtra = "";
+    public static String payExtra = "";
+    public static String cashType = "";
+    public static String tradeType = "";
+    public static String collectionType = "";
+    public static String transactionMode = "";
+    public static int transferAmount = 0;
+    public static boolean isPayPasswordInput = false;
+    // Whether a new SMS code may be asked for, and how long to wait otherwise.
+    public static boolean canSendSms = true;
+    public static int smsCountdown = 60;
+    public static int smsWaitSeconds = 60;
+
+    // Orders of the mall.
+    public static String orderStatus = "";
+    public static String nextOrderStatus = "";
+    public static String orderRole = "";
+    public static String buyerPhone = "";
+    public static String shopPhone = "";
 
 
 }

@@ -755,7 +755,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 			// The callback gets the text after the dialog is dismissed, and the focus moves
 			// afterwards.
 			if (CallbackHolder.callback != null) {
-				CallbackHolder.callback.onInputFinished(this.passwordEdit.getText().toString());
+				CallbackHolder.callback.show(this.passwordEdit.getText().toString());
 			}
 
 			// The focus goes to targetEdit, with the system soft input toggled, and otherwise to

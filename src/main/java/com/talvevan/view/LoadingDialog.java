@@ -1,7 +1,7 @@
 package com.talvevan.view;
 import activity.talvevan.com.talvevan.R;
 
-import activity.baibaomao.com.mylibrary.tiaotiao.TipBuilder;
+import activity.talvevan.com.mylibrary.tiaotiao.TipBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 /**
  * Modal loading dialog with a spinning image. The back key closes it only while AppState.showGuide

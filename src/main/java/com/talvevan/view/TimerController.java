@@ -2,7 +2,7 @@ package com.talvevan.view;
 
 import android.widget.Button;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 /**
  * Runs a CountdownTask on its own thread. TimeHandler writes the time text to the button.

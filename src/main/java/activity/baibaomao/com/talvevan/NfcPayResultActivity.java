@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talvevan.data.DataHolder;
 import com.talvevan.task.OrderInfoTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import shopping.com.talvevan.activity.ShoppingMainActivity;

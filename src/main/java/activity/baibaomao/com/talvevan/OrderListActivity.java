@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.talvevan.adapter.RecordAdapter;
 import com.talvevan.adapter.TransactionAdapter;
 import com.talvevan.adapter.TransferRecordAdapter;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.view.PullToRefreshView2;
 

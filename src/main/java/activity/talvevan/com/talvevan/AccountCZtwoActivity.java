@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talvevan.task.PayFrontNoteTask;
 import com.talvevan.task.SimpleSubmitOrderTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talvevan.model.FeedbackBean;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvevan.model.UserSession;
 import com.talvevan.task.CreateOrderNfcTask;
 import com.talvevan.task.PayFrontNoteTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**

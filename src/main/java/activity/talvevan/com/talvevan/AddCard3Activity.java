@@ -13,7 +13,7 @@ import com.talvevan.model.BankInfo;
 import com.talvevan.model.UserSession;
 import com.talvevan.task.BindCardTask;
 import com.talvevan.task.CheckCodeTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 class AddCardListener implements OnClickListener {
 	

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.talvevan.adapter.SelectRecordAdapter;
 import com.talvevan.model.UserSession;
 import com.talvevan.task.BankCardListTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import java.util.List;

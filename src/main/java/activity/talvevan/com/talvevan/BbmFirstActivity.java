@@ -12,25 +12,25 @@ import android.widget.Toast;
 
 import com.talvevan.listener.ClickListener;
 import com.talvevan.model.info.ServerConfig;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.PullToZoomScrollViewEx;
 
 import convenientbanner.ConvenientBanner;
-import convenientbanner.f.AccordionTransformer;
-import convenientbanner.f.BackgroundToForegroundTransformer;
-import convenientbanner.f.CubeInTransformer;
-import convenientbanner.f.CubeOutTransformer;
-import convenientbanner.f.DefaultTransformer;
-import convenientbanner.f.DepthPageTransformer;
-import convenientbanner.f.FlipHorizontalTransformer;
-import convenientbanner.f.FlipVerticalTransformer;
-import convenientbanner.f.ForegroundToBackgroundTransformer;
-import convenientbanner.f.RotateDownTransformer;
-import convenientbanner.f.RotateUpTransformer;
-import convenientbanner.f.StackTransformer;
-import convenientbanner.f.ZoomInTransformer;
-import convenientbanner.f.ZoomOutTranformer;
+import com.ToxicBakery.viewpager.transforms.AccordionTransformer;
+import com.ToxicBakery.viewpager.transforms.BackgroundToForegroundTransformer;
+import com.ToxicBakery.viewpager.transforms.CubeInTransformer;
+import com.ToxicBakery.viewpager.transforms.CubeOutTransformer;
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
+import com.ToxicBakery.viewpager.transforms.FlipHorizontalTransformer;
+import com.ToxicBakery.viewpager.transforms.FlipVerticalTransformer;
+import com.ToxicBakery.viewpager.transforms.ForegroundToBackgroundTransformer;
+import com.ToxicBakery.viewpager.transforms.RotateDownTransformer;
+import com.ToxicBakery.viewpager.transforms.RotateUpTransformer;
+import com.ToxicBakery.viewpager.transforms.StackTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomInTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomOutTranformer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,20 +209,20 @@ public class BbmFirstActivity extends BaseActivity implements View.OnClickListen
      * Adds one instance of each of the 14 page transformers in a fixed order.
      */
     private void addTransformers() {
-        transformers.add(DefaultTransformer.a());
-        transformers.add(AccordionTransformer.a());
-        transformers.add(BackgroundToForegroundTransformer.a());
-        transformers.add(CubeInTransformer.a());
-        transformers.add(CubeOutTransformer.a());
-        transformers.add(DepthPageTransformer.a());
-        transformers.add(FlipHorizontalTransformer.a());
-        transformers.add(FlipVerticalTransformer.a());
-        transformers.add(ForegroundToBackgroundTransformer.a());
-        transformers.add(RotateDownTransformer.a());
-        transformers.add(RotateUpTransformer.a());
-        transformers.add(StackTransformer.a());
-        transformers.add(ZoomInTransformer.a());
-        transformers.add(ZoomOutTranformer.a());
+        transformers.add(new DefaultTransformer());
+        transformers.add(new AccordionTransformer());
+        transformers.add(new BackgroundToForegroundTransformer());
+        transformers.add(new CubeInTransformer());
+        transformers.add(new CubeOutTransformer());
+        transformers.add(new DepthPageTransformer());
+        transformers.add(new FlipHorizontalTransformer());
+        transformers.add(new FlipVerticalTransformer());
+        transformers.add(new ForegroundToBackgroundTransformer());
+        transformers.add(new RotateDownTransformer());
+        transformers.add(new RotateUpTransformer());
+        transformers.add(new StackTransformer());
+        transformers.add(new ZoomInTransformer());
+        transformers.add(new ZoomOutTranformer());
     }
 
     /*

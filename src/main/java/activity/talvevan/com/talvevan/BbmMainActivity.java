@@ -28,27 +28,27 @@ import com.talvevan.entity.AppData;
 import com.talvevan.model.TerminalProfile;
 import com.talvevan.listener.MainClickListener;
 import com.talvevan.task.CustomerInfoTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.view.PullToZoomScrollViewEx;
 import com.talvevan.view.ScrollTextView;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import convenientbanner.ConvenientBanner;
-import convenientbanner.f.AccordionTransformer;
-import convenientbanner.f.BackgroundToForegroundTransformer;
-import convenientbanner.f.CubeInTransformer;
-import convenientbanner.f.CubeOutTransformer;
-import convenientbanner.f.DefaultTransformer;
-import convenientbanner.f.DepthPageTransformer;
-import convenientbanner.f.FlipHorizontalTransformer;
-import convenientbanner.f.FlipVerticalTransformer;
-import convenientbanner.f.ForegroundToBackgroundTransformer;
-import convenientbanner.f.RotateDownTransformer;
-import convenientbanner.f.RotateUpTransformer;
-import convenientbanner.f.StackTransformer;
-import convenientbanner.f.ZoomInTransformer;
-import convenientbanner.f.ZoomOutTranformer;
+import com.ToxicBakery.viewpager.transforms.AccordionTransformer;
+import com.ToxicBakery.viewpager.transforms.BackgroundToForegroundTransformer;
+import com.ToxicBakery.viewpager.transforms.CubeInTransformer;
+import com.ToxicBakery.viewpager.transforms.CubeOutTransformer;
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
+import com.ToxicBakery.viewpager.transforms.FlipHorizontalTransformer;
+import com.ToxicBakery.viewpager.transforms.FlipVerticalTransformer;
+import com.ToxicBakery.viewpager.transforms.ForegroundToBackgroundTransformer;
+import com.ToxicBakery.viewpager.transforms.RotateDownTransformer;
+import com.ToxicBakery.viewpager.transforms.RotateUpTransformer;
+import com.ToxicBakery.viewpager.transforms.StackTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomInTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomOutTranformer;
 import shopping.com.baibaomao.image.MemoryCache;
 
 import java.util.ArrayList;
@@ -132,20 +132,20 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
     private List bannerItems = AppData.pendingLogs;
 
     private void addBannerTransformers() {
-		bannerTransformers.add(DefaultTransformer.a());
-		bannerTransformers.add(AccordionTransformer.a());
-		bannerTransformers.add(BackgroundToForegroundTransformer.a());
-		bannerTransformers.add(CubeInTransformer.a());
-		bannerTransformers.add(CubeOutTransformer.a());
-		bannerTransformers.add(DepthPageTransformer.a());
-		bannerTransformers.add(FlipHorizontalTransformer.a());
-		bannerTransformers.add(FlipVerticalTransformer.a());
-		bannerTransformers.add(ForegroundToBackgroundTransformer.a());
-		bannerTransformers.add(RotateDownTransformer.a());
-		bannerTransformers.add(RotateUpTransformer.a());
-		bannerTransformers.add(StackTransformer.a());
-		bannerTransformers.add(ZoomInTransformer.a());
-		bannerTransformers.add(ZoomOutTranformer.a());
+		bannerTransformers.add(new DefaultTransformer());
+		bannerTransformers.add(new AccordionTransformer());
+		bannerTransformers.add(new BackgroundToForegroundTransformer());
+		bannerTransformers.add(new CubeInTransformer());
+		bannerTransformers.add(new CubeOutTransformer());
+		bannerTransformers.add(new DepthPageTransformer());
+		bannerTransformers.add(new FlipHorizontalTransformer());
+		bannerTransformers.add(new FlipVerticalTransformer());
+		bannerTransformers.add(new ForegroundToBackgroundTransformer());
+		bannerTransformers.add(new RotateDownTransformer());
+		bannerTransformers.add(new RotateUpTransformer());
+		bannerTransformers.add(new StackTransformer());
+		bannerTransformers.add(new ZoomInTransformer());
+		bannerTransformers.add(new ZoomOutTranformer());
 	}
 
     /**
@@ -360,7 +360,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
             // image before the loader call.
             itemIcon.setTag(fileUrl);
             itemIcon.setImageResource(R.drawable.small_default);
-            g_2.a().a(fileUrl, itemIcon);
+            ImageLoader.getInstance().displayImage(fileUrl, itemIcon);
 
             view.setOnClickListener(new ProductItemClickListener(this));
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talvevan.model.UserSession;
 import com.talvevan.task.CheckPayPwdTask;
 import com.talvevan.task.PayPwdCheckTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.Base64Codec;
 import com.talvevan.core.CommonUtils;
 import com.google.zxing.BinaryBitmap;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.model.user.UserInfo;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talvevan.entity.AppState;
 import com.talvevan.model.TerminalProfile;
-import com.talvevan.util.AppGlobals;
 import com.talvevan.core.CommonUtils;
 
 /**
@@ -33,7 +32,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
         this.activity.launchIntent.putExtra("title", ((TerminalProfile)AppState.pendingLogs.get(this.activity.itemContainer.indexOfChild(view))).getCountryCode());
         // The activity's shared launchIntent is reused, so extras put by earlier taps stay on it
         // until they are overwritten.
-        this.activity.launchIntent.setClass(AppGlobals.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
+        this.activity.launchIntent.setClass(com.talvevan.core.AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
         CommonUtils.startActivityAnimated(this.activity.launchIntent);
         return;
       }
@@ -41,7 +40,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
       {
         this.activity.launchIntent.putExtra("CategoryId", "17,18,19,20");
         this.activity.launchIntent.putExtra("title", ((TerminalProfile)AppState.pendingLogs.get(this.activity.itemContainer.indexOfChild(view))).getCountryCode());
-        this.activity.launchIntent.setClass(AppGlobals.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
+        this.activity.launchIntent.setClass(com.talvevan.core.AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
         CommonUtils.startActivityAnimated(this.activity.launchIntent);
         return;
       }
@@ -49,7 +48,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
       {
         this.activity.launchIntent.putExtra("CategoryId", "21,22,23");
         this.activity.launchIntent.putExtra("title", ((TerminalProfile)AppState.pendingLogs.get(this.activity.itemContainer.indexOfChild(view))).getCountryCode());
-        this.activity.launchIntent.setClass(AppGlobals.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
+        this.activity.launchIntent.setClass(com.talvevan.core.AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
         CommonUtils.startActivityAnimated(this.activity.launchIntent);
         return;
       }
@@ -57,7 +56,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
       {
         this.activity.launchIntent.putExtra("CategoryId", "24,25,26");
         this.activity.launchIntent.putExtra("title", ((TerminalProfile)AppState.pendingLogs.get(this.activity.itemContainer.indexOfChild(view))).getCountryCode());
-        this.activity.launchIntent.setClass(AppGlobals.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
+        this.activity.launchIntent.setClass(com.talvevan.core.AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
         CommonUtils.startActivityAnimated(this.activity.launchIntent);
         return;
       } else
@@ -66,7 +65,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
       }
     } else
     {
-      this.activity.launchIntent.setClass(AppGlobals.appContext, LoginActivity.class);
+      this.activity.launchIntent.setClass(com.talvevan.core.AppState.appContext, LoginActivity.class);
       CommonUtils.startActivitySlide(this.activity.launchIntent);
       return;
     }

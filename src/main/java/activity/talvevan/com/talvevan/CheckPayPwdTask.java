@@ -8,7 +8,6 @@ import com.talvevan.entity.AppState;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
 import com.talvevan.task.AccountPayTask;
-import com.talvevan.util.AppGlobals;
 import com.talvevan.core.CommonUtils;
 
 /**
@@ -27,18 +26,18 @@ public class CheckPayPwdTask extends AsyncTask {
     this.activity = activity;
     requestXml = "";
     this.payType = "";
-    // The countdown starts when the task is built, not on execute. Once AppGlobals.timerFinished
+    // The countdown starts when the task is built, not on execute. Once com.talvevan.core.AppState.timerFinished
     // is set, checkPayPwd returns null without sending anything.
     CommonUtils.startCountdown();
-    AppGlobals.showGuide = false;
+    com.talvevan.core.AppState.showGuide = false;
     this.payType = payType;
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>").toString();
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append("<HX application=\"CheckPayPwd.Req\"").toString();
-    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalVersion=\"").append(AppGlobals.appVersion).append("\"").toString();
-    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalModel=\"").append(AppGlobals.deviceModel).append("\"").toString();
-    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalOs=\"").append(AppGlobals.sourceTag).append("\"").toString();
-    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalPhysicalNo=\"").append(AppGlobals.referrer).append("\"").toString();
-    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalId=\"").append(AppGlobals.minVersion).append("\">").toString();
+    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalVersion=\"").append(com.talvevan.core.AppState.appVersion).append("\"").toString();
+    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalModel=\"").append(com.talvevan.core.AppState.deviceModel).append("\"").toString();
+    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalOs=\"").append(com.talvevan.core.AppState.sourceTag).append("\"").toString();
+    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalPhysicalNo=\"").append(com.talvevan.core.AppState.referrer).append("\"").toString();
+    requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalId=\"").append(com.talvevan.core.AppState.minVersion).append("\">").toString();
     // AppState.transactionLog must be non-null when the task is constructed, because getUserId is
     // called here.
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append("<userId>").append(AppState.transactionLog.getUserId()).append("</userId>").toString();
@@ -50,11 +49,11 @@ public class CheckPayPwdTask extends AsyncTask {
 
   protected ReviewBean checkPayPwd(Integer... params)
   {
-    if(AppGlobals.timerFinished)
+    if(com.talvevan.core.AppState.timerFinished)
       return null;
     ResponseHandler rhandler = CommonUtils.requestBean("checkPayPwdEntity_tag", requestXml);
     // versionTag is cleared after every request, whether or not a response came back.
-    AppGlobals.versionTag = null;
+    com.talvevan.core.AppState.versionTag = null;
     if(rhandler != null)
     {
       result = rhandler.getCheckPayPwd();
@@ -69,8 +68,8 @@ public class CheckPayPwdTask extends AsyncTask {
 
   protected void handleResult(ReviewBean reviewBean)
   {
-    // With AppGlobals.isVip set, the result is dropped and dismissDialogs is not called.
-    if(AppGlobals.isVip)
+    // With com.talvevan.core.AppState.isVip set, the result is dropped and dismissDialogs is not called.
+    if(com.talvevan.core.AppState.isVip)
       return;
     CommonUtils.dismissDialogs();
     // A null result has three outcomes. An empty deviceId shows a network error. A deviceId other
@@ -78,14 +77,14 @@ public class CheckPayPwdTask extends AsyncTask {
     // in onSessionTimeout.
     if(reviewBean == null)
     {
-      if(AppGlobals.deviceId.equals(""))
+      if(com.talvevan.core.AppState.deviceId.equals(""))
       {
         CommonUtils.showAlertDialog(1, "\u63D0\u793A", "\u7F51\u7EDC\u8FDE\u63A5\u9519\u8BEF", "\u786E\u5B9A");
         return;
       }
-      if(!"9999".equals(AppGlobals.deviceId) && !AppGlobals.timerFinished)
+      if(!"9999".equals(com.talvevan.core.AppState.deviceId) && !com.talvevan.core.AppState.timerFinished)
       {
-        CommonUtils.showAlertDialog(1, "\u63D0\u793A", (new StringBuilder(String.valueOf(AppGlobals.deviceId))).append("|").append(AppGlobals.channelCode).toString(), "\u786E\u5B9A");
+        CommonUtils.showAlertDialog(1, "\u63D0\u793A", (new StringBuilder(String.valueOf(com.talvevan.core.AppState.deviceId))).append("|").append(com.talvevan.core.AppState.channelCode).toString(), "\u786E\u5B9A");
         return;
       } else
       {
@@ -97,21 +96,21 @@ public class CheckPayPwdTask extends AsyncTask {
     {
       // After success, any other payType with grade not "9" does nothing further.
       if(payType.equals("01"))
-        (new AccountPayTask(AppGlobals.pointsText, payType)).execute(new Integer[0]);
+        (new AccountPayTask(com.talvevan.core.AppState.pointsText, payType)).execute(new Integer[0]);
       else
-      if(payType.equals("100") || AppGlobals.grade.equals("9"))
+      if(payType.equals("100") || com.talvevan.core.AppState.grade.equals("9"))
       {
         Intent intent = new Intent();
-        intent.setClass(AppGlobals.currentActivity, AddCard1Activity.class);
+        intent.setClass(com.talvevan.core.AppState.currentActivity, AddCard1Activity.class);
         CommonUtils.startActivityAnimated(intent);
       }
     } else
     {
       // showGuide stays false from construction on and is set back to true only when the check
       // fails.
-      AppGlobals.showGuide = true;
+      com.talvevan.core.AppState.showGuide = true;
       // Type 1 makes confirm clear passwordBox1 and reopen the keyboard dialog.
-      TipDialog reviewDialog = new TipDialog(this, 1, AppGlobals.appContext, 0x7f09012d, "\u6E29\u99A8\u63D0\u793A", reviewBean.getResultMessage(), "\u786E\u5B9A");
+      TipDialog reviewDialog = new TipDialog(this, 1, com.talvevan.core.AppState.appContext, 0x7f09012d, "\u6E29\u99A8\u63D0\u793A", reviewBean.getResultMessage(), "\u786E\u5B9A");
       reviewDialog.setCanceledOnTouchOutside(false);
       reviewDialog.show();
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.talvevan.model.info.MerchantInfo;
 import com.talvevan.model.info.UserInfo;
 import com.talvevan.task.PaymentTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Payment screen driven by the "result" extra. It shows either an amount input or a fixed amount,
@@ -71,12 +71,12 @@ public class FkAmountActivity extends BaseActivity implements View.OnClickListen
         if (payParams[2].equals("0")) {
             layoutC.setVisibility(View.VISIBLE);
             layoutD.setVisibility(View.GONE);
-            g_2.a().a(UserInfo.getImageUrl(), codeImageView);
+            ImageLoader.getInstance().displayImage(UserInfo.getImageUrl(), codeImageView);
         } else {
             amountText.setText("￥" + CommonUtils.formatAmount(payParams[2]));
             layoutC.setVisibility(View.GONE);
             layoutD.setVisibility(View.VISIBLE);
-            g_2.a().a(UserInfo.getImageUrl(), qrImageView);
+            ImageLoader.getInstance().displayImage(UserInfo.getImageUrl(), qrImageView);
         }
         payButton = (Button) findViewById(R.id.btn_pay);
         payButton.setOnClickListener(this);

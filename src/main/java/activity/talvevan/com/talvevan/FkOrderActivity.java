@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.talvevan.model.info.MerchantInfo;
 import com.talvevan.model.info.OrderInfo;
 import com.talvevan.task.PaymentTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pays the order held in OrderInfo with code "05". It shares activity_order with FkAmountActivity
@@ -59,7 +59,7 @@ public class FkOrderActivity extends BaseActivity implements View.OnClickListene
         payButton = (Button) findViewById(R.id.btn_pay);
         payButton.setOnClickListener(this);
         qrImageView = (ImageView) findViewById(R.id.iv_logo);
-        g_2.a().a(OrderInfo.getImageUrl(), qrImageView);
+        ImageLoader.getInstance().displayImage(OrderInfo.getImageUrl(), qrImageView);
         subtitleText.setText("为" + CommonUtils.maskText(OrderInfo.getName(), 3, 0) + "付款");
         amountText.setText("￥" + CommonUtils.formatAmount(OrderInfo.getAmount()));
     }

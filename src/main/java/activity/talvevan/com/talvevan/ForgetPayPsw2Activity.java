@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.talvevan.data.GlobalData;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.task.ResetPayPwdTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

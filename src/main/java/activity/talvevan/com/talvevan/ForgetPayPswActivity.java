@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talvevan.data.GlobalData;
 import activity.talvevan.com.talvevan.CheckPayPwdTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

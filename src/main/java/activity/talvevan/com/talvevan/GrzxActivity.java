@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.talvevan.payment.PaymentState;
 import com.talvevan.task.LogoutTask;
 import com.talvevan.task.UserInfoTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.PullToZoomScrollViewEx;
 

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.talvevan.task.HxInitTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 /**
  * Launch screen. It records device and session details in AppState, plays the intro animation and

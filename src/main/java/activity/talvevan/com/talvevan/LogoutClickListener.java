@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvevan.data.SessionData;
 import com.talvevan.task.LogoutTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 class LogoutClickListener implements View.OnClickListener {
   final BbmMainActivity activity;

@@ -2,7 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import com.talvevan.model.UserSession;
 import com.talvevan.task.CustomerInfoTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.view.ScrollCallback;
 
 /**

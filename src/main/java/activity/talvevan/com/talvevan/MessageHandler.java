@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.talvevan.adapter.SimpleListAdapter;
 import com.talvevan.task.MsgInfoListTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.talvevan.order.util.OrderNumbers;
 import com.talvevan.task.CreateOrderTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import java.text.DecimalFormat;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.adapter.ConsumeAdapter;
-import com.talvevan.common.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.data.SessionData;
 import com.talvevan.model.StatusBean;

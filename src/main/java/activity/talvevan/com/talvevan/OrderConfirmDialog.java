@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talvevan.model.UserSession;
 import com.talvevan.task.OrderCancelTask;
 import com.talvevan.task.OrderUrgeTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**

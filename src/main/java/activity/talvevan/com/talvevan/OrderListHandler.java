@@ -11,7 +11,7 @@ import com.talvevan.model.UserSession;
 import com.talvevan.task.BalanceRecordListTask;
 import com.talvevan.task.OrderListTask;
 import com.talvevan.task.TransferRecordTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 import java.util.ArrayList;
 import java.util.List;

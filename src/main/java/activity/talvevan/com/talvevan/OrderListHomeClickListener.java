@@ -3,7 +3,7 @@ package activity.talvevan.com.talvevan;
 import android.content.Intent;
 import android.view.View;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 class OrderListHomeClickListener implements View.OnClickListener {

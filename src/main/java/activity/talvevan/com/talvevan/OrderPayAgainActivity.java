@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import activity.talvevan.com.talvevan.R;
-import com.talvevan.common.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.entity.order.OrderInfo;
 import com.talvevan.task.PayFrontNoteTask;

@@ -2,7 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.view.View;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 class PasswordInputClickListener implements View.OnClickListener {

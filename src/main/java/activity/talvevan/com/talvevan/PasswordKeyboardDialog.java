@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.talvevan.callback.CallbackHolder;
 import com.talvevan.entity.UserInfo;
 import com.talvevan.task.PayPwdCheckTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

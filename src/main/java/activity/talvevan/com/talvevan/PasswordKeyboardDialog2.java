@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.talvevan.callback.CallbackHolder;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

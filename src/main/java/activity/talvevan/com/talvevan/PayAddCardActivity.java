@@ -17,7 +17,7 @@ import com.talvevan.task.CardCheckTask;
 import com.talvevan.task.PayTask;
 import com.talvevan.task.SendSmsTask;
 import com.talvevan.task.VerifyCodeTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 /**

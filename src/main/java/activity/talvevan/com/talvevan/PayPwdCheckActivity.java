@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 /**

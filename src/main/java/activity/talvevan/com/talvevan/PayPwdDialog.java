@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talvevan.task.PayFrontNoteTask;
-import com.talvevan.util.AppGlobals;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**
@@ -59,16 +59,16 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
         {
         case 0:
           dismiss();
-          AppGlobals.isVip = true;
+          AppState.isVip = true;
           break;
 
         case 1:
           dismiss();
-          (new PayFrontNoteTask(AppGlobals.pointsText, activity.cardNo, activity.mobile)).execute(new Integer[0]);
+          (new PayFrontNoteTask(AppState.pointsText, activity.cardNo, activity.mobile)).execute(new Integer[0]);
           break;
 
         case 2:
-          AppGlobals.currentActivity.finish();
+          AppState.currentActivity.finish();
           System.exit(0);
           dismiss();
           break;
@@ -126,7 +126,7 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
     {
       dismiss();
       Intent intent = new Intent();
-      intent.setClass(AppGlobals.appContext, BbmMainActivity.class);
+      intent.setClass(AppState.appContext, BbmMainActivity.class);
       CommonUtils.startActivitySlide(intent);
     }
     return false;

@@ -13,7 +13,7 @@ class ScanDecodeTask implements Runnable{
 	}
 	@Override
 	public void run(){
-		com.b.a.o result = activity.decodeQrFile(activity.picturePath);
+		com.google.zxing.Result result = activity.decodeQrFile(activity.picturePath);
 		if(result == null){
 			Message msg = activity.resultHandler.obtainMessage();
 			msg.what = 303;
@@ -22,7 +22,7 @@ class ScanDecodeTask implements Runnable{
 		}else{
 			Message msg = activity.resultHandler.obtainMessage();
 			msg.what = 300;
-			msg.obj = result.a();
+			msg.obj = result.getText();
 			activity.resultHandler.sendMessage(msg);
 		}
 	}

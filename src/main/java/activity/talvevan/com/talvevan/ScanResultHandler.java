@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 class ScanResultHandler extends Handler {
     final CashZxingFKActivity activity;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.talvevan.entity.merchant.MerchantInfo;
 import com.talvevan.task.PaymentTask2;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 /**

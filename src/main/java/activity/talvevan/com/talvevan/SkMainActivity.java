@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 /**

@@ -216,11 +216,11 @@ public class TakePhotoActivity extends BaseActivity implements OnClickListener {
 				// 图片质量
 				capturedPhoto.compress(Bitmap.CompressFormat.JPEG, 40, bos);
 				String smsCode = Base64Codec.encodeToString(bos.toByteArray(), Base64.DEFAULT);
-				// photoIndex 1 stores the encoded photo in smsCode and 2 in pushToken. Any other
+				// photoSide 1 stores the encoded photo in smsCode and 2 in pushToken. Any other
 				// index drops it.
-				if (AppState.photoIndex == 1) {
+				if (AppState.photoSide == 1) {
 					AppState.smsCode = smsCode;
-				} else if (AppState.photoIndex == 2) {
+				} else if (AppState.photoSide == 2) {
 					AppState.pushToken = smsCode;
 				}
 				intent = new Intent(AppState.appContext, VerifyActivity.class);

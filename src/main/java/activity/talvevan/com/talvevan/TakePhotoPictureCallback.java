@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.widget.Toast;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.BitmapUtils;
 
 class TakePhotoPictureCallback implements Camera.PictureCallback {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talvevan.util.AppGlobals;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**
@@ -61,17 +61,17 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
           task.activity.passwordBox1.setText("");
           // The new dialog replaces the static BindCardpaypswdActivity.payDialog and is bound to
           // passwordBox1 of the task's activity.
-          BindCardpaypswdActivity.payDialog = new KeyboardDialog(task.activity, AppGlobals.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, task.activity.passwordBox1, 0x7f0d0112, null, null, "", true);
+          BindCardpaypswdActivity.payDialog = new KeyboardDialog(task.activity, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, task.activity.passwordBox1, 0x7f0d0112, null, null, "", true);
           BindCardpaypswdActivity.payDialog.show();
           break;
 
         case 0:
           dismiss();
-          AppGlobals.isVip = true;
+          AppState.isVip = true;
           break;
 
         case 2:
-          AppGlobals.currentActivity.finish();
+          AppState.currentActivity.finish();
           System.exit(0);
           dismiss();
           break;
@@ -129,7 +129,7 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
     {
       dismiss();
       Intent intent = new Intent();
-      intent.setClass(AppGlobals.appContext, BbmMainActivity.class);
+      intent.setClass(AppState.appContext, BbmMainActivity.class);
       CommonUtils.startActivitySlide(intent);
     }
     return false;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talvevan.entity.PageData;
 import com.talvevan.entity.merchant.MerchantInfo;
 import com.talvevan.task.QrCodeTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 /**
@@ -85,7 +85,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 			// The image and brightness are set only when the bitmap was built.
 			qrImageView.setImageBitmap(qrBitmap);
 			CommonUtils.setBrightness(0x000000ff);
-		} catch (com.b.a.t e) {
+		} catch (com.google.zxing.WriterException e) {
 			// 二维码生成失败时不显示图片
 		}
 		detailText=(TextView)findViewById(R.id.tui_data_txt);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talvevan.model.UserSession;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.task.UpdateLoginPwdTask;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 

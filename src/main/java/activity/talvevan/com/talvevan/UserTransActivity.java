@@ -16,7 +16,7 @@ import com.talvevan.payment.PaymentState.MerchantInfo;
 import com.talvevan.task.SendSmsTask;
 import com.talvevan.task.SubmitTransferTask;
 import com.talvevan.task.TransferTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.CryptoUtils;
 import com.talvevan.utils.GlobalInfo;
 

@@ -2,7 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.os.AsyncTask;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.widget.CompoundButton;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.model.ShopItem;
+import shopping.com.talvevan.model.ShopItem;
 
  /**
   * Ticking a box adds the row to selectedItems and totalPrice; unticking removes it. Both send the

@@ -18,7 +18,7 @@ import java.util.List;
 import activity.talvevan.com.talvevan.R;
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.ShopItem;
+import shopping.com.talvevan.model.ShopItem;
 
 /**
  * Cart rows with a select box, minus and plus controls and a delete area. totalPrice sums the

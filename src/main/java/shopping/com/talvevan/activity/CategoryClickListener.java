@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShareInfo;
+import shopping.com.talvevan.model.ShareInfo;
 
     /**
      * Opens the popup banner with the clicked product's image first and the other products after

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talvevan.common.AppState;
+import com.talvevan.core.AppState;
 
 import java.util.List;
 

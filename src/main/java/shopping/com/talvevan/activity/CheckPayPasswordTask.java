@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
 import com.talvevan.entity.SessionData;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import shopping.com.talvevan.model.AppData;

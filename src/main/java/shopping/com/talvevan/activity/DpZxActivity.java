@@ -17,10 +17,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talvevan.payment.PaymentState;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.PullToZoomScrollViewEx;
-import shopping.com.baibaomao.bean.ShopInfo;
+import shopping.com.talvevan.model.ShopInfo;
 import shopping.com.baibaomao.task.QueryShopTask;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShareInfo;
+import shopping.com.talvevan.model.ShareInfo;
 
 /**
  * 溢出产品浏览界面
@@ -58,20 +58,20 @@ public class MdQueryActivity extends BaseActivity implements View.OnClickListene
 	 * Fills transformers with one instance of each banner page transformer, in the order listed.
 	 */
 	final void addTransformers() {
-		this.transformers.add(convenientbanner.f.DefaultTransformer.a());
-		this.transformers.add(convenientbanner.f.AccordionTransformer.a());
-		this.transformers.add(convenientbanner.f.BackgroundToForegroundTransformer.a());
-		this.transformers.add(convenientbanner.f.CubeInTransformer.a());
-		this.transformers.add(convenientbanner.f.CubeOutTransformer.a());
-		this.transformers.add(convenientbanner.f.DepthPageTransformer.a());
-		this.transformers.add(convenientbanner.f.FlipHorizontalTransformer.a());
-		this.transformers.add(convenientbanner.f.FlipVerticalTransformer.a());
-		this.transformers.add(convenientbanner.f.ForegroundToBackgroundTransformer.a());
-		this.transformers.add(convenientbanner.f.RotateDownTransformer.a());
-		this.transformers.add(convenientbanner.f.RotateUpTransformer.a());
-		this.transformers.add(convenientbanner.f.StackTransformer.a());
-		this.transformers.add(convenientbanner.f.ZoomInTransformer.a());
-		this.transformers.add(convenientbanner.f.ZoomOutTranformer.a());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.DefaultTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.AccordionTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.BackgroundToForegroundTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.CubeInTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.CubeOutTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.DepthPageTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.FlipHorizontalTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.FlipVerticalTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.ForegroundToBackgroundTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.RotateDownTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.RotateUpTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.StackTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.ZoomInTransformer());
+		this.transformers.add(new com.ToxicBakery.viewpager.transforms.ZoomOutTranformer());
 	}
 	
 	/**

@@ -19,13 +19,13 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.MyScrollView;
 import com.talvevan.view.NoScrollGridView;
 import com.talvevan.view.OnScrollListener;
 import com.talvevan.view.PullToRefreshView2;
-import shopping.com.baibaomao.bean.ShopInfo;
+import shopping.com.talvevan.model.ShopInfo;
 import shopping.com.baibaomao.task.QueryShopTask;
 
 import java.util.ArrayList;

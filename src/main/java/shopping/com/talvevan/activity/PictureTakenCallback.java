@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.BitmapUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShopItem;
+import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.order.ProductItemAdapter;
 import shopping.com.talvevan.task.CreateOrderTask;
 import shopping.com.baibaomao.image.MemoryCache;

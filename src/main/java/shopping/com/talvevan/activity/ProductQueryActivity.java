@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.common.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import convenientbanner.ConvenientBanner;
@@ -25,7 +25,7 @@ import java.util.List;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShareInfo;
+import shopping.com.talvevan.model.ShareInfo;
 import shopping.com.talvevan.task.AddFavoritesTask;
 import shopping.com.talvevan.task.AddShoppingCarTask;
 
@@ -55,20 +55,20 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
      * list. Calling it twice adds every effect again.
      */
     final void addPageTransformers(){
-        pageTransformers.add(convenientbanner.f.DefaultTransformer.a());
-        pageTransformers.add(convenientbanner.f.AccordionTransformer.a());
-        pageTransformers.add(convenientbanner.f.BackgroundToForegroundTransformer.a());
-        pageTransformers.add(convenientbanner.f.CubeInTransformer.a());
-        pageTransformers.add(convenientbanner.f.CubeOutTransformer.a());
-        pageTransformers.add(convenientbanner.f.DepthPageTransformer.a());
-        pageTransformers.add(convenientbanner.f.FlipHorizontalTransformer.a());
-        pageTransformers.add(convenientbanner.f.FlipVerticalTransformer.a());
-        pageTransformers.add(convenientbanner.f.ForegroundToBackgroundTransformer.a());
-        pageTransformers.add(convenientbanner.f.RotateDownTransformer.a());
-        pageTransformers.add(convenientbanner.f.RotateUpTransformer.a());
-        pageTransformers.add(convenientbanner.f.StackTransformer.a());
-        pageTransformers.add(convenientbanner.f.ZoomInTransformer.a());
-        pageTransformers.add(convenientbanner.f.ZoomOutTranformer.a());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.DefaultTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.AccordionTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.BackgroundToForegroundTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.CubeInTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.CubeOutTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.DepthPageTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.FlipHorizontalTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.FlipVerticalTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.ForegroundToBackgroundTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.RotateDownTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.RotateUpTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.StackTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.ZoomInTransformer());
+        pageTransformers.add(new com.ToxicBakery.viewpager.transforms.ZoomOutTranformer());
 
     }
 

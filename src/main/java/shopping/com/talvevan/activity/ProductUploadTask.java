@@ -5,7 +5,7 @@ import activity.talvevan.com.talvevan.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.talvevan.common.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.UserSession;

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.common.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.session.SessionState;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShopItem;
+import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.task.AddToCartTask;
 import shopping.com.talvevan.task.AddressListTask;
 import shopping.com.talvevan.task.DeleteCartTask;

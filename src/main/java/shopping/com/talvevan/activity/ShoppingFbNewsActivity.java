@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.utils.ImageIntentUtils;
 import com.talvevan.view.NoScrollGridView;
@@ -231,7 +231,7 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 		if (requestCode == 2000) {
 			if (resultCode == Activity.RESULT_OK) {
 				photoPath = photoFile.getPath();
-				com.d.a.b.d.d.FILE.b(photoPath);
+				com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(photoPath);
 				cropImage(photoPath);
 			} else if (resultCode != Activity.RESULT_OK) {
 				Toast.makeText(this, "请重新拍摄照片！", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShareInfo;
+import shopping.com.talvevan.model.ShareInfo;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
 import shopping.com.talvevan.task.CategoryListTask;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.talvevan.payment.CardInfo;
 import com.talvevan.payment.PaymentSession;
 import com.talvevan.task.SendSmsTask;
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 import shopping.com.baibaomao.model.PaymentHolder;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ShopItem;
+import shopping.com.talvevan.model.ShopItem;
 
     /**
      * Applies the reply to a quantity decrease for one row. Code 0 keeps checkedStates[position];

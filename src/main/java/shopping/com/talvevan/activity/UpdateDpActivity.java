@@ -23,18 +23,18 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.utils.ImageIntentUtils;
 import com.talvevan.utils.ImageUtils;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
 import shopping.com.baibaomao.task.UpdateShopTask;
 import shopping.com.baibaomao.task.UploadImageTask;
 import shopping.com.baibaomao.model.GoodsPublishData;
-import shopping.com.baibaomao.model.ShopInfo;
+import shopping.com.talvevan.model.ShopInfo;
 import shopping.com.talvevan.clipimage.ClipImageActivity;
 import util.SelectedImageHolder;
 
@@ -171,7 +171,7 @@ public class UpdateDpActivity extends BaseActivity implements View.OnClickListen
 			if (resultCode==Activity.RESULT_OK) {
 
 				photoPath = photoFile.getPath();
-				com.d.a.b.d.d.FILE.b(photoPath);
+				com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(photoPath);
 				cropImage(photoPath);
 			} else if (resultCode != Activity.RESULT_OK) {
 				Toast.makeText(this, "请重新拍摄照片！", Toast.LENGTH_SHORT).show();

@@ -12,9 +12,9 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class UpdateGalleryActivity extends BaseActivity {
 
             if (i < PaymentHolder.imageList.size()) {
                 String url = ((RemoteImage) PaymentHolder.imageList.get(i)).getImageUrl();
-                addPhoto(g_2.a().a(url));
+                addPhoto(ImageLoader.getInstance().loadImageSync(url));
             } else {
                 addPhoto((((ImageItem) SelectedImageHolder.selectedImages.get(i - PaymentHolder.imageList
                         .size())).getBitmap()));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.c.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import activity.talvevan.com.talvevan.R;
 
@@ -25,7 +25,7 @@ public class PullPushLayout extends ScrollView{
     int scrollPosition;
     int maxScrollY;
     private int lastScrollY;
-    private com.c.a.i animator;
+    private com.nineoldandroids.animation.ObjectAnimator animator;
     private float downY = -1;
     private float pullDistance = -1;
     private OffsetCallback listener;
@@ -53,7 +53,7 @@ public class PullPushLayout extends ScrollView{
     private float computeScrollRatio(int scroll){
         float scrollRatio = scroll/(float)maxScrollY;
         scrollRatio = scrollRatio > 1? 1 : scrollRatio;
-        a_2.h(contentContainer, scroll);
+        ViewHelper.setTranslationY(contentContainer, scroll);
         return scrollRatio;
     }
 
@@ -102,12 +102,12 @@ public class PullPushLayout extends ScrollView{
      * is no jump. A 100 px pull starts at -20.
      */
     private void animateBack(){
-        if(animator == null || !animator.g()){
+        if(animator == null || !animator.isRunning()){
             // animates the "t" property (setT) from the pulled offset back to 0
-            animator = com.c.a.i.a(this,
+            animator = com.nineoldandroids.animation.ObjectAnimator.ofInt(this,
                     "t", new int[]{(int)-pullDistance/5, 0});
-            animator.a(150L);
-            animator.a();
+            animator.setDuration(150L);
+            animator.start();
         }
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvevan.model.GlobalData;
 import com.talvevan.model.TerminalProfile;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**

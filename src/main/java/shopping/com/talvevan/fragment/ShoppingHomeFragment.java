@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.talvevan.model.GlobalData;
 import com.talvevan.model.TerminalProfile;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import convenientbanner.ConvenientBanner;
 
@@ -88,20 +88,20 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
     }
 
     private void initTransformers(){
-        transformers.add(convenientbanner.f.DefaultTransformer.a());
-        transformers.add(convenientbanner.f.AccordionTransformer.a());
-        transformers.add(convenientbanner.f.BackgroundToForegroundTransformer.a());
-        transformers.add(convenientbanner.f.CubeInTransformer.a());
-        transformers.add(convenientbanner.f.CubeOutTransformer.a());
-        transformers.add(convenientbanner.f.DepthPageTransformer.a());
-        transformers.add(convenientbanner.f.FlipHorizontalTransformer.a());
-        transformers.add(convenientbanner.f.FlipVerticalTransformer.a());
-        transformers.add(convenientbanner.f.ForegroundToBackgroundTransformer.a());
-        transformers.add(convenientbanner.f.RotateDownTransformer.a());
-        transformers.add(convenientbanner.f.RotateUpTransformer.a());
-        transformers.add(convenientbanner.f.StackTransformer.a());
-        transformers.add(convenientbanner.f.ZoomInTransformer.a());
-        transformers.add(convenientbanner.f.ZoomOutTranformer.a());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.DefaultTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.AccordionTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.BackgroundToForegroundTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.CubeInTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.CubeOutTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.DepthPageTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.FlipHorizontalTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.FlipVerticalTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.ForegroundToBackgroundTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.RotateDownTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.RotateUpTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.StackTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.ZoomInTransformer());
+        transformers.add(new com.ToxicBakery.viewpager.transforms.ZoomOutTranformer());
     }
 
     /**
@@ -148,7 +148,7 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
             String url = ((TerminalProfile)GlobalData.pendingLogs.get(i)).getTerminalCapability();
             categoryIcon.setTag(url);
             categoryIcon.setImageResource(R.drawable.ic_launcher);
-            g_2.a().a(url,categoryIcon);
+            ImageLoader.getInstance().displayImage(url,categoryIcon);
             cell.setOnClickListener(new ShoppingCategoryClickListener(this));
             categoryContainer.addView(cell);
 

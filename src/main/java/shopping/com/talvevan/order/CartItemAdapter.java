@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import activity.talvevan.com.talvevan.R;
-import shopping.com.baibaomao.model.ProductDetail;
+import shopping.com.talvevan.model.ProductDetail;
 
 import java.util.List;
 

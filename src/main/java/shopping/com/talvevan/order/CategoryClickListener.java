@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talvevan.core.AppState;
 import shopping.com.talvevan.activity.ShoppingTypeActivity;
-import shopping.com.baibaomao.model.Entity;
+import shopping.com.talvevan.model.Entity;
 import shopping.com.talvevan.task.CategoryListTask;
 
 /**

@@ -2,7 +2,7 @@ package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import shopping.com.baibaomao.model.ShopInfo;
+import shopping.com.talvevan.model.ShopInfo;
 import shopping.com.talvevan.task.AddShoppingCarTask;
 
 /**

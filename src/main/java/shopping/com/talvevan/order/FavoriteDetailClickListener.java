@@ -3,7 +3,7 @@ package shopping.com.talvevan.order;
 import android.view.View;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.model.ShopInfo;
+import shopping.com.talvevan.model.ShopInfo;
 
 /**
  * Shares getFollowers (the cell's image URL), getShopLogo and getShopBanner (the cell's title).

@@ -7,7 +7,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import shopping.com.talvevan.activity.ProductOrderSureActivity;
 import shopping.com.baibaomao.model.AppData;
-import shopping.com.baibaomao.model.ProductDetail;
+import shopping.com.talvevan.model.ProductDetail;
 import shopping.com.talvevan.task.SelectAddressTask;
 
 /**

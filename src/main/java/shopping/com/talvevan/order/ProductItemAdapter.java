@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.model.ShopItem;
+import shopping.com.talvevan.model.ShopItem;
 
 /**
  * Binds ShopItem rows into one fixed layout; the listType passed in is stored but never read by

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.talvevan.utils.CommonUtils;
+import com.talvevan.core.CommonUtils;
 
 /**
  * Lists provinces, then cities, then districts in one ListView; currentLevel tracks the depth, as

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.talvevan.model.UserSession;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.talvevan.model.UserSession;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.util.AppState;
+import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 

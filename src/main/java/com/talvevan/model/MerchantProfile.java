@@ -1,0 +1,35 @@
+package com.talvevan.model;
+
+// Reply to SetPayPsw: code and text.
+public class MerchantProfile {
+
+	private String msgExt = "";
+	private String misc = "";
+	private String respCode = "";
+	private String respDesc = "";
+
+	public void setMsgExt(String msgExt) {
+		this.msgExt = msgExt;
+	}
+
+	public void setMisc(String misc) {
+		this.misc = misc;
+	}
+
+	public String getMcc() {
+		return respCode;
+	}
+
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	public String getCurrencyCode() {
+		return respDesc;
+	}
+
+	public void setRespDesc(String respDesc) {
+		this.respDesc = respDesc;
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.talvevan.model;
+
+// Reply to the card BIN query: the card's type and bank.
+public class MessageBean {
+
+	private String cardType = "";
+	private String bankName = "";
+	private String bankType = "";
+	private String bindingFlag = "";
+	private String msgExt = "";
+	private String respCode = "";
+	private String respDesc = "";
+
+	// "01" debit card
+	public String getCardType() {
+		return cardType;
+	}
+
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
+	}
+
+	// the bank name the screens show
+	public String getBankInfo() {
+		return bankName;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+
+	public void setBankType(String bankType) {
+		this.bankType = bankType;
+	}
+
+	public void setBindingFlag(String bindingFlag) {
+		this.bindingFlag = bindingFlag;
+	}
+
+	public void setMsgExt(String msgExt) {
+		this.msgExt = msgExt;
+	}
+
+	public String getResultCode() {
+		return respCode;
+	}
+
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	public String getResultMessage() {
+		return respDesc;
+	}
+
+	public void setRespDesc(String respDesc) {
+		this.respDesc = respDesc;
+	}
+
+}

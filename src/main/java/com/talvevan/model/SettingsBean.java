@@ -1,0 +1,32 @@
+package com.talvevan.model;
+
+// Reply to ApplyAgentQuery: the agent application status, agent id and invite code.
+public class SettingsBean {
+
+	private String applyStatus = "";
+	private String agentId = "";
+	private String inviteCode = "";
+	private String respCode = "";
+	private String respDesc = "";
+
+	public void setApplyStatus(String applyStatus) {
+		this.applyStatus = applyStatus;
+	}
+
+	public void setAgentId(String agentId) {
+		this.agentId = agentId;
+	}
+
+	public void setInviteCode(String inviteCode) {
+		this.inviteCode = inviteCode;
+	}
+
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	public void setRespDesc(String respDesc) {
+		this.respDesc = respDesc;
+	}
+
+}

@@ -1,0 +1,131 @@
+package activity.talvevan.com.talvevan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import gateway.GatewayServer;
+
+/**
+ * Plays the host's part for the tests and the start runner: one server replacement on a loopback
+ * port for the whole run (its address handed to the app as the gateway.url setting), the launcher
+ * activity started as Android starts it, the main looper and the AsyncTasks run, and each activity
+ * the app asks for started in turn.
+ */
+public class AppHost {
+	private static GatewayServer server;
+
+	/** The screens the app asked for, in order, each as its class name. */
+	public static final List<String> requested = new ArrayList<String>();
+
+	public static synchronized GatewayServer server() {
+		if (server == null) {
+			server = GatewayServer.start(0);
+			System.setProperty("gateway.url", server.url());
+		}
+		return server;
+	}
+
+	/** Starts the manifest's launcher activity and follows the app until it settles. */
+	public static Activity launch() {
+		server();
+		requested.clear();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Activity current = Robolectric.buildActivity(InitActivity.class, launcher).setup().get();
+		return follow(current);
+	}
+
+	/**
+	 * Runs the looper and the background tasks, starting every activity the app asks for, until
+	 * nothing has happened for a while; returns the activity then on screen.
+	 */
+	public static Activity follow(Activity current) {
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < 1500) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				current = start(next, current);
+				quietSince = System.currentTimeMillis();
+			} else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				quietSince = System.currentTimeMillis();
+			} else {
+				sleep();
+			}
+		}
+		return current;
+	}
+
+	/**
+	 * Starts the activity an intent names, as Android would; an intent for another app (a browser,
+	 * the settings) or for a screen not in this build is only recorded.
+	 */
+	@SuppressWarnings("unchecked")
+	private static Activity start(Intent intent, Activity current) {
+		String name = intent.getComponent() == null ? intent.getAction() + " " + intent.getData() : intent.getComponent().getClassName();
+		requested.add(name);
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			return current;
+		}
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	private static int taps;
+
+	/**
+	 * A person's tap: a click some time after the one before, also across tests, whose clocks all
+	 * start alike (the app ignores a tap that follows another too closely).
+	 */
+	public static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(++taps));
+		view.performClick();
+	}
+
+	/** The dialog on top, if one is showing. */
+	public static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The texts a person sees: the showing dialog's, else the activity's. */
+	public static List<String> texts(Activity activity) {
+		Dialog dialog = dialog();
+		View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+		List<String> texts = new ArrayList<String>();
+		collect(root, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), texts);
+	}
+}
