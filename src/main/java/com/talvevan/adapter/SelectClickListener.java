@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.model.FeedbackBean;
-import com.talvevan.model.SessionData;
+import com.talvevan.model.ResponseCache;
 
 /**
  * A tap has an effect only while AppState.currentActivityName is "CashActivity"; elsewhere it does
@@ -28,7 +28,7 @@ class SelectClickListener implements View.OnClickListener {
             if (((FeedbackBean) owner.records.get(position)).getCardType().equals("01")) {
 
                 // 设置返回的绑定卡
-                SessionData.cardSession = (FeedbackBean) owner.records.get(position);
+                ResponseCache.cardSession = (FeedbackBean) owner.records.get(position);
 
                 // The card is stored in SessionData before finishing, so the caller can read it on
                 // result code 1000.

@@ -8,7 +8,7 @@ import android.view.View;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.model.ProductDetailBean;
-import com.talvevan.model.Session;
+import com.talvevan.model.ResponseCache;
 
 class TransferRecordClickListener implements View.OnClickListener {
 	final TransferRecordAdapter adapter;
@@ -20,13 +20,13 @@ class TransferRecordClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The selected record reaches the next screen through the static Session.signatureInfo, not an
+	 * The selected record reaches the next screen through the static ResponseCache.signatureInfo, not an
 	 * Intent extra. It is set together with grade "zhuanzhang" before TransferOrderActivity starts
 	 * from the current activity.
 	 */
 	public void onClick(View view) {
 		Intent intent = new Intent();
-		Session.signatureInfo = (ProductDetailBean) adapter.items.get(position);
+		ResponseCache.signatureInfo = (ProductDetailBean) adapter.items.get(position);
 		AppState.grade = "zhuanzhang";
 		intent.setClass(AppState.currentActivity,
 				TransferOrderActivity.class);

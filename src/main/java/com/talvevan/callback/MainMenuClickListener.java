@@ -17,12 +17,12 @@ import android.view.View;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.model.Session;
+import com.talvevan.model.ResponseCache;
 
 import shopping.com.talvevan.activity.ShoppingMainActivity;
 
 /**
- * Handles every main menu tile by view id. Without a Session.transactionLog, any tile opens
+ * Handles every main menu tile by view id. Without a ResponseCache.transactionLog, any tile opens
  * LoginActivity. Otherwise each tile runs its own AppState checks before opening its screen, and
  * ids not listed here do nothing.
  */
@@ -37,7 +37,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 				 intent = new Intent();
 			           
 				 int id = v.getId();
-				 if (Session.transactionLog == null) {
+				 if (ResponseCache.transactionLog == null) {
 
 						intent.setClass(AppState.appContext, LoginActivity.class);
 						CommonUtils.startActivitySlide(intent);

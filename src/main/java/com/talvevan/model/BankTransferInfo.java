@@ -161,4 +161,11 @@ public class BankTransferInfo {
 		this.respDesc = respDesc;
 	}
 
+	public String getOrderNo() {
+		return orderId;
+	}
+
+	public String getOrderNumber() {
+		return orderId;
+	}
 }

@@ -197,4 +197,11 @@ public class ContactInfo {
 	public void setRespDesc(String respDesc) {
 		this.respDesc = respDesc;
 	}
+
+	/**
+	 * The banner part of the configuration file, as the home screen reads it.
+	 */
+	public String getBannerData() {
+		return configFile;
+	}
 }

@@ -57,4 +57,25 @@ public class MessageBean {
 		this.respDesc = respDesc;
 	}
 
+	public String getBankName() {
+		return bankName;
+	}
+
+	public String getBankType() {
+		return bankType;
+	}
+
+	// the transfer screens keep the bank type as the bank code and the card type as the bank id
+	public String getBankCode() {
+		return bankType;
+	}
+
+	public String getBankId() {
+		return cardType;
+	}
+
+	// the reply names no logo: the screens show the card icon for an empty one
+	public String getLogo() {
+		return "";
+	}
 }

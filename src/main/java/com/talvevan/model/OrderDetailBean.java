@@ -136,4 +136,12 @@ public class OrderDetailBean {
 		this.respDesc = respDesc;
 	}
 
+	// what the order pays for: "01" account top-up, "02" card top-up, "03" phone top-up
+	public String getPayType() {
+		return orderType;
+	}
+
+	public String getOrderNo() {
+		return orderId;
+	}
 }

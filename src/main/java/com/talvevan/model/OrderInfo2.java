@@ -482,4 +482,39 @@ public class OrderInfo2 {
 		return refundRate;
 	}
 
+	// the user's name
+	public String getName() {
+		return orderStatus;
+	}
+
+	// the balance (cents) the user can spend or withdraw
+	public String getBalance() {
+		return goodsPrice;
+	}
+
+	public String getAvailableBalance() {
+		return goodsPrice;
+	}
+
+	// withdrawal fee rates in percent: same-day, next-day
+	public String getSameDayFeeRate() {
+		return withdrawRate;
+	}
+
+	public String getNextDayFeeRate() {
+		return withdrawRate1;
+	}
+
+	// the mall's merchant and shop of the user are the user id
+	public String getMerchantNo() {
+		return orderTime;
+	}
+
+	public String getShopId() {
+		return orderTime;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
 }

@@ -26,6 +26,11 @@ public class ReceiptInfo {
 		this.respDesc = respDesc;
 	}
 
+	// the TerminalProfile items
+	public List getList() {
+		return list;
+	}
+
 	public void setList(List list) {
 		this.list = list;
 	}

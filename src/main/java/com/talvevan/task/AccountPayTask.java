@@ -3,7 +3,7 @@ package com.talvevan.task;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.EntityStore;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ShopInfoBean;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -48,9 +48,9 @@ public class AccountPayTask extends AsyncTask<Integer, Integer, ShopInfoBean>
 		{
 			// MAKE USE OF THE PARSED XML DATA
 			this.result = saxHandler.getAccountPay();
-			// showResult reads the card number from EntityStore.pinBlock rather than from its
+			// showResult reads the card number from ResponseCache.pinBlock rather than from its
 			// argument, so this store must happen before onPostExecute.
-			EntityStore.pinBlock = this.result;
+			ResponseCache.pinBlock = this.result;
 			result = this.result;
 		}
 		return result;
@@ -122,7 +122,7 @@ public class AccountPayTask extends AsyncTask<Integer, Integer, ShopInfoBean>
 			else if ("0000".equals(result.getRespCode()))
 			{
 				AppState.isSoundOn = true;
-				 String cardNumber = EntityStore.pinBlock.getCardNumber();
+				 String cardNumber = ResponseCache.pinBlock.getCardNumber();
 				OrderInfoTask myTask = new OrderInfoTask(cardNumber);
 				myTask.execute(new Integer[0]);
 			}

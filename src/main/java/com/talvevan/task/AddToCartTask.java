@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 import shopping.com.talvevan.model.ApiResponse;
@@ -29,7 +29,7 @@ public class AddToCartTask extends AsyncTask{
 		
 		requestXml = XmlHeaderBuilder.buildHeader("\"AddShoppingCar.Req\"");
 		requestXml += "<productId>"+escapeXml(productId)+"</productId>";
-		requestXml += "<userId>"+SessionData.userSession.getUserId()+"</userId>";
+		requestXml += "<userId>"+ResponseCache.transactionLog.getUserId()+"</userId>";
 		// The quantity is always 1.
 		requestXml += "<quantity>1</quantity>";
 		requestXml += "</HX>";

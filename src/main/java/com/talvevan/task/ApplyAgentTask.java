@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import activity.talvevan.com.talvevan.R;
-import com.talvevan.bean.DataCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.VersionBean;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -22,7 +22,7 @@ public class ApplyAgentTask extends AsyncTask<Integer, Integer, VersionBean> {
         CommonUtils.startCountdown();
         this.handler = handler;
         this.requestXml = XmlHeaderBuilder.buildHeader("\"ApplyAgent.Req\"");
-        this.requestXml += "<userId>" + DataCache.transactionLog.getUserId()
+        this.requestXml += "<userId>" + ResponseCache.transactionLog.getUserId()
                 + "</userId>";
         this.requestXml += "</HX>";
         CommonUtils.logDebug("ApplyAgent==== " + requestXml);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talvevan.model.CartBean;
-import com.talvevan.bean.DataCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
@@ -51,7 +51,7 @@ public class BalanceRecordListTask extends AsyncTask<Integer, Integer, CartBean>
             if (saxHandler != null) {
                 CommonUtils.logDebug("saxHandler" + saxHandler);
                 response = saxHandler.getBalanceRecordList();
-                DataCache.reversalInfo = response;
+                ResponseCache.reversalInfo = response;
                 response.getRecordList();
                 result = response;
             }

@@ -2,7 +2,7 @@ package com.talvevan.task;
 
 import android.os.AsyncTask;
 
-import com.talvevan.bean.DataCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.DeliveryBean;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -19,7 +19,7 @@ public class BalanceTransferTask extends AsyncTask<Integer, Integer, DeliveryBea
         CommonUtils.startCountdown();
         AppState.showGuide = false;
         this.requestXml = XmlHeaderBuilder.buildHeader("\"BalanceTransfer.Req\"");
-        this.requestXml += "<userId>" + DataCache.transactionLog.getUserId()
+        this.requestXml += "<userId>" + ResponseCache.transactionLog.getUserId()
                 + "</userId>";
         this.requestXml += "<payPassword>" + escapeXml(payPassword)
                 + "</payPassword>";
@@ -53,7 +53,7 @@ public class BalanceTransferTask extends AsyncTask<Integer, Integer, DeliveryBea
             AppState.versionTag = null;
             if (saxHandler != null) {
                 response = saxHandler.getBalanceTransfer();
-                DataCache.deviceManager = response;
+                ResponseCache.deviceManager = response;
                 result = response;
             }
         }

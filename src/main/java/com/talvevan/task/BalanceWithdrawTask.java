@@ -7,7 +7,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.RefundBean;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.model.SessionCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 /**
@@ -27,7 +27,7 @@ public class BalanceWithdrawTask extends AsyncTask {
         CommonUtils.startCountdown();
 
         request = XmlHeaderBuilder.buildHeader("\"BalanceWithdraw.Req\"");
-        request += "<userId>" + escapeXml(SessionCache.transactionLog.getUserId()) + "</userId>";
+        request += "<userId>" + escapeXml(ResponseCache.transactionLog.getUserId()) + "</userId>";
         request += "<payPassword>" + escapeXml(payPassword) + "</payPassword>";
         request += "<checkCode>" + escapeXml(checkCode) + "</checkCode>";
         request += "<bankCardNo>" + escapeXml(bankCardNo) + "</bankCardNo>";
@@ -67,7 +67,7 @@ public class BalanceWithdrawTask extends AsyncTask {
 
             if (entity != null) {
 
-                // Unlike the other tasks, this result is not stored in SessionCache.
+                // Unlike the other tasks, this result is not stored in ResponseCache.
                 this.withdrawResult = entity.getBalanceWithdraw();
                 result = this.withdrawResult;
             }

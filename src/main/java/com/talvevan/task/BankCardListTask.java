@@ -9,7 +9,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.SearchResultBean;
-import com.talvevan.model.SessionCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 /**
@@ -63,8 +63,8 @@ public class BankCardListTask extends AsyncTask {
             if (entity != null) {
 
                 this.result = entity.getBankCardList();
-                // The last list is also kept in SessionCache.keyStore for code outside this task.
-                SessionCache.keyStore = this.result;
+                // The last list is also kept in ResponseCache.keyStore for code outside this task.
+                ResponseCache.keyStore = this.result;
                 result = this.result;
             }
 

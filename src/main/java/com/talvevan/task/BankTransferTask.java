@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.talvevan.model.ProductDetailBean;
 import com.talvevan.bean.ResponseBean;
-import com.talvevan.bean.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
@@ -46,23 +46,23 @@ public class BankTransferTask extends AsyncTask<Integer, Void,
                 + "\"");
 
 
-        requestXml += "<userId>" + xmlText(SessionData.UserSession.getUserId()) + "</userId>";
+        requestXml += "<userId>" + xmlText(ResponseCache.transactionLog.getUserId()) + "</userId>";
 
         requestXml += "<outCardNo>" + xmlText(outCardNo)+ "</outCardNo>";
 
 
-        requestXml += "<outCardType>" + xmlText(SessionData.BankInfo.getCardType())
+        requestXml += "<outCardType>" + xmlText(ResponseCache.hostConfig.getCardType())
                 + "</outCardType>";
 
 
-        requestXml += "<outBankType>" + xmlText(SessionData.BankInfo.getBankType())
+        requestXml += "<outBankType>" + xmlText(ResponseCache.hostConfig.getBankType())
                 + "</outBankType>";
 
 
-        requestXml += "<outBankName>" + xmlText(SessionData.BankInfo.getBankName())
+        requestXml += "<outBankName>" + xmlText(ResponseCache.hostConfig.getBankName())
                 + "</outBankName>";
 
-        requestXml += "<outName>" + xmlText(SessionData.UserSession.getName())
+        requestXml += "<outName>" + xmlText(ResponseCache.transactionLog.getName())
                 + "</outName>";
 
         requestXml += "<mobileNum>" + xmlText(mobileNum)
@@ -73,24 +73,24 @@ public class BankTransferTask extends AsyncTask<Integer, Void,
 
         requestXml += "<pwd>" + xmlText(pwd) + "</pwd>";
 
-        requestXml += "<inCardNo>" + xmlText(SessionData.terminalSettings.getCardNo()) + "</inCardNo>";
+        requestXml += "<inCardNo>" + xmlText(ResponseCache.terminalSettings.getCardNo()) + "</inCardNo>";
 
-        requestXml += "<inCardType>" + xmlText(SessionData.terminalSettings.getCardType())
+        requestXml += "<inCardType>" + xmlText(ResponseCache.terminalSettings.getCardType())
                 + "</inCardType>";
 
-        requestXml += "<inName>" +xmlText(SessionData.terminalSettings.getName())
+        requestXml += "<inName>" +xmlText(ResponseCache.terminalSettings.getName())
                 + "</inName>";
 
-        requestXml += "<inBankName>" + xmlText(SessionData.terminalSettings.getBankName())
+        requestXml += "<inBankName>" + xmlText(ResponseCache.terminalSettings.getBankName())
                 + "</inBankName>";
 
-        requestXml += "<inBankType>" + xmlText(SessionData.terminalSettings.getBankType())
+        requestXml += "<inBankType>" + xmlText(ResponseCache.terminalSettings.getBankType())
                 + "</inBankType>";
        // getCardType() must not be null here. "01" sends transType 10, "02" or "03" sends 20, and
        // any other value leaves the element out.
-       if(SessionData.terminalSettings.getCardType().equals("01")){
+       if(ResponseCache.terminalSettings.getCardType().equals("01")){
            requestXml += "<transType>10</transType>";
-        }else if(SessionData.terminalSettings.getCardType().equals("02")||SessionData.terminalSettings.getCardType().equals("03")){
+        }else if(ResponseCache.terminalSettings.getCardType().equals("02")||ResponseCache.terminalSettings.getCardType().equals("03")){
            requestXml += "<transType>20</transType>";
        }
 
@@ -100,7 +100,7 @@ public class BankTransferTask extends AsyncTask<Integer, Void,
 
         requestXml += "<fee>"+xmlText(fee)+"</fee>";
 
-        requestXml += "<amount>" + xmlText(SessionData.terminalSettings.getAmount())
+        requestXml += "<amount>" + xmlText(ResponseCache.terminalSettings.getAmount())
                 + "</amount>";
 
         requestXml += "<noticePhoneNum>" + xmlText(AppState.bannerImage)
@@ -133,9 +133,9 @@ public class BankTransferTask extends AsyncTask<Integer, Void,
             return null;
         }
         result = response.getBankTransfer();
-        // The result is also kept in SessionData.signatureInfo, which stays unchanged when the
+        // The result is also kept in ResponseCache.signatureInfo, which stays unchanged when the
         // response is null.
-        SessionData.signatureInfo = result;
+        ResponseCache.signatureInfo = result;
         return result;
     }
 

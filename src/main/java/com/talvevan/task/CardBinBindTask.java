@@ -10,7 +10,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.MessageBean;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.model.SessionCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 import activity.talvevan.com.talvevan.AddCard2Activity;
@@ -31,9 +31,9 @@ public class CardBinBindTask extends AsyncTask {
 
         request = XmlHeaderBuilder.buildHeader("\"CardBin.Req\"");
         request += "<cardNo>" + escapeXml(cardNo) + "</cardNo>";
-        // SessionCache.transactionLog must already be set. The userId is read here, when the task
+        // ResponseCache.transactionLog must already be set. The userId is read here, when the task
         // is built, not when it executes.
-        request += "<userId>" + escapeXml(SessionCache.transactionLog.getUserId()) + "</userId>";
+        request += "<userId>" + escapeXml(ResponseCache.transactionLog.getUserId()) + "</userId>";
         request += "</HX>";
 
         CommonUtils.logDebug("CardBin=====" + " " + request);
@@ -59,9 +59,9 @@ public class CardBinBindTask extends AsyncTask {
                 // The entity only signals that a response exists; the bean itself comes from the
                 // static getter.
                 this.cardBinResult = ResponseHandler.getCardBinBind();
-                // The success branches read bank info back from SessionCache.hostConfig, not from
+                // The success branches read bank info back from ResponseCache.hostConfig, not from
                 // result, so this store must happen first.
-                SessionCache.hostConfig = this.cardBinResult;
+                ResponseCache.hostConfig = this.cardBinResult;
                 result = this.cardBinResult;
             }
 
@@ -118,12 +118,12 @@ public class CardBinBindTask extends AsyncTask {
                     } else if (result.getCardType().equals("01") && AppState.bannerSubtitle.equals("1")) {
                         Message msg = new Message();
                         msg.what = 0;
-                        msg.obj = SessionCache.hostConfig.getBankInfo();
+                        msg.obj = ResponseCache.hostConfig.getBankInfo();
                         handler.sendMessage(msg);
                     } else if (AppState.bannerSubtitle.equals("3") && result.getCardType().equals("01")) {
                         Message msg = new Message();
                         msg.what = 0;
-                        msg.obj = SessionCache.hostConfig.getBankInfo();
+                        msg.obj = ResponseCache.hostConfig.getBankInfo();
                         handler.sendMessage(msg);
                     } else {
                         CommonUtils.showAlertDialog(1, "提示", "暂不支持信用卡", "确定");

@@ -9,7 +9,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.MessageBean;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.model.SessionCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 /**
@@ -29,9 +29,9 @@ public class CardBinTask extends AsyncTask {
 
         request = XmlHeaderBuilder.buildHeader("\"CardBin.Req\"");
         request += "<cardNo>" + escapeXml(cardNo) + "</cardNo>";
-        // SessionCache.transactionLog must be set before construction, because the userId is fixed
+        // ResponseCache.transactionLog must be set before construction, because the userId is fixed
         // at this point.
-        request += "<userId>" + escapeXml(SessionCache.transactionLog.getUserId()) + "</userId>";
+        request += "<userId>" + escapeXml(ResponseCache.transactionLog.getUserId()) + "</userId>";
         request += "</HX>";
 
         CommonUtils.logDebug("CardBin=====" + " " + request);
@@ -58,7 +58,7 @@ public class CardBinTask extends AsyncTask {
                 this.cardBinResult = ResponseHandler.getCardBinBind();
                 // The success path reads bank info from hostConfig, so this assignment must come
                 // before it.
-                SessionCache.hostConfig = this.cardBinResult;
+                ResponseCache.hostConfig = this.cardBinResult;
                 result = this.cardBinResult;
             }
 
@@ -110,7 +110,7 @@ public class CardBinTask extends AsyncTask {
 
                     Message msg = new Message();
                     msg.what = 0;
-                    msg.obj = SessionCache.hostConfig.getBankInfo();
+                    msg.obj = ResponseCache.hostConfig.getBankInfo();
                     handler.sendMessage(msg);
 
                 } else {

@@ -10,7 +10,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
-import com.talvevan.model.SessionCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 /**
@@ -35,7 +35,7 @@ public class CheckPayPwdTask extends AsyncTask {
         // set it back to true; a null result does not.
         AppState.showGuide = false;
         request = XmlHeaderBuilder.buildHeader("\"CheckPayPwd.Req\"");
-        request += "<userId>" + escapeXml(SessionCache.transactionLog.getUserId()) + "</userId>";
+        request += "<userId>" + escapeXml(ResponseCache.transactionLog.getUserId()) + "</userId>";
         request += "<payPassword>" + escapeXml(payPassword) + "</payPassword>";
         request += "</HX>";
     }
@@ -57,9 +57,9 @@ public class CheckPayPwdTask extends AsyncTask {
             if (entity != null) {
 
                 this.checkResult = entity.getCheckPayPwd();
-                // The response is kept in SessionCache.connectionInfo before the result is
+                // The response is kept in ResponseCache.connectionInfo before the result is
                 // returned.
-                SessionCache.connectionInfo = checkResult;
+                ResponseCache.connectionInfo = checkResult;
                 result = this.checkResult;
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.talvevan.entity.EntityCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.OrderDetailBean;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -74,7 +74,7 @@ public class CreateOrderNfcTask extends AsyncTask
 			{
 				result= h.getOrderDetailBean();
 				// Cached even when the code is not "0000".
-				EntityCache.merchantSettings =result;
+				ResponseCache.merchantSettings =result;
 				return result;
 			}
 		}

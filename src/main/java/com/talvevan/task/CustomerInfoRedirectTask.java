@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.talvevan.model.AccountBean;
-import com.talvevan.entity.EntityCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
@@ -33,7 +33,7 @@ public class CustomerInfoRedirectTask extends AsyncTask
 		this.action=action;
 		// create request xml
 		request=XmlHeaderBuilder.buildHeader("\"CustomerInfoQuery.Req\"");
-		request += "<userId>"+EntityCache.userSession.getUserId()+"</userId>";
+		request += "<userId>"+ResponseCache.transactionLog.getUserId()+"</userId>";
 		request += "</HX>";
 	}
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talvevan.model.AccountBean;
-import com.talvevan.entity.EntityCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
@@ -30,7 +30,7 @@ public class CustomerInfoTask extends AsyncTask
 		this.handler=handler;
 		// create request xml
 		request=XmlHeaderBuilder.buildHeader("\"CustomerInfoQuery.Req\"");
-		request += "<userId>"+EntityCache.userSession.getUserId()+"</userId>";
+		request += "<userId>"+ResponseCache.transactionLog.getUserId()+"</userId>";
 		request += "</HX>";
 	}
 

@@ -3,7 +3,7 @@ package com.talvevan.task;
 import android.os.AsyncTask;
 
 import com.talvevan.model.CategoryBean;
-import com.talvevan.bean.DataCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
@@ -18,7 +18,7 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, CategoryBean> {
     public FeedbackTask(String backMsg) {
         CommonUtils.startCountdown();
         this.requestXml = XmlHeaderBuilder.buildHeader("\"BackInfo.Req\"");
-        this.requestXml += "<userId>" + DataCache.transactionLog.getUserId()
+        this.requestXml += "<userId>" + ResponseCache.transactionLog.getUserId()
                 + "</userId>";
         this.requestXml += "<backMsg>" + escapeXml(backMsg)
                 + "</backMsg>";
@@ -42,7 +42,7 @@ public class FeedbackTask extends AsyncTask<Integer, Integer, CategoryBean> {
             AppState.versionTag = null;
             if (saxHandler != null) {
                 response = saxHandler.getBackInfo();
-                DataCache.fileCache = response;
+                ResponseCache.fileCache = response;
                 result = response;
             }
         }

@@ -8,12 +8,12 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.CardInfo;
-import com.talvevan.model.EntityStore;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 /**
- * Sends LoginOut.Req for the user in EntityStore.transactionLog and opens LoginActivity on "0000".
+ * Sends LoginOut.Req for the user in ResponseCache.transactionLog and opens LoginActivity on "0000".
  */
 public class LogoutTask extends AsyncTask<Integer, Integer, CardInfo>
 {
@@ -25,7 +25,7 @@ public class LogoutTask extends AsyncTask<Integer, Integer, CardInfo>
 		request = XmlHeaderBuilder.buildHeader("\"LoginOut.Req\"");
 		// transactionLog must be non-null when the task is built. The success branch sets it to
 		// null, so building another LogoutTask after that throws NullPointerException here.
-		request += "<userId>" + EntityStore.transactionLog.getUserId() + "</userId>";
+		request += "<userId>" + ResponseCache.transactionLog.getUserId() + "</userId>";
 		request += "</HX>";
 		CommonUtils.logDebug("content " + request);
 	}
@@ -105,7 +105,7 @@ public class LogoutTask extends AsyncTask<Integer, Integer, CardInfo>
 			else if ("0000".equals(result.getRespCode()))
 			{
 				// Session values are cleared before LoginActivity is started.
-				EntityStore.transactionLog = null;
+				ResponseCache.transactionLog = null;
 				AppState.smsCode = "";
 				AppState.pushToken = "";
 				CommonUtils.startActivityAnimated(new Intent(AppState.appContext, LoginActivity.class));

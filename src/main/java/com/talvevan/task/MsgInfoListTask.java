@@ -6,7 +6,7 @@ import android.os.Message;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.EntityStore;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.TransactionRecord;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -26,7 +26,7 @@ public class MsgInfoListTask extends AsyncTask<Integer, Integer, TransactionReco
 	Handler handler;
 	
 	/**
-	 * The userId argument is not read. The request takes the user from EntityStore.transactionLog,
+	 * The userId argument is not read. The request takes the user from ResponseCache.transactionLog,
 	 * which must be non-null.
 	 */
 	public MsgInfoListTask(boolean refresh,String userId,int page,int pageSize,Handler handler)
@@ -37,7 +37,7 @@ public class MsgInfoListTask extends AsyncTask<Integer, Integer, TransactionReco
 		this.pageSize = pageSize;
 		this.handler = handler;
 		request = XmlHeaderBuilder.buildHeader("\"MsgInfo.Req\"");
-		request += "<userId>" + EntityStore.transactionLog.getUserId() + "</userId>";
+		request += "<userId>" + ResponseCache.transactionLog.getUserId() + "</userId>";
 		// page and pageSize are written as given, with no range check. For example, page 2 and
 		// pageSize 10 give <page>2</page><pageSize>10</pageSize>.
 		request += "<page>" + page + "</page>";
@@ -59,9 +59,9 @@ public class MsgInfoListTask extends AsyncTask<Integer, Integer, TransactionReco
 			// MAKE USE OF THE PARSED XML DATA
 			CommonUtils.logDebug("saxHandler"+saxHandler);
 			msgInfo = saxHandler.getMsgInfoList();
-			// The parsed record also replaces EntityStore.transactionRecord, even when its
+			// The parsed record also replaces ResponseCache.transactionRecord, even when its
 			// response code is not "0000".
-			EntityStore.transactionRecord = msgInfo;
+			ResponseCache.transactionRecord = msgInfo;
 			result = msgInfo;
 		}
 		return result;

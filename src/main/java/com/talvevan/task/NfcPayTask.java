@@ -5,7 +5,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.CardDetails;
-import com.talvevan.model.EntityStore;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 
 /**
@@ -33,7 +33,7 @@ public class NfcPayTask extends AsyncTask<Integer, Integer, CardDetails>
 		request += " sendTime=\"" + CommonUtils.currentTimestamp() + "\" sendSeqId=\"043420\">";
 		// Values are concatenated without escaping, so each must be free of '<' and '&' or the XML
 		// structure changes.
-		request += "<userId>" + EntityStore.transactionLog.getUserId() + "</userId>";
+		request += "<userId>" + ResponseCache.transactionLog.getUserId() + "</userId>";
 		request += "<terminalId>" + terminalId + "</terminalId>";
 		request += "<terminalInfo>"+AppState.categoryName+"</terminalInfo>";
 		request += "<transType>" + transType + "</transType>";
@@ -68,8 +68,8 @@ public class NfcPayTask extends AsyncTask<Integer, Integer, CardDetails>
 		{
 			// MAKE USE OF THE PARSED XML DATA
 	   	    nfcResult = saxHandler.getNfcPay();
-	   	    // The parsed reply also replaces EntityStore.cardDetails.
-	   	    EntityStore.cardDetails = nfcResult;
+	   	    // The parsed reply also replaces ResponseCache.cardDetails.
+	   	    ResponseCache.cardDetails = nfcResult;
 	   	    result = nfcResult;
 		}
 		return result;

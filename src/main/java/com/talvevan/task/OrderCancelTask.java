@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.EntityStore;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.NotifyInfo;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -23,8 +23,8 @@ public class OrderCancelTask extends AsyncTask<Integer, Integer, NotifyInfo>
 	 * already be set, and both values must be numeric, or Integer.valueOf throws
 	 * NumberFormatException.
 	 */
-	int orderAmt = Integer.valueOf(EntityStore.bankTransferInfo.getOrderAmt());
-	int percent = Integer.valueOf(EntityStore.transactionLog.getRefundPercent());
+	int orderAmt = Integer.valueOf(ResponseCache.bankTransferInfo.getOrderAmt());
+	int percent = Integer.valueOf(ResponseCache.transactionLog.getRefundPercent());
 	/**
 	 * This is integer arithmetic. With orderAmt 2500, percent 100 gives 2500 * 1 = 2500, while
 	 * percent 50 gives 50 / 100 = 0 and a refundFee of 0.
@@ -36,9 +36,9 @@ public class OrderCancelTask extends AsyncTask<Integer, Integer, NotifyInfo>
 	{
 		CommonUtils.startCountdown();
 		request = XmlHeaderBuilder.buildHeader("\"OrderCancel.Req\"");
-		request += "<userId>" + EntityStore.transactionLog.getUserId() + "</userId>";
+		request += "<userId>" + ResponseCache.transactionLog.getUserId() + "</userId>";
 		// orderAmt is sent as the stored string, not the parsed int.
-		request += "<orderAmt>" + EntityStore.bankTransferInfo.getOrderAmt() + "</orderAmt>";
+		request += "<orderAmt>" + ResponseCache.bankTransferInfo.getOrderAmt() + "</orderAmt>";
 		request += "<refundFee>" + refundFeeText + "</refundFee>";
 		request += "<orderId>" + orderId + "</orderId>";
 		request += "</HX>";
@@ -58,8 +58,8 @@ public class OrderCancelTask extends AsyncTask<Integer, Integer, NotifyInfo>
 		{
 			// MAKE USE OF THE PARSED XML DATA
 			orderUrge = saxHandler.getOrderUrge();
-			// The parsed reply also replaces EntityStore.notifyInfo.
-			EntityStore.notifyInfo = orderUrge;
+			// The parsed reply also replaces ResponseCache.notifyInfo.
+			ResponseCache.notifyInfo = orderUrge;
 			result = orderUrge;
 		}
 		return result;

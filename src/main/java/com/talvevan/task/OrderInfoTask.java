@@ -48,7 +48,7 @@ public class OrderInfoTask extends AsyncTask<Integer, Integer, BankTransferInfo>
 				orderInfo = body.getOrderInfo() ;
 				// This is the model-level AppState, a different class from the com.talvevan.core
 				// AppState imported above.
-				com.talvevan.model.AppState.bankTransferInfo = orderInfo ;
+				com.talvevan.model.ResponseCache.bankTransferInfo = orderInfo ;
 				entity = orderInfo ;
 			}
 		}

@@ -63,7 +63,7 @@ public class OrderListTask extends AsyncTask<Integer, Integer, ItemListBean> {
 			if (rHandler != null) {
 				result = rHandler.getTradingRecordQuery();
 				// The whole response is also stored in model AppState.batchInfo.
-				com.talvevan.model.AppState.batchInfo = result;
+				com.talvevan.model.ResponseCache.batchInfo = result;
 				temp = result;
 
 			}

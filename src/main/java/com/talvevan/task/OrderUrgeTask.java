@@ -30,7 +30,7 @@ public class OrderUrgeTask extends AsyncTask<Integer, Integer, NotifyInfo>
 		requestXml = XmlHeaderBuilder.buildHeader("\"OrderUrge.Req\"");
 		// transactionLog on the model AppState must already be set. The user id is read when the
 		// task is built, not when the request is sent.
-		requestXml += "<userId>" + com.talvevan.model.AppState.transactionLog.getUserId() + "</userId>";
+		requestXml += "<userId>" + com.talvevan.model.ResponseCache.transactionLog.getUserId() + "</userId>";
 		requestXml += "<orderId>" + orderId + "</orderId>";
 		requestXml += "</HX>";
 		CommonUtils.logDebug("OrderUrge======== = " + requestXml);
@@ -50,7 +50,7 @@ public class OrderUrgeTask extends AsyncTask<Integer, Integer, NotifyInfo>
 			{
 				orderUrge = body.getOrderUrge() ;	
 				// The reply is stored in the model-level AppState as well as returned.
-				com.talvevan.model.AppState.notifyInfo = orderUrge ;
+				com.talvevan.model.ResponseCache.notifyInfo = orderUrge ;
 				entity = orderUrge ;
 			}
 		}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.talvevan.entity.EntityCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -37,7 +37,7 @@ public class PayPwdCheckTask extends AsyncTask
 		 this.payPassword=payPassword;
 		// create request xml
 		request=XmlHeaderBuilder.buildHeader("\"CheckPayPwd.Req\"");
-		request += "<userId>"+EntityCache.userSession.getUserId()+"</userId>";
+		request += "<userId>"+ResponseCache.transactionLog.getUserId()+"</userId>";
 		request += "<payPassword>"+xmlText(payPassword)+"</payPassword>";
 
 		request += "</HX>";
@@ -78,7 +78,7 @@ public class PayPwdCheckTask extends AsyncTask
 			if(h!=null)
 			{
 				result= h.getReviewBean();
-				EntityCache.connectionInfo =result;
+				ResponseCache.connectionInfo =result;
 				return result;
 			}
 		}

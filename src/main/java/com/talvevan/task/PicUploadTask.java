@@ -34,8 +34,8 @@ public class PicUploadTask extends AsyncTask<Integer, Integer, LoginInfo>
 		requestXml += "<terminalId>" + PiccardEncry2Data + "</terminalId>";
 		// transactionLog and cardDetails on the model AppState must both be set before this
 		// constructor runs.
-		requestXml += "<userId>" + com.talvevan.model.AppState.transactionLog.getUserId() + "</userId>";
-		requestXml += "<orderId>" + com.talvevan.model.AppState.cardDetails.getOrderNo() + "</orderId>";
+		requestXml += "<userId>" + com.talvevan.model.ResponseCache.transactionLog.getUserId() + "</userId>";
+		requestXml += "<orderId>" + com.talvevan.model.ResponseCache.cardDetails.getOrderNo() + "</orderId>";
 		requestXml += "<picType>orderSign</picType>";
 		requestXml += "<picBuffer>" + PiccardEncry1Data + "</picBuffer>";
 		requestXml += "</HX>";

@@ -37,8 +37,11 @@ public class QueryCategoryListTask extends AsyncTask<Integer, Integer, ReceiptIn
         AppState.versionTag = null;
         if (responseHandler == null)
             return null;
-        ResponseCache.categoryList = responseHandler.getQueryCategoryList();
-        return ResponseCache.categoryList;
+        ReceiptInfo categories = responseHandler.getQueryCategoryList();
+        // the screens read the categories from ResponseCache.pendingLogs
+        if (categories != null)
+            ResponseCache.pendingLogs = categories.getList();
+        return categories;
     }
 
     @Override

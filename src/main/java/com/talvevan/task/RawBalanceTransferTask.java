@@ -2,7 +2,7 @@ package com.talvevan.task;
 
 import android.os.AsyncTask;
 
-import com.talvevan.bean.DataCache;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.DeliveryBean;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
@@ -19,7 +19,7 @@ public class RawBalanceTransferTask extends AsyncTask<Integer, Integer, Delivery
         CommonUtils.startCountdown();
         AppState.showGuide = false;
         this.requestXml = XmlHeaderBuilder.buildHeader("\"BalanceTransfer.Req\"");
-        this.requestXml += "<userId>" + DataCache.transactionLog.getUserId()
+        this.requestXml += "<userId>" + ResponseCache.transactionLog.getUserId()
                 + "</userId>";
         this.requestXml += "<payPassword>" + escapeXml(payPassword)
                 + "</payPassword>";
@@ -51,7 +51,7 @@ public class RawBalanceTransferTask extends AsyncTask<Integer, Integer, Delivery
             AppState.versionTag = null;
             if (saxHandler != null) {
                 response = saxHandler.getBalanceTransfer();
-                DataCache.deviceManager = response;
+                ResponseCache.deviceManager = response;
                 result = response;
             }
         }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.bean.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.TokenBean;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
@@ -26,9 +26,9 @@ public class ResetPayPwdCheckTask extends AsyncTask {
 		this.mobile=mobile;
 		requestXml = XmlHeaderBuilder
 				.buildHeader("\"UserResetPayPwdCheck.Req\"");
-		// SessionData.transactionLog must be set before construction, because it is read without a
+		// ResponseCache.transactionLog must be set before construction, because it is read without a
 		// null check. Each value is escaped, and null becomes the text null.
-		requestXml += "<userId>" + xmlText(SessionData.transactionLog.getUserId()) + "</userId>";
+		requestXml += "<userId>" + xmlText(ResponseCache.transactionLog.getUserId()) + "</userId>";
 		requestXml += "<mobile>" + xmlText(mobile) + "</mobile>";
 		requestXml += "<question>" + xmlText(question)+ "</question>";
 		requestXml += "<answer>" + xmlText(answer) + "</answer>";

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.talvevan.model.LoginBean;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.bean.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 
 /**
- * Sets a new pay password using a check code. SessionData.transactionLog must be set before
+ * Sets a new pay password using a check code. ResponseCache.transactionLog must be set before
  * construction, because getUserId is called on it without a null check.
  */
 public class ResetPayPwdTask extends AsyncTask {
@@ -24,7 +24,7 @@ public class ResetPayPwdTask extends AsyncTask {
 		requestXml = XmlHeaderBuilder.buildHeader("\"UserResetPayPwd.Req\"");
 		// Escaped so that markup characters in the value cannot break the element. A null value is
 		// written as the text null.
-		requestXml += "<userId>" + xmlText(SessionData.transactionLog.getUserId()) + "</userId>";
+		requestXml += "<userId>" + xmlText(ResponseCache.transactionLog.getUserId()) + "</userId>";
 		requestXml += "<checkCode>" + xmlText(code) + "</checkCode>";	
 		requestXml += "<newPayPassword>" + xmlText(pwd) + "</newPayPassword>";
 		requestXml += "</HX>";

@@ -65,7 +65,7 @@ public class SetPayPasswordTask extends AsyncTask<Integer, Integer, MerchantProf
 
 			if (rHandler != null) {
 				result = rHandler.getSetPayPsw();
-				com.talvevan.model.AppState.merchantInfo = result;
+				com.talvevan.model.ResponseCache.merchantInfo = result;
 
 				temp = result;
 			}

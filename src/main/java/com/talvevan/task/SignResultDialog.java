@@ -67,11 +67,11 @@ public class SignResultDialog extends Dialog implements View.OnClickListener
 					// number from the model AppState's cardDetails.
 					if (AppState.isLoadingMore)
 					{
-						new OrderInfoQueryTask(com.talvevan.model.AppState.cardDetails.getOrderNo()).execute();
+						new OrderInfoQueryTask(com.talvevan.model.ResponseCache.cardDetails.getOrderNo()).execute();
 					}
 					else
 					{				
-						new OrderInfoTask(com.talvevan.model.AppState.cardDetails.getOrderNo()).execute();
+						new OrderInfoTask(com.talvevan.model.ResponseCache.cardDetails.getOrderNo()).execute();
 					}
 					break;
 				}
@@ -150,11 +150,11 @@ public class SignResultDialog extends Dialog implements View.OnClickListener
 			
 			if (AppState.isLoadingMore)
 			{
-				new OrderInfoQueryTask(com.talvevan.model.AppState.cardDetails.getOrderNo()).execute();
+				new OrderInfoQueryTask(com.talvevan.model.ResponseCache.cardDetails.getOrderNo()).execute();
 			}
 			else
 			{				
-				new OrderInfoTask(com.talvevan.model.AppState.cardDetails.getOrderNo()).execute();
+				new OrderInfoTask(com.talvevan.model.ResponseCache.cardDetails.getOrderNo()).execute();
 			}
 
 		}

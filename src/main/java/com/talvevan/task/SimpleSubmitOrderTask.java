@@ -51,7 +51,7 @@ public class SimpleSubmitOrderTask extends AsyncTask<Integer, Integer, OrgNode> 
 			if (rHandler != null) {
 				result = rHandler.getSubmitOrder();
 				// The response is also kept in model AppState.orgNode.
-				com.talvevan.model.AppState.orgNode = result;
+				com.talvevan.model.ResponseCache.orgNode = result;
 				temp = result;
 
 			}

@@ -61,7 +61,7 @@ public class SubmitOrderTask extends AsyncTask<Integer, Integer, OrgNode> {
 			if (rHandler != null) {
 				result = rHandler.getSubmitOrder();
 				// The response is also stored in model AppState.orgNode for other screens.
-				com.talvevan.model.AppState.orgNode = result;
+				com.talvevan.model.ResponseCache.orgNode = result;
 				temp = result;
 
 			}

@@ -9,7 +9,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.CommentBean;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.model.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 /**
@@ -37,7 +37,7 @@ public class TransferRecordTask extends AsyncTask{
 		// The request is built by string concatenation, and "</HX>" must stay last. Caller text
 		// goes through escapeXml; userId and the page numbers are inserted as they are.
 		requestXml = XmlHeaderBuilder.buildHeader("\"TransferRecordList.Req\"");
-		requestXml += "<userId>"+SessionData.userSession.getUserId()+"</userId>";
+		requestXml += "<userId>"+ResponseCache.transactionLog.getUserId()+"</userId>";
 		requestXml += "<page>"+pageIndex+"</page>";
 		requestXml += "<pageSize>"+pageSize+"</pageSize>";
 		requestXml += "<transType>"+escapeXml(transType)+"</transType>";
@@ -78,9 +78,9 @@ public class TransferRecordTask extends AsyncTask{
 			if(bean!=null)
 			{
 				result = bean.getTransferRecordList();
-				// The result is also kept in SessionData.paramInfo, replacing whatever an earlier
+				// The result is also kept in ResponseCache.paramInfo, replacing whatever an earlier
 				// call stored there.
-				SessionData.paramInfo = result;
+				ResponseCache.paramInfo = result;
 
 				return result;
 			}else

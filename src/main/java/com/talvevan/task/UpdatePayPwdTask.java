@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.talvevan.model.CouponBean;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.bean.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -49,7 +49,7 @@ public class UpdatePayPwdTask extends AsyncTask {
 			AppState.versionTag = null;
 			if (rh != null) {
 				response = rh.getUpdatePayPsw();
-				SessionData.receiptPrinter = response;
+				ResponseCache.receiptPrinter = response;
 				return response;
 			}
 		}

@@ -6,7 +6,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.ResponseHandler;
-import com.talvevan.model.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.UserProfileBean;
 import com.talvevan.task2.XmlHeaderBuilder;
 
@@ -28,7 +28,7 @@ public class UserAuthTask extends AsyncTask{
 		requestXml = XmlHeaderBuilder.buildHeader("\"UserAuth.Req\"");
 		requestXml += "<name>"+escapeXml(name)+"</name>";
 		requestXml += "<idcardNum>"+escapeXml(idcardNum)+"</idcardNum>";
-		requestXml += "<userId>"+SessionData.userSession.getUserId()+"</userId>";
+		requestXml += "<userId>"+ResponseCache.transactionLog.getUserId()+"</userId>";
 		// The ID type is always sent as the fixed value "01".
 		requestXml += "<idcardType>01</idcardType>";
 		requestXml += "<idcardImg>"+escapeXml(idcardImg)+"</idcardImg>";
@@ -65,9 +65,9 @@ public class UserAuthTask extends AsyncTask{
 			{
 				authResult = bean.getUserAuth();
 				// The success and error branches below read status and message from
-				// SessionData.printerConfig rather than from the result, so this must be set
+				// ResponseCache.printerConfig rather than from the result, so this must be set
 				// before showAuthResult runs.
-				SessionData.printerConfig = authResult;
+				ResponseCache.printerConfig = authResult;
 				return authResult;
 			}else
 				return null;
@@ -129,7 +129,7 @@ public class UserAuthTask extends AsyncTask{
 				if("0000".equals(result.getCode()))
 				{
 					// The auth status from the response is copied into AppState.cityName.
-					com.talvevan.core.AppState.cityName = com.talvevan.model.SessionData.printerConfig.getAuthStatus();
+					com.talvevan.core.AppState.cityName = com.talvevan.model.ResponseCache.printerConfig.getAuthStatus();
 					// This task is passed in so the dialog's confirm handler can read accountType.
 					AuthResultDialog dialog = new AuthResultDialog(this, 1, AppState.appContext, 2131296557,"提示","提交成功,预计审核通过时间为24小时", "确定");
 					dialog.setCanceledOnTouchOutside(false);
@@ -137,11 +137,11 @@ public class UserAuthTask extends AsyncTask{
 				}
 				else if("0001".equals(result.getCode()))
 				{
-					CommonUtils.showAlertDialog(1, "提示", com.talvevan.model.SessionData.printerConfig.getMessage(), "确定");
+					CommonUtils.showAlertDialog(1, "提示", com.talvevan.model.ResponseCache.printerConfig.getMessage(), "确定");
 				}
 				else
 				{
-					CommonUtils.showAlertDialog(1, "提示", com.talvevan.model.SessionData.printerConfig.getMessage(), "确定");
+					CommonUtils.showAlertDialog(1, "提示", com.talvevan.model.ResponseCache.printerConfig.getMessage(), "确定");
 				}
 			}
 		}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.data.DataHolder;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.OrderInfoTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -75,17 +75,17 @@ public class NfcPayResultActivity extends BaseActivity implements View.OnClickLi
 		confirmButton.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		merchantView = (TextView)findViewById(R.id.tv_merchant);
-		// DataHolder.cardDetails must be filled before this screen starts. Every shown field, and
+		// ResponseCache.cardDetails must be filled before this screen starts. Every shown field, and
 		// the order number used when leaving, comes from it.
-		merchantView.setText(DataHolder.cardDetails.getMerchantName());
+		merchantView.setText(ResponseCache.cardDetails.getMerchantName());
         payTypeView = (TextView) findViewById(R.id.tv_charge_type);
-        payTypeView.setText(DataHolder.cardDetails.getTradeType());
+        payTypeView.setText(ResponseCache.cardDetails.getTradeType());
         orderTimeView = (TextView)findViewById(R.id.tv_order_time);
-        orderTimeView.setText(DataHolder.cardDetails.getOrderTime());
+        orderTimeView.setText(ResponseCache.cardDetails.getOrderTime());
         orderAmountView = (TextView)findViewById(R.id.tv_money);
-        orderAmountView.setText(DataHolder.cardDetails.getAmount());
+        orderAmountView.setText(ResponseCache.cardDetails.getAmount());
         accountView = (TextView)findViewById(R.id.tv_balance);
-        accountView.setText(DataHolder.cardDetails.getOrderNo());
+        accountView.setText(ResponseCache.cardDetails.getOrderNo());
 	}
 
 	public void showLoadingDialog() {
@@ -118,9 +118,9 @@ public class NfcPayResultActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.btn_back:
 				if( AppState.isLoadingMore ){
-					new OrderInfoQueryTask(DataHolder.cardDetails.getOrderNo()).execute();
+					new OrderInfoQueryTask(ResponseCache.cardDetails.getOrderNo()).execute();
 				}else{
-					new OrderInfoTask(DataHolder.cardDetails.getOrderNo()).execute();
+					new OrderInfoTask(ResponseCache.cardDetails.getOrderNo()).execute();
 				}
 				break;
 			case R.id.result_layout:
@@ -141,9 +141,9 @@ public class NfcPayResultActivity extends BaseActivity implements View.OnClickLi
 		// again.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(AppState.isLoadingMore){
-				new OrderInfoQueryTask(DataHolder.cardDetails.getOrderNo()).execute();
+				new OrderInfoQueryTask(ResponseCache.cardDetails.getOrderNo()).execute();
 			}else{
-				new OrderInfoTask(DataHolder.cardDetails.getOrderNo()).execute();
+				new OrderInfoTask(ResponseCache.cardDetails.getOrderNo()).execute();
 			}
 		}
 		return false;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CreateOrderNfcTask;
 import com.talvevan.task.PayFrontNoteTask;
 import com.talvevan.core.AppState;
@@ -174,8 +174,8 @@ public class AccountTopupActivity extends BaseActivity implements View.OnClickLi
 			
 		} else if (view == this.submitButton) {
 			
-			String merchantId = UserSession.getMerchantId();
-			String terminalId = UserSession.getTerminalId();
+			String merchantId = ResponseCache.getMerchantId();
+			String terminalId = ResponseCache.getTerminalId();
 			// Both strings come from the same input, so the two amounts are always equal.
 			String originAmount = amountInput.getText().toString();
 			String orderAmount = amountInput.getText().toString();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.model.BankInfo;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BindCardTask;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.core.AppState;
@@ -42,7 +42,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
         TextView title = (TextView) findViewById(activity.talvevan.com.talvevan.R.id.main_nav_title);
         title.setText("添加银行卡");
         token = AppState.addressDetail;
-        deviceKey = UserSession.getDeviceKey();
+        deviceKey = ResponseCache.getDeviceKey();
         // Phone, ID number and user name come from the starting intent; phone is used unchecked
         // for the masked label and the first send.
         phone = getIntent().getStringExtra("phone");
@@ -95,7 +95,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
           if(codeInput.getText().toString().equals("")){
             CommonUtils.showAlertDialog(1,"提示","验证码不能为空","确定");
           }else {
-              new BindCardTask(UserSession.getUserId(),token,userName,"01",idNumber, phone, AppState.sessionToken, Vcode,"01",BankInfo.getCardNumber(),BankInfo.getBankCode()).execute(new Integer[] {  });
+              new BindCardTask(ResponseCache.getUserId(),token,userName,"01",idNumber, phone, AppState.sessionToken, Vcode,"01",BankInfo.getCardNumber(),BankInfo.getBankCode()).execute(new Integer[] {  });
           }
         }else  if(v == sendCodeButton)
         {

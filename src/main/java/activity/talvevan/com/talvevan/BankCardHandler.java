@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talvevan.adapter.SelectRecordAdapter;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BankCardListTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -109,12 +109,12 @@ class BankCardHandler extends Handler {
 			// Restarts at page 1 and re-enables the load-more that a short page disabled.
 			activity.pageIndex = 1;
 			activity.refreshView.enableLoadMore();
-			new BankCardListTask(true, UserSession.loginUser.getUserId(), activity.pageIndex,
+			new BankCardListTask(true, ResponseCache.transactionLog.getUserId(), activity.pageIndex,
 					10, activity.refreshHandler).execute();
 			break;
 		case 1001:
 			activity.pageIndex++;
-			new BankCardListTask(true, UserSession.loginUser.getUserId(), activity.pageIndex,
+			new BankCardListTask(true, ResponseCache.transactionLog.getUserId(), activity.pageIndex,
 					10, activity.refreshHandler).execute();
 			break;
 		case 1003:

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvevan.adapter.CertMenuAdapter;
-import com.talvevan.entity.AppData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.TerminalProfile;
 import com.talvevan.listener.MainClickListener;
 import com.talvevan.task.CustomerInfoTask;
@@ -58,7 +58,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Home screen. Logged-out and logged-in states are told apart only by AppData.transactionLog being
+ * Home screen. Logged-out and logged-in states are told apart only by ResponseCache.transactionLog being
  * null. That choice picks the header layout, the drawer panels, and whether the banner is bound
  * and filled.
  */
@@ -112,7 +112,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void initBanner() {
         addBannerTransformers();
-        String tempString=AppData.homeConfig.getBannerData().split("\\|")[0];
+        String tempString=ResponseCache.paymentData.getBannerData().split("\\|")[0];
         String[] temp=tempString.split("\\,");
         String[] titles=new String[temp.length];
         String[] urls=new String[temp.length];
@@ -129,7 +129,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         bannerView.a(3000L);
     }
 
-    private List bannerItems = AppData.pendingLogs;
+    private List bannerItems = ResponseCache.pendingLogs;
 
     private void addBannerTransformers() {
 		bannerTransformers.add(new DefaultTransformer());
@@ -167,7 +167,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
                 R.layout.profile_header_logged_out_zoom_view, null,
                 false);
 
-        if (AppData.transactionLog == null) {
+        if (ResponseCache.transactionLog == null) {
             zoomScrollView
                     .setHeaderView(loggedOutHeaderView);
             zoomScrollView.setZoomView(loggedOutZoomView);
@@ -275,7 +275,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
      */
     public void refreshMenu() {
 
-        if (AppData.transactionLog == null) {
+        if (ResponseCache.transactionLog == null) {
             loggedInPanel.setVisibility(View.GONE);
             loginPanel.setVisibility(View.VISIBLE);
             loginPanel.setOnClickListener(this);
@@ -312,8 +312,8 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         drawerOpenPanel.setOnClickListener(new DrawerOpenClickListener(this));
         settingsPanel.setOnClickListener(new SettingsClickListener(this));
         menuList.setOnItemClickListener(new MenuItemClickListener(this));
-        if (AppData.transactionLog != null) {
-            userNameText.setText(AppData.transactionLog.getAccount());
+        if (ResponseCache.transactionLog != null) {
+            userNameText.setText(ResponseCache.transactionLog.getAccount());
         }
         // Drops the first four characters of AppState.appVersion. A value shorter than four
         // characters throws StringIndexOutOfBoundsException.
@@ -405,7 +405,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         // bannerView is bound only while logged out, which is the same condition under which
         // onCreate calls initBanner. The two checks must stay in step, or initBanner dereferences
         // null.
-        if(AppData.transactionLog==null){
+        if(ResponseCache.transactionLog==null){
             bannerView = (ConvenientBanner)((ScrollView) zoomScrollView.getPullRootView())
                     .findViewById(R.id.convenientBanner);
         }
@@ -418,7 +418,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.menu_button_header_logged_out || v.getId() == R.id.menu_button_header) {
-            if (AppData.transactionLog != null) {
+            if (ResponseCache.transactionLog != null) {
                 drawerLayout.openDrawer(3);
             } else {
                 launchIntent.setClass(AppState.appContext, LoginActivity.class);
@@ -509,7 +509,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
 
         AppState.isVibrateOn = false;
 
-        if(AppData.transactionLog==null){
+        if(ResponseCache.transactionLog==null){
             initBanner();
         }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CheckPayPwdTask;
 import com.talvevan.task.PayPwdCheckTask;
 import com.talvevan.core.AppState;
@@ -140,17 +140,17 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
 
         switch(requestCode) {
             // Request 1000 is the card picker opened below. The chosen card is read from
-            // UserSession.selectedCard rather than from the result intent, and resultCode is not
+            // ResponseCache.cardSession rather than from the result intent, and resultCode is not
             // checked.
             case 1000:
                 String returnCardNum;
-                if (UserSession.selectedCard != null) {
+                if (ResponseCache.cardSession != null) {
                     // Only the last four digits are shown, so a card number shorter than four
                     // characters would make substring throw.
-                    returnCardNum = UserSession.selectedCard.getCardNo().substring(UserSession.selectedCard.getCardNo().length() - 4, UserSession.selectedCard.getCardNo().length());
-                    selectedCardNo = UserSession.selectedCard.getCardNo();
-                    bankCardText.setText(UserSession.selectedCard.getBankName()+"(-" + returnCardNum+")");
-                    CommonUtils.setBankBackground(UserSession.selectedCard.getBankName(), bankIcon);
+                    returnCardNum = ResponseCache.cardSession.getCardNo().substring(ResponseCache.cardSession.getCardNo().length() - 4, ResponseCache.cardSession.getCardNo().length());
+                    selectedCardNo = ResponseCache.cardSession.getCardNo();
+                    bankCardText.setText(ResponseCache.cardSession.getBankName()+"(-" + returnCardNum+")");
+                    CommonUtils.setBankBackground(ResponseCache.cardSession.getBankName(), bankIcon);
                 } else {
                     bankCardText.setText("");
                 }
@@ -196,8 +196,8 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                     AppState.exchangeRate = fee*100; //交易手续费
                     // The payment password is hashed together with the account before RSA
                     // encryption, and only the encrypted result reaches the task.
-                    encryptedParams = CryptoUtil.hash(UserSession.userInfo.getAccount() + withdrawPasswordButton.getText().toString() +
-                            CommonUtils.substringAfterLength(UserSession.userInfo.getAccount(), withdrawPasswordButton.getText().toString()));
+                    encryptedParams = CryptoUtil.hash(ResponseCache.transactionLog.getAccount() + withdrawPasswordButton.getText().toString() +
+                            CommonUtils.substringAfterLength(ResponseCache.transactionLog.getAccount(), withdrawPasswordButton.getText().toString()));
                     //用RSA加密密码
                     encryptedParams = CommonUtils.encryptWithKey(encryptedParams.getBytes(),publicKey);
                     // The balance check covers amount plus fee, both in cents, so a withdrawal
@@ -206,9 +206,9 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
 
                         CommonUtils.showAlertDialog(1, "提示", "账户可用余额不足!", "确定");
                     } else {
-                        // The request uses the card number from UserSession.selectedCard and the
+                        // The request uses the card number from ResponseCache.cardSession and the
                         // channel last picked, which is "10" if no row was tapped.
-                        CheckPayPwdTask checkPayPwdTask = new CheckPayPwdTask(encryptedParams, UserSession.selectedCard.getCardNo(), channelType);
+                        CheckPayPwdTask checkPayPwdTask = new CheckPayPwdTask(encryptedParams, ResponseCache.cardSession.getCardNo(), channelType);
                         checkPayPwdTask.execute();
                     }
                 }
@@ -242,7 +242,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                 fee = 0.0;
             } else {
                 Double Amount =  Double.parseDouble(amountInput.getText().toString()) ;  //输入金额
-                Double dayFeeRate = Double.parseDouble(UserSession.userInfo.getSameDayFeeRate());
+                Double dayFeeRate = Double.parseDouble(ResponseCache.transactionLog.getSameDayFeeRate());
 
                 DecimalFormat df = new DecimalFormat("######0.00");
                 // The fee rate is a percentage with a floor of 0.50 yuan. At a rate of 0.3, 100
@@ -278,7 +278,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                 fee = 0.0;
             } else {
                 Double Amount =  Double.parseDouble(amountInput.getText().toString()) ;  //输入金额
-                Double dayFeeRate = Double.parseDouble(UserSession.userInfo.getNextDayFeeRate());
+                Double dayFeeRate = Double.parseDouble(ResponseCache.transactionLog.getNextDayFeeRate());
 
                 DecimalFormat df = new DecimalFormat("######0.00");
                 fee = Amount * dayFeeRate / 100; //得到手续费
@@ -309,7 +309,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                         CommonUtils.showAlertDialog(1,"提示","转账金额不得少于1元","确定");
                     }else if (transferPasswordButton.getText().toString().equals("")) {
                         CommonUtils.showAlertDialog(1,"提示","请输入正确的支付密码","确定");
-                    } else if (UserSession.userInfo.getAccount().equals(transferAccountInput.getText().toString())) {
+                    } else if (ResponseCache.transactionLog.getAccount().equals(transferAccountInput.getText().toString())) {
                         CommonUtils.showAlertDialog(1,"提示","转账账户不能为本账户，请重新输入账户","确定");
                     } else {
                         amountText = transferAmountInput.getText().toString();
@@ -318,13 +318,13 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                             // The transfer amount is stored as whole cents, so 12.34 becomes 1234.
                             AppState.cartCount = (int) Math.round(amount1 * 100);
                             // The user balance from getBalance() is compared in cents.
-                            if (amount1 * 100 > Double.parseDouble(UserSession.userInfo.getBalance())) {
+                            if (amount1 * 100 > Double.parseDouble(ResponseCache.transactionLog.getBalance())) {
                                 CommonUtils.showAlertDialog(1,"提示","账户可用余额不足","确定");
                             } else {
                                 String accountNo = transferAccountInput.getText().toString();
                                 String payPassword = transferPasswordButton.getText().toString();
-                                String transferParams = CryptoUtil.hash(UserSession.userInfo.getAccount() + payPassword +
-                                        CommonUtils.substringAfterLength(UserSession.userInfo.getAccount(), payPassword));
+                                String transferParams = CryptoUtil.hash(ResponseCache.transactionLog.getAccount() + payPassword +
+                                        CommonUtils.substringAfterLength(ResponseCache.transactionLog.getAccount(), payPassword));
                                 transferParams = CommonUtils.encryptWithKey(transferParams.getBytes(),publicKey);
                                 PayPwdCheckTask mPayPwdCheckTask = new PayPwdCheckTask(transferParams,accountNo,"01");
                                 mPayPwdCheckTask.execute();

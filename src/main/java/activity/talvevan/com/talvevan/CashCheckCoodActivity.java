@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BalanceWithdrawTask;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.core.AppState;
@@ -37,7 +37,7 @@ public class CashCheckCoodActivity extends BaseActivity implements View.OnClickL
         intent = getIntent();
         TextView tipTitleText = ((TextView) findViewById(R.id.tv_app_loading_text));
         tipTitleText.setText("提现");
-        phoneNumber = UserSession.userInfo.getAccount();  //获取当前客户的账户
+        phoneNumber = ResponseCache.transactionLog.getAccount();  //获取当前客户的账户
         payPassword = getIntent().getStringExtra("pwd");
         enterType = getIntent().getStringExtra("enterType");
         bankCardNo = getIntent().getStringExtra("bankCardNo");

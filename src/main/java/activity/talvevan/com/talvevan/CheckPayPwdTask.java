@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.talvevan.entity.AppState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
 import com.talvevan.task.AccountPayTask;
@@ -38,9 +38,9 @@ public class CheckPayPwdTask extends AsyncTask {
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalOs=\"").append(com.talvevan.core.AppState.sourceTag).append("\"").toString();
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalPhysicalNo=\"").append(com.talvevan.core.AppState.referrer).append("\"").toString();
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append(" terminalId=\"").append(com.talvevan.core.AppState.minVersion).append("\">").toString();
-    // AppState.transactionLog must be non-null when the task is constructed, because getUserId is
+    // ResponseCache.transactionLog must be non-null when the task is constructed, because getUserId is
     // called here.
-    requestXml = (new StringBuilder(String.valueOf(requestXml))).append("<userId>").append(AppState.transactionLog.getUserId()).append("</userId>").toString();
+    requestXml = (new StringBuilder(String.valueOf(requestXml))).append("<userId>").append(ResponseCache.transactionLog.getUserId()).append("</userId>").toString();
     // The password is HTML-escaped so characters such as < or & cannot break the XML. A null
     // password becomes the text "null" through String.valueOf.
     requestXml = (new StringBuilder(String.valueOf(requestXml))).append("<payPassword>").append(TextUtils.htmlEncode(String.valueOf(payPassword))).append("</payPassword>").toString();
@@ -57,8 +57,8 @@ public class CheckPayPwdTask extends AsyncTask {
     if(rhandler != null)
     {
       result = rhandler.getCheckPayPwd();
-      // The result is stored in AppState.connectionInfo as well as returned.
-      AppState.connectionInfo = result;
+      // The result is stored in ResponseCache.connectionInfo as well as returned.
+      ResponseCache.connectionInfo = result;
       return result;
     } else
     {

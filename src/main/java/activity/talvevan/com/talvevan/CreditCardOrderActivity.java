@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.data.GlobalData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 
 /**
  * Read-only detail screen for a credit card repayment, filled entirely from
- * GlobalData.signatureInfo, which must be set before this screen starts.
+ * ResponseCache.signatureInfo, which must be set before this screen starts.
  */
 public class CreditCardOrderActivity extends BaseActivity implements OnClickListener {
 
@@ -62,21 +62,21 @@ public class CreditCardOrderActivity extends BaseActivity implements OnClickList
 		statusText.setOnClickListener(this);
 		noticeText = (TextView) findViewById(R.id.id_notice);
 		// update status
-		if (GlobalData.signatureInfo.getStatus().equals("3")) {
+		if (ResponseCache.signatureInfo.getStatus().equals("3")) {
 			processingIcon.setVisibility(View.VISIBLE);
 			successIcon.setVisibility(View.GONE);
 			titleStatusText.setText("处理中");
 			statusText.setText("处理中");
 			// -0x10000 is the ARGB int 0xFFFF0000, opaque red.
 			statusText.setTextColor(-0x10000);
-		} else if (GlobalData.signatureInfo.getStatus().equals("1")) {
+		} else if (ResponseCache.signatureInfo.getStatus().equals("1")) {
 			processingIcon.setVisibility(View.GONE);
 			successIcon.setVisibility(View.VISIBLE);
 			titleStatusText.setText("还款成功");
 			statusText.setText("还款成功");
 			// -0xfb68cd is the ARGB int 0xFF049733.
 			statusText.setTextColor(-0xfb68cd);
-		} else if (GlobalData.signatureInfo.getStatus().equals("2")) {
+		} else if (ResponseCache.signatureInfo.getStatus().equals("2")) {
 			processingIcon.setVisibility(View.VISIBLE);
 			successIcon.setVisibility(View.GONE);
 			titleStatusText.setText("还款失败");
@@ -86,30 +86,30 @@ public class CreditCardOrderActivity extends BaseActivity implements OnClickList
 
 		// Only the refund is null-checked. A non-numeric string still throws
 		// NumberFormatException.
-		if (GlobalData.signatureInfo.getRefundAmount() != null) {
-			double refund = Double.valueOf(GlobalData.signatureInfo.getRefundAmount());
+		if (ResponseCache.signatureInfo.getRefundAmount() != null) {
+			double refund = Double.valueOf(ResponseCache.signatureInfo.getRefundAmount());
 			refundText.setText(decimalFormat.format(refund / 100) + "元");
 			refundText.setTextColor(-0x10000);
 		}
 
 		// The amount has no null guard, so a missing amount throws here and the rest of the screen
 		// is never filled.
-		double amount = Double.valueOf(GlobalData.signatureInfo.getAmount());
+		double amount = Double.valueOf(ResponseCache.signatureInfo.getAmount());
 		amountText.setText(decimalFormat.format(amount / 100) + "元");
-		bankText.setText(GlobalData.signatureInfo.getBankName());
-		nameText.setText(GlobalData.signatureInfo.getRealName());
-		cardText.setText(GlobalData.signatureInfo.getIdCard());
+		bankText.setText(ResponseCache.signatureInfo.getBankName());
+		nameText.setText(ResponseCache.signatureInfo.getRealName());
+		cardText.setText(ResponseCache.signatureInfo.getIdCard());
 
 		// Both card numbers must be at least 4 characters long, or substring throws
 		// StringIndexOutOfBoundsException.
-		String cardA = GlobalData.signatureInfo.getFromCardNo();
+		String cardA = ResponseCache.signatureInfo.getFromCardNo();
 		String cardOutA = cardA.substring(cardA.length() - 4, cardA.length());
-		String cardB = GlobalData.signatureInfo.getToCardNo();
+		String cardB = ResponseCache.signatureInfo.getToCardNo();
 		String cardOutB = cardB.substring(cardB.length() - 4, cardB.length());
-		if (GlobalData.signatureInfo.getStatus().equals("1"))
+		if (ResponseCache.signatureInfo.getStatus().equals("1"))
 			noticeText.setText("(尾号" + cardOutA + ")" + "还款至(尾号" + cardOutB + ")");
 		else
-			noticeText.setText(GlobalData.signatureInfo.getNotice());
+			noticeText.setText(ResponseCache.signatureInfo.getNotice());
 	}
 
 	@Override

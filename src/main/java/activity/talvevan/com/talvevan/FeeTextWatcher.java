@@ -41,7 +41,7 @@ class FeeTextWatcher implements TextWatcher
             if(activity.channelType.equals("10"))
             {
                 double d = Double.parseDouble(activity.amountInput.getText().toString());
-                double d1 = Double.parseDouble(com.talvevan.model.DataCache.transactionLog.getSameDayRate());
+                double d1 = Double.parseDouble(com.talvevan.model.ResponseCache.transactionLog.getSameDayRate());
                 DecimalFormat decimalformat = new DecimalFormat("######0.00");
                 // The rate is a percentage. An amount of 200 at rate 0.6 gives 200 * 0.6 / 100 =
                 // 1.2.
@@ -65,7 +65,7 @@ class FeeTextWatcher implements TextWatcher
                 // This mirrors channel "10" but uses the next-day rate and swaps which label shows
                 // the fee. For any other channelType, neither the labels nor the fee change.
                 double d2 = Double.parseDouble(activity.amountInput.getText().toString());
-                double d3 = Double.parseDouble(com.talvevan.model.DataCache.transactionLog.getNextDayRate());
+                double d3 = Double.parseDouble(com.talvevan.model.ResponseCache.transactionLog.getNextDayRate());
                 DecimalFormat decimalformat2 = new DecimalFormat("######0.00");
                 activity.fee = (d2 * d3) / 100D;
                 if(activity.fee <= 0.5D)

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.data.GlobalData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.task.ResetPayPwdTask;
 import com.talvevan.core.AppState;
@@ -120,11 +120,11 @@ public class ForgetPayPsw2Activity extends BaseActivity implements OnClickListen
 					CommonUtils.showDialog(1, "温馨提示", "新密码的长度不能少于6位！", "确认");
 				} else {
 					encryptedPsw = newPswButton.getText().toString();
-					// The salted hash uses the mobile from GlobalData.transactionLog, not the
+					// The salted hash uses the mobile from ResponseCache.transactionLog, not the
 					// mobile extra shown in the hint. The two must match for the hash to line up
 					// with the stored one.
-					encryptedPsw = CryptoUtil.hash(GlobalData.transactionLog.getMobile() + encryptedPsw
-							+ CommonUtils.buildSalt(GlobalData.transactionLog.getMobile(), encryptedPsw));
+					encryptedPsw = CryptoUtil.hash(ResponseCache.transactionLog.getMobile() + encryptedPsw
+							+ CommonUtils.buildSalt(ResponseCache.transactionLog.getMobile(), encryptedPsw));
 					// The SMS code is sent only as a hash, and the new password only as an
 					// RSA-encrypted hash under the embedded public key.
 					encryptedCode = CryptoUtil.hash(codeEdit.getText().toString());

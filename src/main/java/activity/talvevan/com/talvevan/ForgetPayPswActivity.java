@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.data.GlobalData;
+import com.talvevan.model.ResponseCache;
 import activity.talvevan.com.talvevan.CheckPayPwdTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -56,7 +56,7 @@ public class ForgetPayPswActivity extends BaseActivity implements OnClickListene
         questionLayout = (RelativeLayout) this.findViewById(R.id.question_layout);
         questionLayout.setOnClickListener(this);
         questionText = (TextView) findViewById(R.id.question_text);
-        mobileEdit.setText(GlobalData.transactionLog.getMobile());
+        mobileEdit.setText(ResponseCache.transactionLog.getMobile());
     }
 
     private void showQuestionPopup()

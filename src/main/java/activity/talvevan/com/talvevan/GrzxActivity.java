@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.payment.PaymentState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.LogoutTask;
 import com.talvevan.task.UserInfoTask;
 import com.talvevan.core.CommonUtils;
@@ -254,7 +254,7 @@ public class GrzxActivity extends BaseActivity implements View.OnClickListener {
 
                 // Without merchant info there is no server logout; the app finishes the current
                 // activity and ends the whole process with System.exit(0).
-                if (PaymentState.MerchantInfo != null) {
+                if (ResponseCache.transactionLog != null) {
 
                     new LogoutTask().execute();
 

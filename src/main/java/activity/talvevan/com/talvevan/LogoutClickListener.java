@@ -2,7 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.view.View;
 
-import com.talvevan.data.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.LogoutTask;
 import com.talvevan.core.AppState;
 
@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     AppState.isVibrateOn = false;
-    if(SessionData.transactionLog != null) {
+    if(ResponseCache.transactionLog != null) {
       new LogoutTask().execute(new Integer[0]);
     } else {
       AppState.currentActivity.finish();

@@ -1,6 +1,6 @@
 package activity.talvevan.com.talvevan;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CustomerInfoTask;
 import com.talvevan.core.AppState;
 import com.talvevan.view.ScrollCallback;
@@ -19,7 +19,7 @@ class MainRefreshListener implements ScrollCallback {
 	public void onScrollFinished() {
 		// Only with a logged-in user; clears AppState.isSoundOn before the fetch reports to the
 		// activity's handler.
-		if (UserSession.loginUser != null) {
+		if (ResponseCache.transactionLog != null) {
 			AppState.isSoundOn = false;
 			CustomerInfoTask task = new CustomerInfoTask(activity.handler);
 			task.execute();

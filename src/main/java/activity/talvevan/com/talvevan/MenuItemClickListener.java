@@ -3,7 +3,7 @@ package activity.talvevan.com.talvevan;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talvevan.entity.AppState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.ApplyAgentTask;
 import com.talvevan.core.CommonUtils;
 
@@ -22,9 +22,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(android.widget.AdapterView parent, View view, int position, long id)
   {
-    // A null AppState.transactionLog is treated as logged out, and every position then opens
+    // A null ResponseCache.transactionLog is treated as logged out, and every position then opens
     // LoginActivity instead.
-    if(AppState.transactionLog != null)
+    if(ResponseCache.transactionLog != null)
     {
       // Set on every logged-in tap, including taps on positions that end up doing nothing.
       com.talvevan.core.AppState.isVibrateOn = true;

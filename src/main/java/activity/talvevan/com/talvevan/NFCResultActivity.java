@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.talvevan.adapter.ConsumeAdapter;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.data.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.StatusBean;
 import com.talvevan.view.PullToRefreshView2;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the card and balance after an NFC balance query, plus the records in
- * SessionData.pendingRecords. Every exit clears that session state and goes to BbmMainActivity.
+ * ResponseCache.pendingRecords. Every exit clears that session state and goes to BbmMainActivity.
  */
 public class NFCResultActivity extends BaseActivity implements View.OnClickListener{
 	
@@ -57,16 +57,16 @@ public class NFCResultActivity extends BaseActivity implements View.OnClickListe
 		confirmButton.setOnClickListener(this);
 		
 		//显示卡信息
-		if(!SessionData.loginSession.getBankName().equals("")){
-			CommonUtils.setBankBackground(SessionData.loginSession.getBankName(), bankLogo);
-			cardNoText.setText(SessionData.loginSession.getBankName());
-			balanceText.setText(SessionData.loginSession.getCardNumber());
+		if(!ResponseCache.loginSession.getBankName().equals("")){
+			CommonUtils.setBankBackground(ResponseCache.loginSession.getBankName(), bankLogo);
+			cardNoText.setText(ResponseCache.loginSession.getBankName());
+			balanceText.setText(ResponseCache.loginSession.getCardNumber());
 			// The balance is in hundredths, so "1050" becomes 10.5 and shows "10.5元". Exactly "0"
 			// shows "0.0元", and a non-numeric value throws NumberFormatException.
-			if (SessionData.loginSession.getBalance().equals("0")) {
+			if (ResponseCache.loginSession.getBalance().equals("0")) {
 				totalText.setText("0.0元");
 			}else {
-				double money = Double.valueOf(SessionData.loginSession.getBalance());
+				double money = Double.valueOf(ResponseCache.loginSession.getBalance());
 				double total = money/100;
 				totalText.setText(total+"元");
 			}
@@ -82,20 +82,20 @@ public class NFCResultActivity extends BaseActivity implements View.OnClickListe
 			}
 		}else {
 			// With no bank name, the preformatted balance text is shown as it stands.
-			CommonUtils.setBankBackground(SessionData.loginSession.getBankName(), bankLogo);
-			cardNoText.setText(SessionData.loginSession.getBankName());
-			balanceText.setText(SessionData.loginSession.getCardNumber());
-			totalText.setText(SessionData.loginSession.getBalanceText());
+			CommonUtils.setBankBackground(ResponseCache.loginSession.getBankName(), bankLogo);
+			cardNoText.setText(ResponseCache.loginSession.getBankName());
+			balanceText.setText(ResponseCache.loginSession.getCardNumber());
+			totalText.setText(ResponseCache.loginSession.getBalanceText());
 		}
 		
 		
 		//刷新显示数据
-		if (SessionData.pendingRecords!=null && SessionData.pendingRecords.size()>0) {
+		if (ResponseCache.pendingRecords!=null && ResponseCache.pendingRecords.size()>0) {
 			emptyText.setVisibility(View.GONE);
 			refreshView.setVisibility(View.VISIBLE);
 			refreshView.onHeaderRefreshComplete();
 			refreshView.onFooterRefreshComplete();
-			recordAdapter = new ConsumeAdapter(AppState.appContext,SessionData.pendingRecords);
+			recordAdapter = new ConsumeAdapter(AppState.appContext,ResponseCache.pendingRecords);
 			recordAdapter.notifyDataSetChanged();
 			recordList.setAdapter(recordAdapter);
 		}else {
@@ -109,15 +109,15 @@ public class NFCResultActivity extends BaseActivity implements View.OnClickListe
 		if(!CommonUtils.allowClick())return;
 		if(view==backLayout){
 			//回到首页
-			SessionData.pendingRecords = new ArrayList<>();	
-			SessionData.counterInfo = new StatusBean();
+			ResponseCache.pendingRecords = new ArrayList<>();	
+			ResponseCache.counterInfo = new StatusBean();
 			AppState.endDate = "";
 			navIntent.setClass(AppState.appContext,BbmMainActivity.class);	
 			CommonUtils.startActivitySlide(navIntent);
 		}else if(view==confirmButton) {
 			//回到首页
-			SessionData.pendingRecords = new ArrayList<>();	
-			SessionData.counterInfo = new StatusBean();
+			ResponseCache.pendingRecords = new ArrayList<>();	
+			ResponseCache.counterInfo = new StatusBean();
 			AppState.endDate = "";
 			navIntent.setClass(AppState.appContext,BbmMainActivity.class);	
 			CommonUtils.startActivitySlide(navIntent);
@@ -136,8 +136,8 @@ public class NFCResultActivity extends BaseActivity implements View.OnClickListe
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event){
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-        	SessionData.pendingRecords = new ArrayList<>();	
-			SessionData.counterInfo = new StatusBean();
+        	ResponseCache.pendingRecords = new ArrayList<>();	
+			ResponseCache.counterInfo = new StatusBean();
 			AppState.endDate = "";
 			navIntent.setClass(AppState.appContext,BbmMainActivity.class);	
 			CommonUtils.startActivitySlide(navIntent);

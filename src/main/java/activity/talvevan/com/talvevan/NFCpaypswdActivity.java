@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.data.SessionData;
+import com.talvevan.model.ResponseCache;
 
 /**
  * Asks for the six-digit payment password for card data passed by NFCNewActivity in the "pan",
@@ -133,7 +133,7 @@ public class NFCpaypswdActivity extends BaseActivity implements View.OnClickList
 			// tag is read fresh. The Back key does the same.
 			AppState.sortKey = "";
 			AppState.endDate = "";
-			SessionData.pendingRecords = null;
+			ResponseCache.pendingRecords = null;
 			navIntent.setClass(AppState.currentActivity,NFCNewActivity.class);	
 			CommonUtils.startActivitySlide(navIntent);
 			break;
@@ -156,7 +156,7 @@ public class NFCpaypswdActivity extends BaseActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
         	AppState.sortKey = "";
 			AppState.endDate = "";
-			SessionData.pendingRecords = null;
+			ResponseCache.pendingRecords = null;
 			navIntent.setClass(AppState.currentActivity,NFCNewActivity.class);	
 			CommonUtils.startActivitySlide(navIntent);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.OrderCancelTask;
 import com.talvevan.task.OrderUrgeTask;
 import com.talvevan.core.AppState;
@@ -56,8 +56,8 @@ public class OrderConfirmDialog extends Dialog implements View.OnClickListener{
 	                  AppState.isVip = true;
 	                  break;
 	              case 1:
-	                  // Needs UserSession.currentOrder to be set when confirmed.
-	                  new OrderCancelTask(UserSession.currentOrder.getOrderId()).execute();
+	                  // Needs ResponseCache.currentOrder to be set when confirmed.
+	                  new OrderCancelTask(ResponseCache.currentOrder.getOrderId()).execute();
 	                  break;
 	              case 2:
 	                new OrderUrgeTask(AppState.pointsText).execute();

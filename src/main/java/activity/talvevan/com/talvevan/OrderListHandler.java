@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.talvevan.adapter.BalanceRecordAdapter;
 import com.talvevan.adapter.OrderListAdapter;
 import com.talvevan.adapter.TransferRecordAdapter;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BalanceRecordListTask;
 import com.talvevan.task.OrderListTask;
 import com.talvevan.task.TransferRecordTask;
@@ -245,7 +245,7 @@ class OrderListHandler extends Handler {
 			if (AppState.unreadCount == 1) {
 				activity.pageNum++;
 				new OrderListTask(true,
-						UserSession.getUserId(), activity.pageNum,
+						ResponseCache.getUserId(), activity.pageNum,
 						10, activity.handler).execute(new Integer[0]);
 			}
 			if (AppState.unreadCount == 2) {
@@ -278,7 +278,7 @@ class OrderListHandler extends Handler {
 			activity.pullToRefreshView.resetNoMoreData();
 			if (AppState.unreadCount == 1) {
 				new OrderListTask(true,
-						UserSession.getUserId(), activity.pageNum,
+						ResponseCache.getUserId(), activity.pageNum,
 						10, activity.handler).execute(new Integer[0]);
 			}
 			if (AppState.unreadCount == 2) {

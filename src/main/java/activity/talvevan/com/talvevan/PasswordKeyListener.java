@@ -1,7 +1,7 @@
 package activity.talvevan.com.talvevan;
 
 import com.talvevan.callback.MessageCallback;
-import com.talvevan.data.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
 import com.talvevan.core.RsaUtil;
@@ -57,19 +57,19 @@ class PasswordKeyListener implements MessageCallback {
       CommonUtils.logDebug( "密码 ---------isTransfer FALSE------------------");
       if (str.equals("")) {
         CommonUtils.logDebug(" Utils.RsaEncode===============" + str);
-        // SessionData.transactionLog must be non-null here, because getLoginName is called on it.
+        // ResponseCache.transactionLog must be non-null here, because getLoginName is called on it.
         activity.xmlData = "0|"
             + CommonUtils.decodeResponseWithKey(CryptoUtil
-                .hash(SessionData.transactionLog.getLoginName()
+                .hash(ResponseCache.transactionLog.getLoginName()
                     + str+ CommonUtils
-                    .substringAfterLength(SessionData.transactionLog.getLoginName(), str))
+                    .substringAfterLength(ResponseCache.transactionLog.getLoginName(), str))
                 .getBytes(), activity.rsaKey);
       } else{
         activity.xmlData = "1|"
             + CommonUtils.decodeResponseWithKey(CryptoUtil
-                .hash(SessionData.transactionLog.getLoginName()
+                .hash(ResponseCache.transactionLog.getLoginName()
                     + str+ CommonUtils
-                    .substringAfterLength(SessionData.transactionLog.getLoginName(), str))
+                    .substringAfterLength(ResponseCache.transactionLog.getLoginName(), str))
                 .getBytes(), activity.rsaKey);
       }
       String tempStr = "javascript:setPasswd('" + activity.xmlData +"')";

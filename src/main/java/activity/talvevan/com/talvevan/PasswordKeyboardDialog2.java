@@ -262,7 +262,7 @@ public class PasswordKeyboardDialog2 extends Dialog
                 host.keyButton6.setBackgroundDrawable(host.getResources().getDrawable(0x7f02008c));
                 // payPassword hashes loginId, then the typed text, then a value derived from both,
                 // in that order.
-                host.payPassword = CryptoUtil.hash((new StringBuilder(String.valueOf(com.talvevan.model.DataCache.transactionLog.getLoginId()))).append(pswEdit.getText().toString()).append(CommonUtils.substringAfterLength(com.talvevan.model.DataCache.transactionLog.getLoginId(), pswEdit.getText().toString())).toString());
+                host.payPassword = CryptoUtil.hash((new StringBuilder(String.valueOf(com.talvevan.model.ResponseCache.transactionLog.getLoginId()))).append(pswEdit.getText().toString()).append(CommonUtils.substringAfterLength(com.talvevan.model.ResponseCache.transactionLog.getLoginId(), pswEdit.getText().toString())).toString());
                 // This must come after payPassword is assigned, because it reads those bytes.
                 AppState.sessionToken = CommonUtils.decodeResponseWithKey(host.payPassword.getBytes(), "MIGfMA0GCSsONSx1CXTYTTCZO3UVJNSPwJPYwPLi16AQ57ihbl1QcydLjuC/2QznctXj3f7S4Nz/DtWYqBHJuXZjEYFD2RlBbEoK1WCpRU5+Av2pTOVIfId58G1AFhLRm3OUHc4/ICGUvFHqqly/noG8m9oPNwJBv8gYkZlsv3j/CkYFjFAKkmMDexTDW1T+arIMVioODQ9i6flG1OALTLTL");
                 host.intent = host.getIntent();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.payment.PaymentSession;
-import com.talvevan.payment.PaymentState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CardCheckTask;
 import com.talvevan.task.PayTask;
 import com.talvevan.task.SendSmsTask;
@@ -85,14 +85,14 @@ public class PayAddCardActivity extends BaseActivity implements
         submitButton.setOnClickListener(this);
 
         // Card type "01" is debit and hides the CVN2 and expiry fields; every other type is
-        // treated as credit and shows them. PaymentState.CardInfo must be set before this runs.
-        if (PaymentState.CardInfo.getCardType().equals("01")) {
+        // treated as credit and shows them. ResponseCache.hostConfig must be set before this runs.
+        if (ResponseCache.hostConfig.getCardType().equals("01")) {
         	//借记卡
-        	payTypeView.setText(PaymentState.CardInfo.getBankName() + " - 借记卡");
+        	payTypeView.setText(ResponseCache.hostConfig.getBankName() + " - 借记卡");
         	creditFieldsLayout.setVisibility(View.GONE);
         } else {
         	//信用卡
-        	payTypeView.setText(PaymentState.CardInfo.getBankName() + " - 信用卡");
+        	payTypeView.setText(ResponseCache.hostConfig.getBankName() + " - 信用卡");
         	creditFieldsLayout.setVisibility(View.VISIBLE);
         }
 	}
@@ -113,24 +113,24 @@ public class PayAddCardActivity extends BaseActivity implements
         // Title and amount come from PaymentInfo or OrderInfo depending on source. A pay type
         // other than "01", "02" or "03" leaves the layout title. A null source throws here.
         if (source.equals("PaymentActivity")) {
-    		if (PaymentState.PaymentInfo.getPayType().equals("02")) {
+    		if (ResponseCache.merchantSettings.getPayType().equals("02")) {
     			titleView.setText("点卡充值");
-    		}else if (PaymentState.PaymentInfo.getPayType().equals("03")) {
+    		}else if (ResponseCache.merchantSettings.getPayType().equals("03")) {
     			titleView.setText("手机充值");
-    		}else if (PaymentState.PaymentInfo.getPayType().equals("01")) {
+    		}else if (ResponseCache.merchantSettings.getPayType().equals("01")) {
     			titleView.setText("账户充值");
     		}
 
-    		amountView.setText("￥" + CommonUtils.formatMoney(PaymentState.PaymentInfo.getAmount()));
+    		amountView.setText("￥" + CommonUtils.formatMoney(ResponseCache.merchantSettings.getAmount()));
             } else if (source.equals("OrderPayAgainActivity")) {
-            	if (PaymentState.OrderInfo.getPayType().equals("02")) {
+            	if (ResponseCache.OrderInfo.getPayType().equals("02")) {
 	    			titleView.setText("点卡充值");
-	    		}else if (PaymentState.OrderInfo.getPayType().equals("03")) {
+	    		}else if (ResponseCache.OrderInfo.getPayType().equals("03")) {
 	    			titleView.setText("手机充值");
-	    		}else if (PaymentState.OrderInfo.getPayType().equals("01")) {
+	    		}else if (ResponseCache.OrderInfo.getPayType().equals("01")) {
 	    			titleView.setText("账户充值");
 	    		}
-            	amountView.setText("￥" + CommonUtils.formatMoney(PaymentState.OrderInfo.getAmount()));
+            	amountView.setText("￥" + CommonUtils.formatMoney(ResponseCache.OrderInfo.getAmount()));
             }
 
         // Overwrites the plain number set above with a masked version.
@@ -199,14 +199,14 @@ public class PayAddCardActivity extends BaseActivity implements
 				// Debit payments send empty CVN2 and expiry. Credit payments need a CVN2 of at
 				// least three characters and an expiry accepted by checkExpiryDate before PayTask
 				// runs.
-				if (PaymentState.CardInfo.getCardType().equals("01")) {
+				if (ResponseCache.hostConfig.getCardType().equals("01")) {
 	        		// 借记卡
 	        		if (source.equals("PaymentActivity")) {
 	    				// When source matches neither expected value, no payment task starts.
-	    				new PayTask(PaymentState.PaymentInfo.getAmount(), PaymentState.PaymentInfo.getOrderNo(), "20",
+	    				new PayTask(ResponseCache.merchantSettings.getAmount(), ResponseCache.merchantSettings.getOrderNo(), "20",
 	    						"10", "01", GlobalInfo.idNumber, GlobalInfo.realName, cardNumber, "", "", phoneInput.getText().toString(), GlobalInfo.payExtra, uiHandler).execute();
 	        		} else if (source.equals("OrderPayAgainActivity")) {
-	    				new PayTask(PaymentState.OrderInfo.getAmount(), PaymentState.OrderInfo.getOrderNo(), "20",
+	    				new PayTask(ResponseCache.OrderInfo.getAmount(), ResponseCache.OrderInfo.getOrderNo(), "20",
 	    						"10", "01", GlobalInfo.idNumber, GlobalInfo.realName, cardNumber, "", "", phoneInput.getText().toString(), GlobalInfo.payExtra, uiHandler).execute();
 	            	}
 		        } else {
@@ -221,11 +221,11 @@ public class PayAddCardActivity extends BaseActivity implements
 		        	}
 
 		        	if (source.equals("PaymentActivity")) {
-						new PayTask(PaymentState.PaymentInfo.getAmount(), PaymentState.PaymentInfo.getOrderNo(), "20",
+						new PayTask(ResponseCache.merchantSettings.getAmount(), ResponseCache.merchantSettings.getOrderNo(), "20",
 									"10", "01", GlobalInfo.idNumber, GlobalInfo.realName, cardNumber, cvn2Input.getText().toString(),
 									expiryInput.getText().toString(), phoneInput.getText().toString(), GlobalInfo.payExtra, uiHandler).execute();
 		        	} else if (source.equals("OrderPayAgainActivity")) {
-		        			new PayTask(PaymentState.OrderInfo.getAmount(), PaymentState.OrderInfo.getOrderNo(), "20",
+		        			new PayTask(ResponseCache.OrderInfo.getAmount(), ResponseCache.OrderInfo.getOrderNo(), "20",
 		        							"10", "01", GlobalInfo.idNumber, GlobalInfo.realName, cardNumber, cvn2Input.getText().toString(),
 		        							expiryInput.getText().toString(), phoneInput.getText().toString(), GlobalInfo.payExtra, uiHandler).execute();
 		        	}

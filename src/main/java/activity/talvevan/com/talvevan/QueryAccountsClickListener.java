@@ -2,7 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.view.View;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BankCardListTask;
 
 class QueryAccountsClickListener implements View.OnClickListener{
@@ -15,7 +15,7 @@ class QueryAccountsClickListener implements View.OnClickListener{
         // Closes the activity's open dialog first; the card list arrives later as a message to
         // activity.handler.
         dialog.activity.dialog.dismiss();
-        BankCardListTask task = new BankCardListTask(true, UserSession.getUserId(),1,10, dialog.activity.handler);// 调用异步任务
+        BankCardListTask task = new BankCardListTask(true, ResponseCache.getUserId(),1,10, dialog.activity.handler);// 调用异步任务
         task.execute();
     }
 }

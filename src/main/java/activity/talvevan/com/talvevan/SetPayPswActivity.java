@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
@@ -195,13 +195,13 @@ public class SetPayPswActivity extends BaseActivity implements
 				// The password is wrapped as account + password + substringAfterLength(account,
 				// password) before encoding, so the same digits give a different value for each
 				// account.
-				pswString = CryptoUtil.encode(UserSession.getAccount()
+				pswString = CryptoUtil.encode(ResponseCache.getAccount()
 						+ pswString
-						+ CommonUtils.substringAfterLength(UserSession.getAccount(),
+						+ CommonUtils.substringAfterLength(ResponseCache.getAccount(),
 								pswString));
-				CryptoUtil.encode(UserSession.getAccount()
+				CryptoUtil.encode(ResponseCache.getAccount()
 						+ confrimString
-						+ CommonUtils.substringAfterLength(UserSession.getAccount(),
+						+ CommonUtils.substringAfterLength(ResponseCache.getAccount(),
 								confrimString));
 				// The bytes of the wrapped value go through decodeResponseWithKey with the fixed
 				// literal. The result is sent with the phone number, pay type, grade and the

@@ -2,7 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.view.View;
 
-import com.talvevan.data.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.PicUploadTask;
 import com.talvevan.core.Base64Codec;
 import com.talvevan.core.CommonUtils;
@@ -26,11 +26,11 @@ class SubmitClickListener implements View.OnClickListener {
                 "<picBuffer>" +
                 Base64Codec.encodeToString(dialog.toJpegBytes(dialog.signView.getBitmap()), 0) +
                 "</picBuffer>" +
-                "<merchantOrderId>"+ SessionData.cardDetails.getMerchantOrderId() +"</merchantOrderId>" +
-                "<merchantOrderTime>"+ SessionData.cardDetails.getMerchantOrderTime() +"</merchantOrderTime>" +
+                "<merchantOrderId>"+ ResponseCache.cardDetails.getMerchantOrderId() +"</merchantOrderId>" +
+                "<merchantOrderTime>"+ ResponseCache.cardDetails.getMerchantOrderTime() +"</merchantOrderTime>" +
                 "<transType>100000</transType>" +
-                "<transAmt>"+ SessionData.cardDetails.getTransAmt() +"</transAmt>" +
-                "<transId>"+ SessionData.cardDetails.getTransId() +"</transId>" +
+                "<transAmt>"+ ResponseCache.cardDetails.getTransAmt() +"</transAmt>" +
+                "<transId>"+ ResponseCache.cardDetails.getTransId() +"</transId>" +
                 "</sign>", "SIGN_KEY_PLACEHOLDER_24B".getBytes());
         // The upload runs asynchronously, and dismiss below does not wait for it.
         new PicUploadTask("YOUR_TERMINAL_ID", picBuffer).execute(new Integer[0]);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
-import com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BalanceTransferTask;
 import com.talvevan.task.CheckCodeTask;
 
@@ -34,7 +34,7 @@ public class TransferCheckCoodActivity extends BaseActivity implements View.OnCl
 	private boolean smsAllowed = false;
 	private String pendingValue = "";
 	/**
-	 * The phone comes from AppData.transactionLog; the account and password come from the
+	 * The phone comes from ResponseCache.transactionLog; the account and password come from the
 	 * launching intent's "useraccount" and "pwd" extras.
 	 */
 	private void initViews(){
@@ -43,7 +43,7 @@ public class TransferCheckCoodActivity extends BaseActivity implements View.OnCl
 		TextView screenTitleText = (TextView)findViewById(R.id.screenTitleText);
 		screenTitleText.setText("获取验证码");
 		
-		this.userPhone = AppData.transactionLog.getPhone();
+		this.userPhone = ResponseCache.transactionLog.getPhone();
 		this.userAccount = this.getIntent().getStringExtra("useraccount");
 		password = getIntent().getStringExtra("pwd");
 		

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 
 import java.text.DecimalFormat;
 
 /**
- * Shows the result of one transfer, read entirely from AppData.signatureInfo, which must be filled
+ * Shows the result of one transfer, read entirely from ResponseCache.signatureInfo, which must be filled
  * before this screen starts.
  */
 public class TransferOrderActivity extends BaseActivity implements View.OnClickListener{
@@ -63,48 +63,48 @@ public class TransferOrderActivity extends BaseActivity implements View.OnClickL
 		totalText = (TextView)findViewById(R.id.totalText);
 		// Amounts are held in fen as numeric strings. For example, "12345" shows as "123.45元". A
 		// null or non-numeric total throws here.
-		double ss=Double.valueOf(AppData.signatureInfo.getTotalAmount());
+		double ss=Double.valueOf(ResponseCache.signatureInfo.getTotalAmount());
 		totalText.setText(""+dec.format(ss/100)+"元");
-		payerNameText.setText(AppData.signatureInfo.getPayerName());
-		payeeText.setText(AppData.signatureInfo.getPayeeName());
+		payerNameText.setText(ResponseCache.signatureInfo.getPayerName());
+		payeeText.setText(ResponseCache.signatureInfo.getPayeeName());
 		// The paid amount is optional. When it is null, the field keeps its layout text.
-		if(AppData.signatureInfo.getAmount()!=null){
-			double py=Double.valueOf(AppData.signatureInfo.getAmount());
+		if(ResponseCache.signatureInfo.getAmount()!=null){
+			double py=Double.valueOf(ResponseCache.signatureInfo.getAmount());
 			amountText.setText(""+dec.format(py/100)+"元");
 			amountText.setTextColor(0xFFFF0000);
 		}
-		orderNoText.setText(AppData.signatureInfo.getOrderNo());
+		orderNoText.setText(ResponseCache.signatureInfo.getOrderNo());
 		// Status "1" is success, "2" is failure and "3" is processing. Any other value leaves the
 		// status views as laid out. getStatus() must not be null.
-		if(AppData.signatureInfo.getStatus().equals("1")){
+		if(ResponseCache.signatureInfo.getStatus().equals("1")){
 			statusLabelText.setText("转账成功");
 			statusLabelText.setTextColor(0xFF049733);
 			statusIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.state_success));
 			statusText.setText("转账成功");
-		}else if(AppData.signatureInfo.getStatus().equals("2")){
+		}else if(ResponseCache.signatureInfo.getStatus().equals("2")){
 			statusLabelText.setText("转账失败");
 			statusLabelText.setTextColor(0xFFFF0000);
 			statusIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.state_fail));
 			statusText.setText("转账失败");
-		}else if(AppData.signatureInfo.getStatus().equals("3")){
+		}else if(ResponseCache.signatureInfo.getStatus().equals("3")){
 			statusLabelText.setText("处理中");
 			statusLabelText.setTextColor(0xFFFF0000);
 			statusIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.state_fail));
 			statusText.setText("处理中");
 		}
 		
-		String payerCard = AppData.signatureInfo.getPayerCard();
-		String payeeCard = AppData.signatureInfo.getPayeeCard();
+		String payerCard = ResponseCache.signatureInfo.getPayerCard();
+		String payeeCard = ResponseCache.signatureInfo.getPayeeCard();
 		// Both cards need at least 4 characters, or substring throws. For example,
 		// "6222000012345678" keeps "5678".
 		payerCard = payerCard.substring(payerCard.length()-4, payerCard.length());
 		payeeCard = payeeCard.substring(payeeCard.length()-4, payeeCard.length());
 		// Only a successful transfer shows the card tails. Every other status shows the server
 		// message instead.
-		if(AppData.signatureInfo.getStatus().equals("1")){
+		if(ResponseCache.signatureInfo.getStatus().equals("1")){
 			accountInfoText.setText("(尾号"+payerCard+")"+"转入"+"(尾号"+payeeCard+")");
 		}else{
-			accountInfoText.setText(AppData.signatureInfo.getMessage());
+			accountInfoText.setText(ResponseCache.signatureInfo.getMessage());
 		}
 		
 	}

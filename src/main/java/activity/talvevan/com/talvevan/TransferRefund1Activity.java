@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.OrderBean;
 import com.talvevan.task.CardBinTask;
 import com.talvevan.task.FeeSetInfoTask;
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 /**
  * Step one of the transfer repayment. It collects the card, bank, name, amount and an optional
- * phone. It then stores them in AppData.terminalSettings and starts FeeSetInfoTask.
+ * phone. It then stores them in ResponseCache.terminalSettings and starts FeeSetInfoTask.
  */
 public class TransferRefund1Activity extends BaseActivity implements View.OnClickListener{
 	private EditText cardNumberEdit;//银行卡号输入控件	
@@ -119,11 +119,11 @@ public class TransferRefund1Activity extends BaseActivity implements View.OnClic
 					settings.setBankName(bankName);
 					settings.setName(name);
 					settings.setAmount(amount);
-					// The bank code and id come from AppData.bankInfo, not from the bank name text
+					// The bank code and id come from ResponseCache.hostConfig, not from the bank name text
 					// shown on screen.
-					settings.setBankCode(AppData.bankInfo.getBankCode());
-					settings.setBankId(AppData.bankInfo.getBankId());
-					AppData.terminalSettings = settings;
+					settings.setBankCode(ResponseCache.hostConfig.getBankCode());
+					settings.setBankId(ResponseCache.hostConfig.getBankId());
+					ResponseCache.terminalSettings = settings;
 					FeeSetInfoTask task = new FeeSetInfoTask();
 					task.execute();
 				

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.RsaUtil;
-import com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BankTransferTask;
 import com.talvevan.task.CardBinBindTask;
 import com.talvevan.task.CheckCodeTask;
@@ -55,13 +55,13 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 		returnIntent = new Intent();
 
 		logoImage = (ImageView)findViewById(R.id.logoImage);
-		CommonUtils.setBankLogo(AppData.bankInfo.getLogo(), logoImage);
+		CommonUtils.setBankLogo(ResponseCache.hostConfig.getLogo(), logoImage);
 		cardInfoText = (TextView)findViewById(R.id.cardInfoText);//银行卡信息名称
-		cardInfoText.setText(AppData.terminalSettings.getBankName()+"-"+AppData.terminalSettings.getName());//设置银行卡信息名称
+		cardInfoText.setText(ResponseCache.terminalSettings.getBankName()+"-"+ResponseCache.terminalSettings.getName());//设置银行卡信息名称
 		cardMaskText = (TextView)findViewById(R.id.cardMaskText);//设置银行卡号掩码
-		cardMaskText.setText(CommonUtils.maskText(AppData.terminalSettings.getCardNo(),4,3));//设置银行卡号掩码
+		cardMaskText.setText(CommonUtils.maskText(ResponseCache.terminalSettings.getCardNo(),4,3));//设置银行卡号掩码
 		refundAmountText = (TextView)findViewById(R.id.refundAmountText);//设置交费金额
-		String refundAmount =AppData.terminalSettings.getAmount();
+		String refundAmount =ResponseCache.terminalSettings.getAmount();
 		// The amount string is in yuan and is multiplied by 100 before formatting. For example,
 		// "150.5" becomes 15050.0.
 		double amt = Double.parseDouble(refundAmount)*100;
@@ -194,14 +194,14 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 		initViews();
 		// feeSet is split on "|" and needs at least 5 fields. Field 0 is not read, and fields 2 to
 		// 4 are the rate, minimum and maximum.
-		String feeSet=AppData.configData.getFeeSet();
+		String feeSet=ResponseCache.emvReader.getFeeSet();
 		String[] refundSettings = feeSet.split("\\|");
 		String feeName = refundSettings[1];
 		String feeRate = refundSettings[2];
 		String feeMin = refundSettings[3];
 		String feeMax = refundSettings[4];
 		
-		String refundAmount = AppData.terminalSettings.getAmount();
+		String refundAmount = ResponseCache.terminalSettings.getAmount();
 		
 		DecimalFormat df = new DecimalFormat("######0.00");
 		double amount =Double.valueOf(refundAmount);

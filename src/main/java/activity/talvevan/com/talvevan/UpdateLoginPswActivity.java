@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.task.UpdateLoginPwdTask;
 import com.talvevan.core.AppState;
@@ -43,7 +43,7 @@ public class UpdateLoginPswActivity extends BaseActivity implements
 		tv_title.setText("修改登录密码");
 
 		phoneText = (TextView) findViewById(R.id.phoneText);
-		phoneText.setText(UserSession.getMobile());
+		phoneText.setText(ResponseCache.getMobile());
 
 		backLayout = (RelativeLayout) findViewById(R.id.btn_back);
 		backLayout.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class UpdateLoginPswActivity extends BaseActivity implements
 					return;
 				}
 
-				String cellphone = UserSession.getMobile();
+				String cellphone = ResponseCache.getMobile();
 				if (CommonUtils.validatePhone(cellphone)) {
 					AppState.isPaying = true;
 					AppState.lastSearch = cellphone;
@@ -192,19 +192,19 @@ public class UpdateLoginPswActivity extends BaseActivity implements
 					
 					// Old and new passwords are each sent as digest(mobile + password +
 					// substringAfterLength(mobile, password)); the SMS code is digested alone. The
-					// salt uses UserSession.getMobile(), while the first argument is
+					// salt uses ResponseCache.getMobile(), while the first argument is
 					// AppState.phoneNumber.
 					new UpdateLoginPwdTask(
 							AppState.phoneNumber,CryptoUtil
-							.digest(UserSession.getMobile()
+							.digest(ResponseCache.getMobile()
 											+ oldPsw
 											+ CommonUtils
-													.substringAfterLength(UserSession.getMobile(),
+													.substringAfterLength(ResponseCache.getMobile(),
 															oldPsw)),
-							CryptoUtil.digest(UserSession.getMobile()
+							CryptoUtil.digest(ResponseCache.getMobile()
 									+ newPsw
 									+ CommonUtils.substringAfterLength(
-											UserSession.getMobile(), newPsw)),
+											ResponseCache.getMobile(), newPsw)),
 							CryptoUtil.digest(code)).execute();
 
 				}

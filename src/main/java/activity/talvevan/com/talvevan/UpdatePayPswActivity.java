@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CheckCodeTask;
 import com.talvevan.task.UpdatePayPwdTask;
 import com.talvevan.core.AppState;
@@ -128,7 +128,7 @@ public class UpdatePayPswActivity extends BaseActivity implements
 					return;
 				}
 
-				String cellphone = UserSession.getMobile();
+				String cellphone = ResponseCache.getMobile();
 				if (CommonUtils.validatePhone(cellphone)) {
 					AppState.isPaying = true;
 					AppState.lastSearch = cellphone;
@@ -177,21 +177,21 @@ public class UpdatePayPswActivity extends BaseActivity implements
 					new UpdatePayPwdTask(AppState.phoneNumber,
 							CommonUtils.decodeResponseWithKey(
 									CryptoUtil
-											.digest(UserSession.getMobile()
+											.digest(ResponseCache.getMobile()
 															+ oldPsw
 															+ CommonUtils
 																	.substringAfterLength(
-																			UserSession.getMobile(),
+																			ResponseCache.getMobile(),
 																			oldPsw))
 											.getBytes(),
 									"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCj25MG59lteg1ZhwyLovE/3WkeheDr0v1N0Vi/PsUPnOXGrTIrAIUD8VlFeDcO4UAwUZ6+Ot4iVAWFbKn06S8JKoRZm6RPVg3/VTNQkCMacsx/cpZ4d7fHWyWPp9uYiDuah3i/QbEUmPBNtqSAjbMZQ5T+buAIFmjGLJ8d2cwE1QIDAQAB"),
 							CommonUtils.decodeResponseWithKey(
 									CryptoUtil
-											.digest(UserSession.getMobile()
+											.digest(ResponseCache.getMobile()
 															+ newPsw
 															+ CommonUtils
 																	.substringAfterLength(
-																			UserSession.getMobile(),
+																			ResponseCache.getMobile(),
 																			newPsw))
 											.getBytes(),
 									"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCj25MG59lteg1ZhwyLovE/3WkeheDr0v1N0Vi/PsUPnOXGrTIrAIUD8VlFeDcO4UAwUZ6+Ot4iVAWFbKn06S8JKoRZm6RPVg3/VTNQkCMacsx/cpZ4d7fHWyWPp9uYiDuah3i/QbEUmPBNtqSAjbMZQ5T+buAIFmjGLJ8d2cwE1QIDAQAB"),

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.payment.PaymentState.MerchantInfo;
+import static com.talvevan.model.ResponseCache.transactionLog;
 import com.talvevan.task.SendSmsTask;
 import com.talvevan.task.SubmitTransferTask;
 import com.talvevan.task.TransferTask;
@@ -123,7 +123,7 @@ public class UserTransActivity extends BaseActivity implements View.OnClickListe
 		contentContainer.addView(smsView);
 		contentContainer.removeView(transferView);
 		
-		userAccount=MerchantInfo.getPhone();
+		userAccount=transactionLog.getPhone();
 		phoneText=(TextView)smsView.findViewById(R.id.recharge_sms_safe_phone_text);
 		phoneText.setText(CommonUtils.maskText(userAccount,3,4));
 		resendButton=(Button)smsView.findViewById(R.id.recharge_sms_resend_button);
@@ -190,7 +190,7 @@ public class UserTransActivity extends BaseActivity implements View.OnClickListe
 							GlobalInfo.transferAmount=(int)Math.round(amount*100);
 							// The available balance is compared in the same unit as amount*100,
 							// using the unrounded value.
-							if(amount*100>Double.parseDouble(MerchantInfo.getAvailableBalance())){
+							if(amount*100>Double.parseDouble(transactionLog.getAvailableBalance())){
 								CommonUtils.showDialog(1, "提示", "账户可用余额不足", "确定");
 							}else{
 								String account=accountInput.getText().toString();
@@ -198,9 +198,9 @@ public class UserTransActivity extends BaseActivity implements View.OnClickListe
 
 								// Digest account, pay password and suffix, then encrypt with the RSA public key
 								StringBuffer sb=new StringBuffer();
-								sb.append(MerchantInfo.getPhone());
+								sb.append(transactionLog.getPhone());
 								sb.append(password);
-								String yuming=CommonUtils.buildPasswordSuffix(MerchantInfo.getPhone(), password);
+								String yuming=CommonUtils.buildPasswordSuffix(transactionLog.getPhone(), password);
 								sb.append(yuming);  
 								String mydigest = CryptoUtils.digest(sb.toString());
 								

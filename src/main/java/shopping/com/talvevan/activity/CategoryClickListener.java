@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 
     /**
@@ -22,23 +22,23 @@ import shopping.com.talvevan.model.ShareInfo;
 
 		@Override
 		public void onClick(View view) {
-			// The thumbnail's child index is used as its index into AppData.productList, so both
+			// The thumbnail's child index is used as its index into ResponseCache.productList, so both
 			// must keep the same order and size.
 			int i = activity.imageContainer.indexOfChild(view);
-			String s = ((ShareInfo) AppData.productList.get(i)).getUrl();
+			String s = ((ShareInfo) ResponseCache.productList.get(i)).getUrl();
 			activity.popupLayout.setVisibility(View.VISIBLE);
 			activity.addTransformers();
 			
-			String as[] = new String[AppData.productList.size()];  
+			String as[] = new String[ResponseCache.productList.size()];  
 			
 			// the clicked image goes first, the others follow in list order
 			List list = new ArrayList();
 			list.add(0, s);
 			// Entries whose URL equals the clicked one are skipped, so as can end with nulls.
 			// Example: URLs [a, b, a] with a clicked gives [a, b, null].
-			for(int x=0; x<AppData.productList.size();x++){
-				if(!((ShareInfo) AppData.productList.get(x)).getUrl().equals(s)){
-					list.add(((ShareInfo) AppData.productList.get(x)).getUrl());
+			for(int x=0; x<ResponseCache.productList.size();x++){
+				if(!((ShareInfo) ResponseCache.productList.get(x)).getUrl().equals(s)){
+					list.add(((ShareInfo) ResponseCache.productList.get(x)).getUrl());
 				}
 			}
 			
@@ -49,7 +49,7 @@ import shopping.com.talvevan.model.ShareInfo;
 			activity.imageList = Arrays.asList(as);
 			activity.banner.a(new BannerHolderFactory(this), activity.imageList);
 			// banner.a(5000l) is called only when there are at least two products.
-			if (AppData.productList.size() > 1) {
+			if (ResponseCache.productList.size() > 1) {
 				activity.banner.a(5000l);
                        }
 		}

@@ -5,11 +5,10 @@ import android.os.AsyncTask;
 
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
-import com.talvevan.entity.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.talvevan.model.AppData;
 import shopping.com.talvevan.task.AccountPayTask;
 
 /**
@@ -50,7 +49,7 @@ public class CheckPayPasswordTask extends AsyncTask<Integer, Void, ReviewBean> {
         requestXml += " terminalOs=\"" + AppState.sourceTag + "\"";
         requestXml += " terminalPhysicalNo=\"" + AppState.referrer + "\"";
         requestXml += " terminalId=\"" + AppState.minVersion + "\">";
-        requestXml += "<userId>" + SessionData.userSession.getUserId()
+        requestXml += "<userId>" + ResponseCache.transactionLog.getUserId()
                 + "</userId>";
         requestXml += "<payPassword>" + payLoad
                 + "</payPassword>";
@@ -77,8 +76,8 @@ public class CheckPayPasswordTask extends AsyncTask<Integer, Void, ReviewBean> {
             return null;
         } else {
             result = handler.getCheckPayPwd();
-            // The result is also kept in SessionData.connectionInfo for other screens.
-            SessionData.connectionInfo = result;
+            // The result is also kept in ResponseCache.connectionInfo for other screens.
+            ResponseCache.connectionInfo = result;
             return result;
         }
     }
@@ -125,7 +124,7 @@ public class CheckPayPasswordTask extends AsyncTask<Integer, Void, ReviewBean> {
 
         if ("0000".equals(errorCode)) {
             if (payType.equals("01")) {
-                new AccountPayTask(AppData.userProfile.getId(), payType).execute();
+                new AccountPayTask(ResponseCache.userProfile.getId(), payType).execute();
             }
         } else {
             // On failure a mode-1 dialog shows the server message, and confirming it reopens the

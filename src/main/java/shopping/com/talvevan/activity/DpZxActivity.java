@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.talvevan.payment.PaymentState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.PullToZoomScrollViewEx;
@@ -129,7 +129,7 @@ public class DpZxActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         GlobalInfo.activity = DpZxActivity.this;
         GlobalInfo.context = DpZxActivity.this;
-        new QueryShopTask(handler, PaymentState.MerchantInfo.getShopId(), true, true).execute();
+        new QueryShopTask(handler, ResponseCache.transactionLog.getShopId(), true, true).execute();
     }
 
     public void initViews() {

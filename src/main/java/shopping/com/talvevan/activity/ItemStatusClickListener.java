@@ -3,7 +3,7 @@ import activity.talvevan.com.talvevan.R;
 
 import android.view.View;
 import android.widget.ImageView;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 
 class ItemStatusClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class ItemStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view's index in photoLayout is also used as its index in
-        // AppData.productList, so both must stay in the same order.
+        // ResponseCache.productList, so both must stay in the same order.
         View view = activity.photoLayout.getChildAt(activity.photoLayout.indexOfChild(v));
         activity.thumbImage = ((ImageView) view.findViewById(R.id.photo_thumb));
         activity.thumbImage2 = ((ImageView) view.findViewById(R.id.check_photo_thumb));
@@ -25,12 +25,12 @@ class ItemStatusClickListener implements View.OnClickListener {
         activity.thumbImage2.setVisibility(View.GONE);
         // Only an entry still marked "10" lowers photoCount; setting it to "20" below keeps a
         // repeated click from decrementing twice.
-        if (((ShareInfo) AppData.productList.get(activity.photoLayout
+        if (((ShareInfo) ResponseCache.productList.get(activity.photoLayout
                 .indexOfChild(v)))
                 .getShareText().equals("10")) {
             activity.photoCount = (activity.photoCount - 1);
         }
-        ((ShareInfo) AppData.productList.get(activity.photoLayout
+        ((ShareInfo) ResponseCache.productList.get(activity.photoLayout
                 .indexOfChild(v)))
                 .setShareText("20");
     }

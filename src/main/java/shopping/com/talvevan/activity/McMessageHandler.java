@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 import com.talvevan.core.AppState;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.order.OrderAdapter;
 import shopping.com.talvevan.task.ProductOrderListTask;
 
@@ -88,7 +88,7 @@ class McMessageHandler extends Handler {
                 activity.pageIndex++;
                 // The user ID goes in the third argument here and in the second in
                 // MdMessageHandler. The page size 10 must match the offsets in case 0.
-                new ProductOrderListTask(activity.handler, "", UserSession.transactionLog.getUserId(), activity.pageIndex, 10)
+                new ProductOrderListTask(activity.handler, "", ResponseCache.transactionLog.getUserId(), activity.pageIndex, 10)
                         .execute(new Integer[0]);
                 break;
             case 1002:
@@ -96,7 +96,7 @@ class McMessageHandler extends Handler {
                 activity.pageIndex = 1;
                 activity.refreshView.resetNoMoreData();
                 new ProductOrderListTask(activity.handler,
-                        "", UserSession.transactionLog.getUserId(), activity.pageIndex, 10)
+                        "", ResponseCache.transactionLog.getUserId(), activity.pageIndex, 10)
                         .execute(new Integer[0]);
                 break;
             case 1003:

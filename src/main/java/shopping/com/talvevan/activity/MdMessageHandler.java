@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 import com.talvevan.core.AppState;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.order.OrderListAdapter2;
 import shopping.com.talvevan.task.ProductOrderListTask;
 
@@ -88,7 +88,7 @@ class MdMessageHandler extends Handler {
                 activity.pageIndex++;
                 // Here the user ID is the second argument, whereas McMessageHandler passes it
                 // third. The page size 10 must agree with the offsets in case 0.
-                new ProductOrderListTask(activity.handler, UserSession.transactionLog.getUserId(), "", activity.pageIndex, 10)
+                new ProductOrderListTask(activity.handler, ResponseCache.transactionLog.getUserId(), "", activity.pageIndex, 10)
                         .execute(new Integer[0]);
                 break;
             case 1002:
@@ -96,7 +96,7 @@ class MdMessageHandler extends Handler {
                 activity.pageIndex = 1;
                 activity.refreshView.resetNoMoreData();
                 new ProductOrderListTask(activity.handler,
-                        UserSession.transactionLog.getUserId(), "", activity.pageIndex, 10)
+                        ResponseCache.transactionLog.getUserId(), "", activity.pageIndex, 10)
                         .execute(new Integer[0]);
                 break;
             case 1003:

@@ -23,7 +23,7 @@ import com.talvevan.core.CommonUtils;
 
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 
 /**
@@ -85,7 +85,7 @@ public class MdQueryActivity extends BaseActivity implements View.OnClickListene
 		inflater = LayoutInflater.from(AppState.appContext);
 				
 		subtitleView = (TextView) findViewById(R.id.title_query);
-		subtitleView.setText(AppData.homeData.getTitle());
+		subtitleView.setText(ResponseCache.homeData.getTitle());
 		priceView = (TextView) findViewById(R.id.current_price);
 		
 		popupLayout = (RelativeLayout) findViewById(R.id.popup_layout);
@@ -96,47 +96,47 @@ public class MdQueryActivity extends BaseActivity implements View.OnClickListene
 		banner.setOnClickListener(this);
 		
 		titleView = (TextView) findViewById(R.id.text_seller_goods_info);
-		titleView.setText(AppData.homeData.getGoodsInfo());
+		titleView.setText(ResponseCache.homeData.getGoodsInfo());
 		// Price and freight both pass through formatCentsToYuan. Price gets a ￥ prefix, and
 		// freight gets a 元 suffix.
-		priceView.setText("￥: " + CommonUtils.formatCentsToYuan(AppData.homeData.getPrice()));
+		priceView.setText("￥: " + CommonUtils.formatCentsToYuan(ResponseCache.homeData.getPrice()));
 		
 		shippingView = (TextView) findViewById(R.id.shipping_price_query);
-	    shippingView.setText("运费: " + CommonUtils.formatCentsToYuan(AppData.homeData.getFreight()) + "元");
+	    shippingView.setText("运费: " + CommonUtils.formatCentsToYuan(ResponseCache.homeData.getFreight()) + "元");
 		viewCountView = (TextView) findViewById(R.id.text_view_count);
-		viewCountView.setText("浏览次数 " + AppData.homeData.getViewCount());
+		viewCountView.setText("浏览次数 " + ResponseCache.homeData.getViewCount());
 		stockView = (TextView) findViewById(R.id.stock_query);
-		stockView.setText(AppData.homeData.getStock());
+		stockView.setText(ResponseCache.homeData.getStock());
 		
 		conditionView = (TextView) findViewById(R.id.wares_condition);
 		// Condition codes 10/20/30/40 map to new, 90%, 80% and second-hand. Any other code,
 		// including null, leaves the layout's own text, because the literal is the receiver of
 		// equals.
-		if ("10".equals(AppData.homeData.getCondition())) {
+		if ("10".equals(ResponseCache.homeData.getCondition())) {
 			conditionView.setText("全新");
-		} else if ("20".equals(AppData.homeData.getCondition())) {
+		} else if ("20".equals(ResponseCache.homeData.getCondition())) {
 			conditionView.setText("九成新");
-		} else if ("30".equals(AppData.homeData.getCondition())) {
+		} else if ("30".equals(ResponseCache.homeData.getCondition())) {
 			conditionView.setText("八成新");
-		} else if ("40".equals(AppData.homeData.getCondition())) {
+		} else if ("40".equals(ResponseCache.homeData.getCondition())) {
 			conditionView.setText("二手");
 		}
 		descView = (TextView) findViewById(R.id.product_description);
-		descView.setText(AppData.homeData.getDescription());
+		descView.setText(ResponseCache.homeData.getDescription());
 		timeView = (TextView) findViewById(R.id.launch_time);
 		// Keeps the first 10 characters of the launch time. A null value or one shorter than 10
 		// characters throws here.
-		timeView.setText(AppData.homeData.getLaunchTime().substring(0, 10));
+		timeView.setText(ResponseCache.homeData.getLaunchTime().substring(0, 10));
 		sellerView = (TextView) findViewById(R.id.text_user_name2);
-		sellerView.setText(AppData.homeData.getUserName());
+		sellerView.setText(ResponseCache.homeData.getUserName());
 		
 		imageContainer = (LinearLayout) findViewById(R.id.product_img);
-		// One thumbnail per AppData.productList entry. Each is inflated with attachToRoot false
+		// One thumbnail per ResponseCache.productList entry. Each is inflated with attachToRoot false
 		// and then added explicitly, so it takes the container's layout params.
-		for (int i = 0; i < AppData.productList.size(); i++) {
+		for (int i = 0; i < ResponseCache.productList.size(); i++) {
 			View layout = inflater.inflate(R.layout.product_images, imageContainer, false);
 		    thumbView = (ImageView) layout.findViewById(R.id.product_picture);
-		    String url = ((ShareInfo) AppData.productList.get(i)).getUrl();
+		    String url = ((ShareInfo) ResponseCache.productList.get(i)).getUrl();
 			thumbView.setTag(url);
 			// Shows the default logo until the asynchronous load replaces it.
 			thumbView.setImageResource(R.drawable.default_logo);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 
     /**
@@ -22,24 +22,24 @@ import shopping.com.talvevan.model.ShareInfo;
 
 		@Override
 		public void onClick(View view) {
-			// The child index is used directly as the index into AppData.productList, so
+			// The child index is used directly as the index into ResponseCache.productList, so
 			// thumbnailContainer must list the products in the same order.
 			int i = activity.thumbnailContainer.indexOfChild(view);
-			String s = ((ShareInfo) AppData.productList.get(i)).getUrl();
+			String s = ((ShareInfo) ResponseCache.productList.get(i)).getUrl();
 			// 0 is View.VISIBLE.
 			activity.popupLayout.setVisibility(0);
 			activity.addPageTransformers();
 			
-			String as[] = new String[AppData.productList.size()];
+			String as[] = new String[ResponseCache.productList.size()];
 			
 			// the clicked image goes first, the others follow in list order
 			List list = new ArrayList();
 			list.add(0, s);
 			// Any entry sharing the clicked URL is skipped, so duplicates leave trailing nulls in
 			// as. Example: [a, b, a] with a clicked gives [a, b, null].
-			for(int x=0; x<AppData.productList.size();x++){
-				if(!((ShareInfo) AppData.productList.get(x)).getUrl().equals(s)){
-					list.add(((ShareInfo) AppData.productList.get(x)).getUrl());
+			for(int x=0; x<ResponseCache.productList.size();x++){
+				if(!((ShareInfo) ResponseCache.productList.get(x)).getUrl().equals(s)){
+					list.add(((ShareInfo) ResponseCache.productList.get(x)).getUrl());
 				}
 			}
 			
@@ -50,7 +50,7 @@ import shopping.com.talvevan.model.ShareInfo;
 			activity.bannerImages = Arrays.asList(as);
 			activity.banner.a(new ProductBannerHolderFactory(this), activity.bannerImages);
 			// banner.a(5000l) runs only when more than one product exists.
-			if (AppData.productList.size() > 1) {
+			if (ResponseCache.productList.size() > 1) {
 				activity.banner.a(5000l);
        }
 			

@@ -21,7 +21,7 @@ import java.util.List;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.order.ProductItemAdapter;
 import shopping.com.talvevan.task.CreateOrderTask;
@@ -62,21 +62,21 @@ public class ProductOrderSureActivity extends BaseActivity implements View.OnCli
 		itemList = (ListView) findViewById(R.id.order_sure_listView);
 		
 		nameView = (TextView) findViewById(R.id.text_detail_name);
-		nameView.setText(AppData.productDetail.getName());
+		nameView.setText(ResponseCache.productDetail.getName());
 		phoneView = (TextView) findViewById(R.id.text_detail_phone);
-		phoneView.setText(AppData.productDetail.getPhone());
+		phoneView.setText(ResponseCache.productDetail.getPhone());
 		addressView = (TextView) findViewById(R.id.text_detail_addr);
-		addressView.setText(AppData.productDetail.getAddress());
+		addressView.setText(ResponseCache.productDetail.getAddress());
 		addressContainer = (LinearLayout) findViewById(R.id.adress_wrap);
 		addressContainer.setOnClickListener(this);		
 		
 		postageView = (TextView) findViewById(R.id.text_mail);
 		totalView = (TextView) findViewById(R.id.text_sub_need_pay);
 		
-		// orders and cartItems both refer to the same AppData.addressList object as each other,
+		// orders and cartItems both refer to the same ResponseCache.addressList object as each other,
 		// not copies.
-		orders = AppData.addressList;
-		cartItems = AppData.addressList;
+		orders = ResponseCache.addressList;
+		cartItems = ResponseCache.addressList;
 		List<String> abList = new ArrayList<String>();
 		for (int i = 0; i < orders.size(); i++) {
 			abList.add(orders.get(i).getTitle());
@@ -138,7 +138,7 @@ public class ProductOrderSureActivity extends BaseActivity implements View.OnCli
 				intent.setClass(AppState.appContext, ShoppingCarListActivity.class);
 				CommonUtils.startActivitySlide(intent);
 			} else if (v == submitButton) {
-				new CreateOrderTask((goodsPrice + postage) + "", AppData.productDetail.getAddressId(), AppData.addressList).execute();
+				new CreateOrderTask((goodsPrice + postage) + "", ResponseCache.productDetail.getAddressId(), ResponseCache.addressList).execute();
 			} else if (v == addressContainer) {
 				// The intent field is shared with back navigation, so this extra stays on it if
 				// back is pressed later.

@@ -24,14 +24,14 @@ import java.util.List;
 
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 import shopping.com.talvevan.task.AddFavoritesTask;
 import shopping.com.talvevan.task.AddShoppingCarTask;
 
 /**
- * Product detail screen. Every field is read from AppData.productDetail, which must be filled
- * before this activity is created. The thumbnail row is built from AppData.productList.
+ * Product detail screen. Every field is read from ResponseCache.homeData, which must be filled
+ * before this activity is created. The thumbnail row is built from ResponseCache.productList.
  */
 public class ProductQueryActivity extends BaseActivity implements View.OnClickListener {
 
@@ -80,51 +80,51 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
         resultIntent = new Intent();
         inflater = LayoutInflater.from(AppState.appContext);
         productNameView = (TextView) findViewById(R.id.productName);
-        productNameView.setText(AppData.productDetail.getTitle());
+        productNameView.setText(ResponseCache.homeData.getTitle());
         priceView = (TextView) findViewById(R.id.productPrice);
         popupLayout = (RelativeLayout) findViewById(R.id.popupLayout);
         popupLayout.setOnClickListener(this);
         productId = (TextView) findViewById(R.id.productId);
-        productId.setText(AppData.productDetail.getProductId());
+        productId.setText(ResponseCache.homeData.getProductId());
         banner = (ConvenientBanner) findViewById(R.id.bobBanner);
         banner.setOnClickListener(this);
         // Price and freight are passed through formatCentsToYuan, so the model holds these amounts
         // in cents.
-        priceView.setText("￥: " + CommonUtils.formatCentsToYuan(AppData.productDetail.getPrice()));
+        priceView.setText("￥: " + CommonUtils.formatCentsToYuan(ResponseCache.homeData.getPrice()));
         freightView = (TextView) findViewById(R.id.productFreight);
-        freightView.setText("运费: " + CommonUtils.formatCentsToYuan(AppData.productDetail.getFreight()) + "元");
+        freightView.setText("运费: " + CommonUtils.formatCentsToYuan(ResponseCache.homeData.getFreight()) + "元");
         browseCountView = (TextView) findViewById(R.id.productBrowsingCount);
-        browseCountView.setText("浏览次数 " + AppData.productDetail.getBrowseCount());
+        browseCountView.setText("浏览次数 " + ResponseCache.homeData.getBrowseCount());
         conditionView = (TextView) findViewById(R.id.productCondition);
         // Only the codes "10", "20", "30" and "40" pick a label. Any other code, or null, leaves
         // the view's layout default.
-        if ("10".equals(AppData.productDetail.getCondition())) {
+        if ("10".equals(ResponseCache.homeData.getCondition())) {
             conditionView.setText("全新");
-        } else if ("20".equals(AppData.productDetail.getCondition())) {
+        } else if ("20".equals(ResponseCache.homeData.getCondition())) {
             conditionView.setText("九成新");
-        } else if ("30".equals(AppData.productDetail.getCondition())) {
+        } else if ("30".equals(ResponseCache.homeData.getCondition())) {
             conditionView.setText("八成新");
-        } else if ("40".equals(AppData.productDetail.getCondition())) {
+        } else if ("40".equals(ResponseCache.homeData.getCondition())) {
             conditionView.setText("二手");
         }
         categoryView = (TextView) findViewById(R.id.productCategory);
-        categoryView.setText(AppData.productDetail.getCategory());
+        categoryView.setText(ResponseCache.homeData.getCategory());
         sellerNameView = (TextView) findViewById(R.id.productSeller);
-        sellerNameView.setText(AppData.productDetail.getSellerName());
+        sellerNameView.setText(ResponseCache.homeData.getSellerName());
         publishDateView = (TextView) findViewById(R.id.productPublishDate);
         // publishDate must be at least 10 characters, or substring throws
         // StringIndexOutOfBoundsException. Only the first 10 characters are shown.
-        publishDateView.setText(AppData.productDetail.getPublishDate().substring(0, 10));
+        publishDateView.setText(ResponseCache.homeData.getPublishDate().substring(0, 10));
         descriptionView = (TextView) findViewById(R.id.productDescription);
-        descriptionView.setText(AppData.productDetail.getDescription());
+        descriptionView.setText(ResponseCache.homeData.getDescription());
         thumbnailContainer = (LinearLayout) findViewById(R.id.productThumbnailContainer);
 
-        // Inflates one item per entry in AppData.productList. Every entry is cast to ShareInfo, so
+        // Inflates one item per entry in ResponseCache.productList. Every entry is cast to ShareInfo, so
         // the list must hold only ShareInfo objects.
-        for (int i=0; i<AppData.productList.size(); i++) {
+        for (int i=0; i<ResponseCache.productList.size(); i++) {
             View itemView = inflater.inflate(R.layout.my_item, thumbnailContainer, false);
             thumbnailImage = (ImageView) itemView.findViewById(R.id.myItemImage);
-            String currentUrl = ((ShareInfo) AppData.productList.get(i)).getUrl();
+            String currentUrl = ((ShareInfo) ResponseCache.productList.get(i)).getUrl();
             // The tag records which URL this image view was requested for.
             thumbnailImage.setTag(currentUrl);
             // The default image shows until the load finishes, or stays if the load fails.
@@ -166,16 +166,16 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
         } else if (v == popupCloseImage) {
             // Closing the popup also adds the current product to the cart.
             popupLayout.setVisibility(View.GONE);
-            AddShoppingCarTask addshoppingcarTask = new AddShoppingCarTask(AppData.productDetail.getProductId());
+            AddShoppingCarTask addshoppingcarTask = new AddShoppingCarTask(ResponseCache.homeData.getProductId());
             addshoppingcarTask.execute();
         } else if (v == contactButton) {
-            AddFavoritesTask addFavoritesTask = new AddFavoritesTask(AppData.productDetail.getProductId());
+            AddFavoritesTask addFavoritesTask = new AddFavoritesTask(ResponseCache.homeData.getProductId());
             addFavoritesTask.execute();
         }  else if (v == shareButton) {
             // Uses only the first entry of the share list, so the list must not be empty.
-            CommonUtils.shareProduct(((ShareInfo) AppData.productDetail.getShareList().get(0)).getUrl(), AppData.productDetail.getProductId(), AppData.productDetail.getTitle());
+            CommonUtils.shareProduct(((ShareInfo) ResponseCache.homeData.getShareList().get(0)).getUrl(), ResponseCache.homeData.getProductId(), ResponseCache.homeData.getTitle());
         } else if (v == orderButton) {
-            AddShoppingCarTask addshoppingcarTask = new AddShoppingCarTask(AppData.productDetail.getProductId());
+            AddShoppingCarTask addshoppingcarTask = new AddShoppingCarTask(ResponseCache.homeData.getProductId());
             addshoppingcarTask.execute();
         } else if (v == banner || v == popupLayout) {
             popupLayout.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 import shopping.com.talvevan.model.ApiResponse;
@@ -39,7 +39,7 @@ public class ProductUploadTask extends AsyncTask {
 		this.resultIntent = intent;
 		
 		requestXml = XmlHeaderBuilder.buildHeader("\"ProductUpload.Req\"");
-		requestXml += "<userId>"+UserSession.getUserId()+"</userId>";
+		requestXml += "<userId>"+ResponseCache.getUserId()+"</userId>";
 		// Parameters do not match tag names: bizType fills categoryId, interestedItem fills
 		// depreciation, isVip fills stock, and imageAddress fills orgPrice.
 		requestXml += "<categoryId>"+escapeXml(bizType)+"</categoryId>";

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.task.DeleteAddressTask;
 import shopping.com.talvevan.task.UpdateShippingAddrTask;
 
 /**
- * Edit screen for one address. It is filled from AppData.addressDetail, which must be set before
+ * Edit screen for one address. It is filled from ResponseCache.productDetail, which must be set before
  * this activity starts.
  */
 public class ShoppingAddrSelectActivity extends BaseActivity implements View.OnClickListener {
@@ -43,13 +43,13 @@ public class ShoppingAddrSelectActivity extends BaseActivity implements View.OnC
         titleView = (TextView) findViewById(R.id.infoMenuTitleText);
         titleView.setText("收货地址管理");
         receiverNameEdit = (EditText) findViewById(R.id.addReceiverName);
-        receiverNameEdit.setText(AppData.addressDetail.getReceiverName());
+        receiverNameEdit.setText(ResponseCache.productDetail.getReceiverName());
         phoneEdit = (EditText) findViewById(R.id.infoPhone);
-        phoneEdit.setText(AppData.addressDetail.getPhone());
+        phoneEdit.setText(ResponseCache.productDetail.getPhone());
         postcodeEdit = (EditText) findViewById(R.id.addPostCode);
-        postcodeEdit.setText(AppData.addressDetail.getPostcode());
+        postcodeEdit.setText(ResponseCache.productDetail.getPostcode());
         addressEdit = (EditText) findViewById(R.id.addDetailAddress);
-        addressEdit.setText(AppData.addressDetail.getDetailAddress());
+        addressEdit.setText(ResponseCache.productDetail.getDetailAddress());
         regionLayout = (LinearLayout) findViewById(R.id.selectRegionLayout);
         regionLayout.setOnClickListener(this);
         saveButton = (Button) findViewById(R.id.addAddressSaveButton);
@@ -65,8 +65,8 @@ public class ShoppingAddrSelectActivity extends BaseActivity implements View.OnC
                 CommonUtils.startActivitySlide(intent);
             } else if(v== regionLayout)
             {
-                CommonUtils.logDebug("收货地址id====================" + AppData.addressDetail.getId());
-                DeleteAddressTask deleteAddressTask = new DeleteAddressTask(AppData.addressDetail.getId());
+                CommonUtils.logDebug("收货地址id====================" + ResponseCache.productDetail.getId());
+                DeleteAddressTask deleteAddressTask = new DeleteAddressTask(ResponseCache.productDetail.getId());
                 deleteAddressTask.execute();
             } else if (v == saveButton) {
                 // Same check order as the add form: name, then phone through validatePhone, then
@@ -82,7 +82,7 @@ public class ShoppingAddrSelectActivity extends BaseActivity implements View.OnC
                         // Arguments go in the order name, address, phone, postcode, address id,
                         // then the literal "0".
                         UpdateShippingAddrTask updateAddressTask = new UpdateShippingAddrTask(receiverNameEdit.getText().toString(), addressEdit.getText().toString(),
-                                phoneEdit.getText().toString(), postcodeEdit.getText().toString(), AppData.addressDetail.getId(), "0");
+                                phoneEdit.getText().toString(), postcodeEdit.getText().toString(), ResponseCache.productDetail.getId(), "0");
                         updateAddressTask.execute();
                     }
                 }   

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.task.AddToCartTask;
 import shopping.com.talvevan.task.AddressListTask;
@@ -104,9 +104,9 @@ public class ShoppingCarListActivity extends BaseActivity implements View.OnClic
                 }
             } else if (v == buyButton) {
                 if (selectedItems.size() > 0) {
-                    // AppData.addressList is given this same list before the stock check runs. It
+                    // ResponseCache.addressList is given this same list before the stock check runs. It
                     // is set even when the purchase is blocked.
-                    AppData.addressList = selectedItems;
+                    ResponseCache.addressList = selectedItems;
                     for (int i=0; i<selectedItems.size(); i++) {
                         // An item tagged "0" blocks the purchase, and the return skips the address
                         // load.

@@ -93,7 +93,7 @@ class ShoppingFbHandler extends Handler {
 			// The increment comes before the request, so pageIndex names the page being fetched.
 			// The 10 here is the page size the short-page check relies on.
 			activity.pageIndex++;
-			new ProductListTask("", com.talvevan.model.AppState.transactionLog.getUserId(), "", "", activity.pageIndex, 10,
+			new ProductListTask("", com.talvevan.model.ResponseCache.transactionLog.getUserId(), "", "", activity.pageIndex, 10,
 					activity.handler, "30").execute();
 			break;
 		case 1002:
@@ -101,7 +101,7 @@ class ShoppingFbHandler extends Handler {
 			// turned it off.
 			activity.pageIndex = 1;
 			activity.refreshView.enableLoadMore();
-			new ProductListTask("", com.talvevan.model.AppState.transactionLog.getUserId(), "", "", activity.pageIndex, 10,
+			new ProductListTask("", com.talvevan.model.ResponseCache.transactionLog.getUserId(), "", "", activity.pageIndex, 10,
 					activity.handler, "30").execute();
 			break;
 		case 1003:

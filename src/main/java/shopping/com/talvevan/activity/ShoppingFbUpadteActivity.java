@@ -32,7 +32,7 @@ import com.talvevan.core.CommonUtils;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 import shopping.com.baibaomao.image.ImageLoadTask;
 import shopping.com.baibaomao.image.MemoryCache;
@@ -43,8 +43,8 @@ import util.PhotoCache;
 import util.PhotoItem;
 
 /**
- * Edit screen for an existing product. Fields are prefilled from AppData.homeData, existing images
- * come from AppData.productList, newly taken photos collect in PhotoCache.photos, and submit sends
+ * Edit screen for an existing product. Fields are prefilled from ResponseCache.homeData, existing images
+ * come from ResponseCache.productList, newly taken photos collect in PhotoCache.photos, and submit sends
  * everything through ProductUpdateTask.
  */
 public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnClickListener {
@@ -130,62 +130,62 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 		titleText.setText("商品维护");
 
 		titleEdit = (EditText) findViewById(R.id.id_shopping_publish_title_et);
-		titleEdit.setText(AppData.homeData.getTitle());
+		titleEdit.setText(ResponseCache.homeData.getTitle());
 
 		descEdit = (EditText) findViewById(R.id.id_shopping_publish_desc_et);
-		descEdit.setText(AppData.homeData.getDescription());
+		descEdit.setText(ResponseCache.homeData.getDescription());
 
 		priceEdit = (EditText) findViewById(R.id.id_shopping_publish_price_et);
-		priceEdit.setText(CommonUtils.formatPrice(AppData.homeData.getPrice()));
+		priceEdit.setText(CommonUtils.formatPrice(ResponseCache.homeData.getPrice()));
 		CommonUtils.formatPriceInput(priceEdit);
 
 		oldPriceEdit = (EditText) findViewById(R.id.id_shopping_publish_oldprice_et);
-		oldPriceEdit.setText(CommonUtils.formatPrice(AppData.homeData.getOldPrice()));
+		oldPriceEdit.setText(CommonUtils.formatPrice(ResponseCache.homeData.getOldPrice()));
 		CommonUtils.formatPriceInput(oldPriceEdit);
 
 		newPriceEdit = (EditText) findViewById(R.id.id_shopping_publish_newprice_et);
-		newPriceEdit.setText(CommonUtils.formatPrice(AppData.homeData.getNewPrice()));
+		newPriceEdit.setText(CommonUtils.formatPrice(ResponseCache.homeData.getNewPrice()));
 		CommonUtils.formatPriceInput(newPriceEdit);
 
 		quantityEdit = (EditText) findViewById(R.id.id_shopping_publish_quantity_et);
-		quantityEdit.setText(AppData.homeData.getQuantity());
+		quantityEdit.setText(ResponseCache.homeData.getQuantity());
 
 		phoneEdit = (EditText) findViewById(R.id.id_shopping_publish_phone_et);
-		phoneEdit.setText(AppData.homeData.getPhone());
+		phoneEdit.setText(ResponseCache.homeData.getPhone());
 
 		contactEdit = (EditText) findViewById(R.id.id_shopping_publish_contact_et);
-		contactEdit.setText(AppData.homeData.getContact());
+		contactEdit.setText(ResponseCache.homeData.getContact());
 
 		conditionText = (TextView) findViewById(R.id.id_shopping_publish_condition_tv);
 
 		// Only the codes "10" to "40" are mapped. Any other value leaves conditionText empty and
 		// conditionValue at 0, so submit stops at the condition prompt until one is chosen.
 		// getCondition() must not return null here.
-		if (AppData.homeData.getCondition().equals("10")) {
+		if (ResponseCache.homeData.getCondition().equals("10")) {
 			conditionText.setText("全新");
 			conditionValue = 10;
-		} else if (AppData.homeData.getCondition().equals("20")) {
+		} else if (ResponseCache.homeData.getCondition().equals("20")) {
 			conditionText.setText("九成新");
 			conditionValue = 20;
-		} else if (AppData.homeData.getCondition().equals("30")) {
+		} else if (ResponseCache.homeData.getCondition().equals("30")) {
 			conditionText.setText("八成新");
 			conditionValue = 30;
-		} else if (AppData.homeData.getCondition().equals("40")) {
+		} else if (ResponseCache.homeData.getCondition().equals("40")) {
 			conditionText.setText("二手");
 			conditionValue = 40;
 		}
 
 		// Counts the images the product already has. Submit adds this to the new photos to enforce
 		// the two-image limit.
-		photoCount = AppData.productList.size();
+		photoCount = ResponseCache.productList.size();
 
-		for (int i = 0; i < AppData.productList.size(); i++) {
-			((ShareInfo) AppData.productList.get(i)).setShareText("10");
+		for (int i = 0; i < ResponseCache.productList.size(); i++) {
+			((ShareInfo) ResponseCache.productList.get(i)).setShareText("10");
 			View menuView = inflater.inflate(R.layout.list_chat_child_pic, photoLayout,
 					false);
 			thumbImage = (ImageView) menuView.findViewById(R.id.id_nearby_chat_pic);
 			thumbImage2 = (ImageView) menuView.findViewById(R.id.id_nearby_chat_del_pic);
-			String productImage = ((ShareInfo) AppData.productList.get(i)).getImageUrl();
+			String productImage = ((ShareInfo) ResponseCache.productList.get(i)).getImageUrl();
 
 			thumbImage.setTag(productImage);
 			thumbImage.setImageResource(R.drawable.tag_error);
@@ -206,9 +206,9 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 		}
 
 		categoryText = (TextView) findViewById(R.id.id_shopping_publish_category_tv);
-		categoryText.setText(AppData.homeData.getCategoryName());
+		categoryText.setText(ResponseCache.homeData.getCategoryName());
 
-		categoryId = AppData.homeData.getCategoryId();
+		categoryId = ResponseCache.homeData.getCategoryId();
 
 		conditionLayout = (LinearLayout) findViewById(R.id.id_shopping_publish_condition_ll);
 		conditionLayout.setOnClickListener(this);
@@ -408,7 +408,7 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 							}
 						}
 
-						new ProductUpdateTask(AppData.homeData.getId(), "10", categoryId,
+						new ProductUpdateTask(ResponseCache.homeData.getId(), "10", categoryId,
 								conditionValue + "", "20", titleEdit.getText()
 										.toString(), quantityEdit
 										.getText()

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shopping.com.baibaomao.bean.GoodsPublishData;
-import shopping.com.baibaomao.bean.PaymentHolder;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.clipimage.ClipImageActivity;
 import shopping.com.baibaomao.task.PublishTask;
 import util.SelectedImageHolder;
@@ -107,7 +107,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
     Intent pageIntent;//页面跳转：跳入标签页面，下一页
     
 	/**
-	 * Fills the form from PaymentHolder.currentGoods, which is read without a null check and so
+	 * Fills the form from ResponseCache.currentGoods, which is read without a null check and so
 	 * must be set before this page opens.
 	 */
 	public void initViews() {
@@ -127,24 +127,24 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 		specListView=(ListView)findViewById(R.id.lv_spec);
 		/** 描述 */
 		descriptionEdit = (EditText) findViewById(R.id.desc_edit);
-		tagTitle=PaymentHolder.currentGoods.getTagTitle();//标签主题
+		tagTitle=ResponseCache.currentGoods.getTagTitle();//标签主题
 		// A non-empty tag title is merged into the shown description. A null or empty one shows
 		// the plain description.
 		if(!"".equals(tagTitle)&&tagTitle!=null){
-			descriptionEdit.setText(CommonUtils.buildTaggedText(tagTitle, PaymentHolder.currentGoods.getDescription()));
+			descriptionEdit.setText(CommonUtils.buildTaggedText(tagTitle, ResponseCache.currentGoods.getDescription()));
 		}else{
-			descriptionEdit.setText(PaymentHolder.currentGoods.getDescription());
+			descriptionEdit.setText(ResponseCache.currentGoods.getDescription());
 		}
 		/** 价格 */
 		priceEdit = (EditText) findViewById(R.id.price_edit);
-		priceEdit.setText(CommonUtils.formatPrice(PaymentHolder.currentGoods.getPrice()));
+		priceEdit.setText(CommonUtils.formatPrice(ResponseCache.currentGoods.getPrice()));
 		CommonUtils.bindPriceInput(priceEdit);//绑定输入框有效输入
 		/** 数量 */
 		quantityEdit = (EditText) findViewById(R.id.quantity_edit);
-		quantityEdit.setText(PaymentHolder.currentGoods.getQuantity());
+		quantityEdit.setText(ResponseCache.currentGoods.getQuantity());
 		/** 运费 */
 		freightEdit = (EditText) findViewById(R.id.freight_edit);
-		freightEdit.setText(PaymentHolder.currentGoods.getFreight());
+		freightEdit.setText(ResponseCache.currentGoods.getFreight());
 		/** 宝贝分类 */
 		shippingLayout=(LinearLayout)findViewById(R.id.shipping_layout);
 		shippingLayout.setOnClickListener(this);
@@ -160,13 +160,13 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 		/** 宝贝分类 */
 		categoryText = (TextView) findViewById(R.id.cat_tv);
 		/** 商品分类介绍 */
-		categoryText.setText(PaymentHolder.currentGoods.getCategoryName());
+		categoryText.setText(ResponseCache.currentGoods.getCategoryName());
 		/** 发货方式 */
 		shippingModeText = (TextView) findViewById(R.id.shipping_tv);
-		sourceId=PaymentHolder.currentGoods.getSourceId();
+		sourceId=ResponseCache.currentGoods.getSourceId();
 		// Only "10" counts as manual shipping. Any other value is shown as automatic and becomes
 		// code "20". getShippingType must not be null.
-		if(PaymentHolder.currentGoods.getShippingType().equals("10")){
+		if(ResponseCache.currentGoods.getShippingType().equals("10")){
 			shippingModeText.setText("手动发货");
 			shippingCode="10";
 		}else{
@@ -288,16 +288,16 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 						// Before leaving for the camera or album, the typed description and tag
 						// are saved into currentGoods so they survive the trip. If the tag is
 						// present, the description is saved without its "#tag#" text.
-						if("".equals(PaymentHolder.currentGoods.getDescription())||PaymentHolder.currentGoods.getDescription()==null){
-							PaymentHolder.currentGoods.setDescription(descriptionEdit.getText().toString());
+						if("".equals(ResponseCache.currentGoods.getDescription())||ResponseCache.currentGoods.getDescription()==null){
+							ResponseCache.currentGoods.setDescription(descriptionEdit.getText().toString());
 						}
 						//判断标签主题是否与描述一致
 						if(CommonUtils.containsTag(descriptionEdit.getText().toString(), tagTitle)){
-							PaymentHolder.currentGoods.setDescription(descriptionEdit.getText().toString().replace("#"+tagTitle+"#", ""));
-							PaymentHolder.currentGoods.setTagTitle(tagTitle);
+							ResponseCache.currentGoods.setDescription(descriptionEdit.getText().toString().replace("#"+tagTitle+"#", ""));
+							ResponseCache.currentGoods.setTagTitle(tagTitle);
 						}else{
-							PaymentHolder.currentGoods.setDescription(descriptionEdit.getText().toString());
-							PaymentHolder.currentGoods.setTagTitle("");
+							ResponseCache.currentGoods.setDescription(descriptionEdit.getText().toString());
+							ResponseCache.currentGoods.setTagTitle("");
 						}
 						photoPopup.showAtLocation(popupLayout, Gravity.BOTTOM, 0, 0);//显示popup
 					}else{
@@ -422,7 +422,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
     		}
     		// Either newly selected images or existing images of the goods count. Publishing needs
     		// at least one.
-    		if(SelectedImageHolder.selectedImages.size()<1&&PaymentHolder.images.size()<1){
+    		if(SelectedImageHolder.selectedImages.size()<1&&ResponseCache.images.size()<1){
     			CommonUtils.showDialog(1, "提示", "请选择要上传的商品图片", "确定");
     			return;
     		}

@@ -18,13 +18,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 import shopping.com.baibaomao.bean.GoodsPublishData;
-import shopping.com.baibaomao.bean.PaymentHolder;
+import com.talvevan.model.ResponseCache;
 import util.PhotoView;
 import util.PhotoZoomHelper;
 import util.ViewPagerFixed;
 
 /**
- * Full-screen pager over PaymentHolder.images, opened at the index passed in the "position" extra.
+ * Full-screen pager over ResponseCache.images, opened at the index passed in the "position" extra.
  */
 public class ShoppingImg extends Activity {
 
@@ -67,14 +67,14 @@ public class ShoppingImg extends Activity {
 		position=Integer.parseInt(getIntent().getStringExtra("position"));
 		viewPager = (ViewPagerFixed) findViewById(R.id.guidePages_vpf);
 		indexText = (TextView) findViewById(R.id.img_index);
-		indexText.setText((position+1)+"/"+PaymentHolder.images.size());
-        for(int i=0;i<PaymentHolder.images.size();i++){
+		indexText.setText((position+1)+"/"+ResponseCache.images.size());
+        for(int i=0;i<ResponseCache.images.size();i++){
         	// A URL containing the default placeholder name is replaced by a bundled drawable. All
         	// other images load synchronously before the pager is set up.
-        	if(((GoodsPublishData) PaymentHolder.images.get(i)).getImageUrl().contains("bobmall_default.png")){
+        	if(((GoodsPublishData) ResponseCache.images.get(i)).getImageUrl().contains("bobmall_default.png")){
         		addPage(BitmapFactory.decodeResource(getResources(),R.drawable.lbb_moren_kuabi));	
         	}else{
-        		addPage(ImageLoader.getInstance().loadImageSync(((GoodsPublishData) PaymentHolder.images.get(i)).getImageUrl()));
+        		addPage(ImageLoader.getInstance().loadImageSync(((GoodsPublishData) ResponseCache.images.get(i)).getImageUrl()));
         	}
         }
 		// If there are no images, pageViews stays null and the adapter reports 0 pages.
@@ -152,7 +152,7 @@ public class ShoppingImg extends Activity {
 
 			public void onPageSelected(int arg0) {
 				// The label shows a 1-based page number over the total, e.g. "2/5".
-				indexText.setText((arg0+1)+"/"+PaymentHolder.images.size());
+				indexText.setText((arg0+1)+"/"+ResponseCache.images.size());
 			}
 
 			public void onPageScrolled(int arg0, float arg1, int arg2) {

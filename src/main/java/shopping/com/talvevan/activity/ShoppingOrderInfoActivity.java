@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.entity.AllEntity;
+import com.talvevan.model.ResponseCache;
 
 import java.text.DecimalFormat;
 
 /**
- * Shows the order held in the static AllEntity.bankTransferInfo. Every field is read from there,
+ * Shows the order held in the static ResponseCache.bankTransferInfo. Every field is read from there,
  * so that entity must be filled before this screen starts.
  */
 public class ShoppingOrderInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -72,15 +72,15 @@ public class ShoppingOrderInfoActivity extends BaseActivity implements View.OnCl
     this.payTypeText=(TextView)findViewById(R.id.payTypeText);
     // An empty or null pay type shows 未知. A code other than 01 to 04 leaves the layout's text
     // unchanged.
-    if (!"".equals(AllEntity.bankTransferInfo.getPayType())
-            && AllEntity.bankTransferInfo.getPayType() != null) {
-      if (AllEntity.bankTransferInfo.getPayType().equals("01")) {
+    if (!"".equals(ResponseCache.bankTransferInfo.getPayType())
+            && ResponseCache.bankTransferInfo.getPayType() != null) {
+      if (ResponseCache.bankTransferInfo.getPayType().equals("01")) {
     	  this.payTypeText.setText("账户支付");
-      } else if (AllEntity.bankTransferInfo.getPayType().equals("02")) {
+      } else if (ResponseCache.bankTransferInfo.getPayType().equals("02")) {
     	  this.payTypeText.setText("银联支付");
-      } else if (AllEntity.bankTransferInfo.getPayType().equals("03")) {
+      } else if (ResponseCache.bankTransferInfo.getPayType().equals("03")) {
     	  this.payTypeText.setText("组合支付");
-      } else if (AllEntity.bankTransferInfo.getPayType().equals("04")) {
+      } else if (ResponseCache.bankTransferInfo.getPayType().equals("04")) {
     	  this.payTypeText.setText("NFC消费");
       }
      
@@ -90,9 +90,9 @@ public class ShoppingOrderInfoActivity extends BaseActivity implements View.OnCl
     this.paymentStatusText=(TextView)findViewById(R.id.paymentStatusText);
     this.otherStatusIcon=(ImageView)findViewById(R.id.otherStatusIcon);
     this.accountText=(TextView)findViewById(R.id.accountText);
-    this.accountText.setText(AllEntity.bankTransferInfo.getAccount());
+    this.accountText.setText(ResponseCache.bankTransferInfo.getAccount());
     this.orderIdText=(TextView)findViewById(R.id.orderIdText);
-    this.orderIdText.setText(AllEntity.bankTransferInfo.getOrderId());
+    this.orderIdText.setText(ResponseCache.bankTransferInfo.getOrderId());
     this.payButton.setOnClickListener(this);
     this.cancelButton.setOnClickListener(this);
     this.shopTitleText=(TextView)findViewById(R.id.shopTitleText);
@@ -101,63 +101,63 @@ public class ShoppingOrderInfoActivity extends BaseActivity implements View.OnCl
     // The amount is stored in cents and always shown with two decimals. For example, "12345"
     // becomes 123.45元.
     DecimalFormat df = new DecimalFormat( "######0.00" );
-    double d=Double.valueOf(AllEntity.bankTransferInfo.getAmount());
+    double d=Double.valueOf(ResponseCache.bankTransferInfo.getAmount());
     this.amountText.setText(df.format(d/100)+"元");
     // Pay status 01 and 03 show the alternate icon. 02 shows the paid icon and hides the action
     // buttons. Any other value keeps the layout defaults.
-    if (AllEntity.bankTransferInfo.getPayStatus().equals("01")) {
+    if (ResponseCache.bankTransferInfo.getPayStatus().equals("01")) {
     	
     	this.paymentStatusText.setText("未支付");
     	this.statusIcon.setVisibility(View.GONE);
     	this.otherStatusIcon.setVisibility(View.VISIBLE);
-    } else if(AllEntity.bankTransferInfo.getPayStatus().equals("02")) {
+    } else if(ResponseCache.bankTransferInfo.getPayStatus().equals("02")) {
     	this.statusIcon.setVisibility(View.VISIBLE);
     	this.otherStatusIcon.setVisibility(View.GONE);
     	this.paymentStatusText.setText("已支付");
     	this.payButton.setVisibility(View.GONE);
     	this.cancelButton.setVisibility(View.GONE);
     	this.hintText.setVisibility(View.GONE);
-    }else if(AllEntity.bankTransferInfo.getPayStatus().equals("03")){
+    }else if(ResponseCache.bankTransferInfo.getPayStatus().equals("03")){
     	this.paymentStatusText.setText("支付失败");
     	this.statusIcon.setVisibility(View.GONE);
     	this.otherStatusIcon.setVisibility(View.VISIBLE);
       } 
     this.payTypeText=(TextView)this.findViewById(R.id.payTypeText);
     this.orderDateText=(TextView)findViewById(R.id.orderDateText);
-    this.orderDateText.setText(AllEntity.bankTransferInfo.getOrderDate());
+    this.orderDateText.setText(ResponseCache.bankTransferInfo.getOrderDate());
     this.orderNoLabel=(TextView)findViewById(R.id.orderNoText);
     CommonUtils.logDebug("AllEntity.orderInfoEntity.getStatus()===="
-            + AllEntity.bankTransferInfo.getStatus());
+            + ResponseCache.bankTransferInfo.getStatus());
     CommonUtils.logDebug("AllEntity.orderInfoEntity.getStatus()===="
-            + AllEntity.bankTransferInfo.getPayStatus());
+            + ResponseCache.bankTransferInfo.getPayStatus());
     // Order matters here. Status 12 with pay status 02 is checked first. Next, any unpaid order
     // (status 01 or pay status 01) shows 未支付 whatever its other code is. Only these two cases
     // store the order id in AppState.levelName. An unlisted status leaves the text unchanged.
-    if (AllEntity.bankTransferInfo.getStatus().equals("12") && AllEntity.bankTransferInfo.getPayStatus().equals("02")) {
-      AppState.levelName = AllEntity.bankTransferInfo.getOrderId();
+    if (ResponseCache.bankTransferInfo.getStatus().equals("12") && ResponseCache.bankTransferInfo.getPayStatus().equals("02")) {
+      AppState.levelName = ResponseCache.bankTransferInfo.getOrderId();
       this.processStatusText.setText("业务受理中...");
       this.processStatusText.setTextColor(0xFF999999);
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("01") || (AllEntity.bankTransferInfo.getPayStatus().equals("01"))) {
-      AppState.levelName = AllEntity.bankTransferInfo.getOrderId();
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("01") || (ResponseCache.bankTransferInfo.getPayStatus().equals("01"))) {
+      AppState.levelName = ResponseCache.bankTransferInfo.getOrderId();
       this.processStatusText.setText("未支付");
       this.processStatusText.setTextColor(0xFFff0000);
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("02")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("02")) {
       this.processStatusText.setText("业务处理中");
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("03")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("03")) {
       this.processStatusText.setText("交易成功");
       this.processStatusText.setTextColor(0xFF049733);
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("04")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("04")) {
       this.processStatusText.setText("交易失败");
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("05")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("05")) {
       this.processStatusText.setText("交易异常");
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("06")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("06")) {
       this.processStatusText.setText("退款中");
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("07")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("07")) {
       this.processStatusText.setText("已退款");
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("08")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("08")) {
       this.processStatusText.setText("退款到原卡");
       this.processStatusText.setTextColor(0xFF999999);
-    } else if (AllEntity.bankTransferInfo.getStatus().equals("11")) {
+    } else if (ResponseCache.bankTransferInfo.getStatus().equals("11")) {
       this.processStatusText.setText("支付处理中");
     }
     this.orderNoLabel.setText("商城订单号");

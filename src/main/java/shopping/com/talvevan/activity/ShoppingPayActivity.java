@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.task.PayFrontNoteTask;
 import shopping.com.talvevan.task.SubmitOrderTask;
 
@@ -48,7 +48,7 @@ public class ShoppingPayActivity extends BaseActivity implements View.OnClickLis
       this.amountText=(TextView)findViewById(R.id.payAmountText);
       this.titleText.setText("商品支付");
       // The amount is in cents and is formatted to yuan for display.
-      this.amountText.setText(CommonUtils.formatCentsToYuan(AppData.userProfile.getAmount()) + "元");
+      this.amountText.setText(CommonUtils.formatCentsToYuan(ResponseCache.userProfile.getAmount()) + "元");
       this.backLayout = (RelativeLayout)findViewById(R.id.layoutTitleBack);
       this.backLayout.setOnClickListener(this);
       this.submitButton=(Button)findViewById(R.id.submitBtn);
@@ -75,7 +75,7 @@ public class ShoppingPayActivity extends BaseActivity implements View.OnClickLis
       this.itemsText=(TextView)findViewById(R.id.itemsText);
       // The order ids come comma-separated and are shown joined by two spaces, with a trailing
       // gap. For example, "A,B" becomes "A  B  ".
-      String[] strItems=AppData.userProfile.getOrderIds().split("\\,");
+      String[] strItems=ResponseCache.userProfile.getOrderIds().split("\\,");
       String strItemsShow="";
       for(int i=0;i<strItems.length;i++){
           strItemsShow+=strItems[i]+"  ";
@@ -83,7 +83,7 @@ public class ShoppingPayActivity extends BaseActivity implements View.OnClickLis
       this.itemsText.setText(strItemsShow);
      
       // 对比余额
-      if (Integer.parseInt(AppData.userProfile.getAmount()) > Integer
+      if (Integer.parseInt(ResponseCache.userProfile.getAmount()) > Integer
               .parseInt(AppState.nickName)) {
         // 余额不足
         this.accountLayout.setClickable(false);// 不可点击
@@ -142,7 +142,7 @@ public class ShoppingPayActivity extends BaseActivity implements View.OnClickLis
         resultCode = "0001";
       }
       // The outcome is reported together with the same order ids that were shown.
-      new PayFrontNoteTask(AppData.userProfile.getOrderIds(), resultCode,
+      new PayFrontNoteTask(ResponseCache.userProfile.getOrderIds(), resultCode,
               resultMessage).execute();
     }
   }
@@ -158,7 +158,7 @@ public class ShoppingPayActivity extends BaseActivity implements View.OnClickLis
     	  // 02 submits the order directly. 01 opens the password screen and passes paytype along.
     	  // 04 first checks that NFC exists and is enabled.
     	  if(payType.equals("02")){
-    		  SubmitOrderTask orderTask=new SubmitOrderTask(AppData.userProfile.getOrderIds(), "192.168.1.102",payType,"","");
+    		  SubmitOrderTask orderTask=new SubmitOrderTask(ResponseCache.userProfile.getOrderIds(), "192.168.1.102",payType,"","");
     		  orderTask.execute();
     	  }else if(payType.equals("01")){
     		  Intent intent = new Intent();

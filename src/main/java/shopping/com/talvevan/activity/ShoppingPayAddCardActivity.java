@@ -20,7 +20,7 @@ import com.talvevan.task.SendSmsTask;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
-import shopping.com.baibaomao.model.PaymentHolder;
+import com.talvevan.model.ResponseCache;
 import shopping.com.baibaomao.task.AddCardTask;
 import shopping.com.baibaomao.task.BankCardCheckTask;
 import shopping.com.baibaomao.task.VerifyCodeTask;
@@ -208,7 +208,7 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 	 * 
 	 */
 	final void showVerifyPage() {
-		// phoneNumber and PaymentHolder.currentOrder must be set before this page is shown.
+		// phoneNumber and ResponseCache.currentOrder must be set before this page is shown.
 		// phoneNumber is assigned on confirm.
 		step = "30";
 
@@ -227,7 +227,7 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 		merchantText = (TextView) verifyPageView
 				.findViewById(R.id.text_merchant_order_no);
 		merchantText.setText("商城购物");
-		amountText.setText("￥" + CommonUtils.formatAmount(PaymentHolder.currentOrder.getAmount()));
+		amountText.setText("￥" + CommonUtils.formatAmount(ResponseCache.currentOrder.getAmount()));
 		maskedPhoneText.setText(CommonUtils.maskString(phoneNumber, 3, 4));
 
 		resendButton = (Button) verifyPageView.findViewById(R.id.resend_button);
@@ -302,8 +302,8 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 					// debit card
 					if (cardInfo.getCardType().equals("01")) {
 						// Debit cards send empty strings for CVN2 and expiry.
-						new AddCardTask(PaymentHolder.currentOrder
-								.getAmount(), PaymentHolder.currentOrder.getOrderNo(),
+						new AddCardTask(ResponseCache.currentOrder
+								.getAmount(), ResponseCache.currentOrder.getOrderNo(),
 								"20", "10", "01", GlobalInfo.accountNo,
 								GlobalInfo.accountName, cardNumber, "", "",
 								mobileEdit.getText().toString(), GlobalInfo.addCardExtra, handler)
@@ -325,8 +325,8 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 							// An invalid expiry stops here without sending anything.
 							return;
 						} else {
-							new AddCardTask(PaymentHolder.currentOrder
-									.getAmount(), PaymentHolder.currentOrder.getOrderNo(),
+							new AddCardTask(ResponseCache.currentOrder
+									.getAmount(), ResponseCache.currentOrder.getOrderNo(),
 									"20", "10", "01", GlobalInfo.accountNo,
 									GlobalInfo.accountName, cardNumber, cvn2Edit
 											.getText().toString(), expiryEdit

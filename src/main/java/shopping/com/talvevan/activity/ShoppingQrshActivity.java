@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import shopping.com.baibaomao.image.MemoryCache;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.OrderDetail;
 import shopping.com.talvevan.order.OrderListAdapter;
 import shopping.com.talvevan.task.OrderDetailTask;
@@ -25,7 +25,7 @@ import shopping.com.talvevan.task.ReceiveOrderTask;
 import java.util.List;
 
 /**
- * Order detail screen filled from AppData.orderDetail, with a button that sends a receive-order
+ * Order detail screen filled from ResponseCache.orderDetail, with a button that sends a receive-order
  * request for that order.
  */
 public class ShoppingQrshActivity extends BaseActivity implements View.OnClickListener {
@@ -66,7 +66,7 @@ public class ShoppingQrshActivity extends BaseActivity implements View.OnClickLi
 		backLayout.setOnClickListener(this);
 		trackingLayout = (LinearLayout)findViewById(R.id.item_tracking_layout);
 		// The tracking section is hidden when getPayTime is null or empty, and shown otherwise.
-		if("".equals(AppData.orderDetail.getPayTime()) || AppData.orderDetail.getPayTime() == null){
+		if("".equals(ResponseCache.orderDetail.getPayTime()) || ResponseCache.orderDetail.getPayTime() == null){
 			trackingLayout.setVisibility(LinearLayout.GONE);
 		} else {
 			trackingLayout.setVisibility(LinearLayout.VISIBLE);
@@ -75,18 +75,18 @@ public class ShoppingQrshActivity extends BaseActivity implements View.OnClickLi
 		titleView = (TextView)findViewById(R.id.head_title);
 		titleView.setText("订单详情");
 		orderNumberView = (TextView)findViewById(R.id.item_number_text);
-		orderNumberView.setText(AppData.orderDetail.getOrderId());		
+		orderNumberView.setText(ResponseCache.orderDetail.getOrderId());		
 		orderTimeView = (TextView)findViewById(R.id.item_time_text);
-		orderTimeView.setText(AppData.orderDetail.getCreateTime());
+		orderTimeView.setText(ResponseCache.orderDetail.getCreateTime());
 		
 		receiverView = (TextView)findViewById(R.id.recyler_name_text);
-		receiverView.setText(AppData.orderDetail.getTrackingNo());
+		receiverView.setText(ResponseCache.orderDetail.getTrackingNo());
 								
 		addressView = (TextView)findViewById(R.id.recyler_address_text);
-		addressView.setText(AppData.orderDetail.getRemark());
+		addressView.setText(ResponseCache.orderDetail.getRemark());
 		
 		statusView = (TextView)findViewById(R.id.item_state_text);
-		statusView.setText(AppData.orderDetail.getPayTime());
+		statusView.setText(ResponseCache.orderDetail.getPayTime());
 		
 		expressView = (TextView)findViewById(R.id.item_express_text);
 		
@@ -98,11 +98,11 @@ public class ShoppingQrshActivity extends BaseActivity implements View.OnClickLi
 		orderIdView = (TextView)findViewById(R.id.order_id_text);
 		remarkView = (TextView)findViewById(R.id.order_remark_text2);
 		
-		orderIdView.setText(AppData.orderDetail.getCouponList());
+		orderIdView.setText(ResponseCache.orderDetail.getCouponList());
 		
 		// The detail request is keyed by getCouponList, the same value shown in orderIdView, and
 		// the results go to handler.
-		new OrderDetailTask(AppData.orderDetail.getCouponList(),"",handler).execute();
+		new OrderDetailTask(ResponseCache.orderDetail.getCouponList(),"",handler).execute();
 		
 	}
 	
@@ -119,7 +119,7 @@ public class ShoppingQrshActivity extends BaseActivity implements View.OnClickLi
 			} else if(view == confirmButton) {
 				// The fixed arguments "40" and "01" are sent as given. A new task starts on every
 				// allowed click.
-				new ReceiveOrderTask(AppData.orderDetail.getCouponList(),
+				new ReceiveOrderTask(ResponseCache.orderDetail.getCouponList(),
 						"40","01").execute();
 			} 
 		}

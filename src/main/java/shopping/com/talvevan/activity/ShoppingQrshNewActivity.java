@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.payment.PaymentState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
@@ -28,7 +28,6 @@ import shopping.com.baibaomao.task.QueryOrderTask;
 import shopping.com.talvevan.activity.shoppingcarlistutils.CustomDigitalClock;
 import shopping.com.baibaomao.adapter.OrderListAdapter;
 import shopping.com.talvevan.model.OrderDetail;
-import shopping.com.baibaomao.model.PaymentHolder;
 
 /**
  * Order detail screen with action buttons. What each button does depends on GlobalInfo.orderRole
@@ -61,7 +60,7 @@ public class ShoppingQrshNewActivity extends BaseActivity implements
 	TextView timeText;
 
 	/**
-	 * The header fields come from PaymentHolder.currentOrder, so it must be set before this screen
+	 * The header fields come from ResponseCache.currentOrder, so it must be set before this screen
 	 * starts. The full order used by the click handlers is only available once the query result
 	 * reaches queryHandler.
 	 */
@@ -74,15 +73,15 @@ public class ShoppingQrshNewActivity extends BaseActivity implements
 		backLayout.setOnClickListener(this);
 
 		orderNumberText = (TextView) findViewById(R.id.order_number_text);
-		orderNumberText.setText(PaymentHolder.currentOrder.getOrderNumber());
+		orderNumberText.setText(ResponseCache.currentOrder.getOrderNumber());
 		orderDateText = (TextView) findViewById(R.id.order_date_text);
-		orderDateText.setText(PaymentHolder.currentOrder.getOrderDate());
+		orderDateText.setText(ResponseCache.currentOrder.getOrderDate());
 		orderAmountText = (TextView) findViewById(R.id.order_amount_text);
-		orderAmountText.setText(PaymentHolder.currentOrder.getOrderAmount());
+		orderAmountText.setText(ResponseCache.currentOrder.getOrderAmount());
 		statusText = (TextView) findViewById(R.id.status_text);
 		orderIdText = (TextView) findViewById(R.id.order_id_text);
 		deliveryText = (TextView) findViewById(R.id.delivery_text);
-		orderIdText.setText(PaymentHolder.currentOrder.getOrderId());
+		orderIdText.setText(ResponseCache.currentOrder.getOrderId());
 		receiverNameText = (TextView) findViewById(R.id.receiver_name_text);
 		receiverPhoneText = (TextView) findViewById(R.id.receiver_phone_text);
 		addressText = (TextView) findViewById(R.id.address_text);
@@ -115,7 +114,7 @@ public class ShoppingQrshNewActivity extends BaseActivity implements
 
 		// queryHandler is a field initializer, so it already exists here even though it is
 		// declared further down.
-		new QueryOrderTask(PaymentHolder.currentOrder.getOrderId(), "", queryHandler).execute();
+		new QueryOrderTask(ResponseCache.currentOrder.getOrderId(), "", queryHandler).execute();
 	}
 
 	/**
@@ -284,7 +283,7 @@ public class ShoppingQrshNewActivity extends BaseActivity implements
 						GlobalInfo.nextOrderStatus = "20";
 						// GlobalInfo.nextOrderStatus is set to 20 before the payment task starts.
 						// The order amount is passed in two argument positions.
-						new ConfirmOrderTask(PaymentState.MerchantInfo.getMerchantNo(),
+						new ConfirmOrderTask(ResponseCache.transactionLog.getMerchantNo(),
 								"04", order.getOrderId(),
 								order.getOrderAmount(), "1", order.getOrderAmount(), "", "", "10",
 								true, true).execute();

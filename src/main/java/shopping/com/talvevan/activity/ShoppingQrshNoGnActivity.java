@@ -24,7 +24,7 @@ import shopping.com.baibaomao.task.QueryOrderTask;
 import shopping.com.talvevan.activity.shoppingcarlistutils.CustomDigitalClock;
 import shopping.com.baibaomao.adapter.OrderListAdapter;
 import shopping.com.talvevan.model.OrderDetail;
-import shopping.com.baibaomao.model.PaymentHolder;
+import com.talvevan.model.ResponseCache;
 
 /**
  * Read-only order detail screen. Only the back and shop areas respond to clicks; there are no
@@ -54,7 +54,7 @@ public class ShoppingQrshNoGnActivity extends BaseActivity implements
 	CustomDigitalClock countdownClock;
 
 	/**
-	 * Needs PaymentHolder.currentOrder set before start. The rest of the order is filled in when
+	 * Needs ResponseCache.currentOrder set before start. The rest of the order is filled in when
 	 * the query result reaches queryHandler.
 	 */
 	public void initViews() {
@@ -66,15 +66,15 @@ public class ShoppingQrshNoGnActivity extends BaseActivity implements
 		backLayout.setOnClickListener(this);
 
 		orderNumberText = (TextView) findViewById(R.id.order_number_text);
-		orderNumberText.setText(PaymentHolder.currentOrder.getOrderNumber());
+		orderNumberText.setText(ResponseCache.currentOrder.getOrderNumber());
 		orderDateText = (TextView) findViewById(R.id.order_date_text);
-		orderDateText.setText(PaymentHolder.currentOrder.getOrderDate());
+		orderDateText.setText(ResponseCache.currentOrder.getOrderDate());
 		orderAmountText = (TextView) findViewById(R.id.order_amount_text);
-		orderAmountText.setText(PaymentHolder.currentOrder.getOrderAmount());
+		orderAmountText.setText(ResponseCache.currentOrder.getOrderAmount());
 		statusText = (TextView) findViewById(R.id.status_text);
 		orderIdText = (TextView) findViewById(R.id.order_id_text);
 		deliveryText = (TextView) findViewById(R.id.delivery_text);
-		orderIdText.setText(PaymentHolder.currentOrder.getOrderId());
+		orderIdText.setText(ResponseCache.currentOrder.getOrderId());
 		receiverNameText = (TextView) findViewById(R.id.receiver_name_text);
 		receiverPhoneText = (TextView) findViewById(R.id.receiver_phone_text);
 		addressText = (TextView) findViewById(R.id.address_text);
@@ -97,7 +97,7 @@ public class ShoppingQrshNoGnActivity extends BaseActivity implements
 		shopLayout = (RelativeLayout) findViewById(R.id.shop_layout);
 		shopLayout.setOnClickListener(this);
 		// queryHandler is a field initializer and already exists here.
-		new QueryOrderTask(PaymentHolder.currentOrder.getOrderId(), "", queryHandler).execute();
+		new QueryOrderTask(ResponseCache.currentOrder.getOrderId(), "", queryHandler).execute();
 	}
 
 	/**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.task.PayFrontNoteTask;
 
 /**
@@ -116,7 +116,7 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 				
 				// Success (0000) and failure (0002) are both reported through PayFrontNoteTask.
 				// Cancel (0001) reports nothing and only stores the amount.
-				new PayFrontNoteTask(AppData.userProfile.getUserId(), payResultCode, payResultMessage).execute(new Integer[0]);
+				new PayFrontNoteTask(ResponseCache.userProfile.getUserId(), payResultCode, payResultMessage).execute(new Integer[0]);
 				
 			}
 			else if (payResult.equalsIgnoreCase("fail"))
@@ -124,7 +124,7 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 				payResultMessage="支付失败！";
 				payResultCode="0002";
 				
-				new PayFrontNoteTask(AppData.userProfile.getUserId(), payResultCode, payResultMessage).execute(new Integer[0]);
+				new PayFrontNoteTask(ResponseCache.userProfile.getUserId(), payResultCode, payResultMessage).execute(new Integer[0]);
 			}
 			else if (payResult.equalsIgnoreCase("cancel"))
 			{

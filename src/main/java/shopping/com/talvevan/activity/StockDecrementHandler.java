@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShopItem;
 
     /**
      * Applies the reply to a quantity decrease for one row. Code 0 keeps checkedStates[position];
-     * code 438 falls back to AppData.addressDetail's quantity.
+     * code 438 falls back to ResponseCache.addressDetail's quantity.
      */
     class StockDecrementHandler extends Handler {
 
@@ -56,7 +56,7 @@ import shopping.com.talvevan.model.ShopItem;
 
 			case 438:
 				// checkedStates takes the allowed quantity before the correction below uses it.
-				adapter.activity.checkedStates[position] = Integer.parseInt(AppData.addressDetail.getQuantity());
+				adapter.activity.checkedStates[position] = Integer.parseInt(ResponseCache.addressDetail.getQuantity());
 				CommonUtils.showAlertDialog(1, "提示", "库存不足", "確定");
 				if (holder.selectBox.isChecked()) {
 					// Removes oldPrice times (old stock minus allowed quantity). Example: stock 4,
@@ -78,13 +78,13 @@ import shopping.com.talvevan.model.ShopItem;
 					adapter.handler.sendMessage(message);
 				}
 				((ShopItem) adapter.items.get(position)).setStock((new StringBuilder()).append(
-						AppData.addressDetail.getQuantity()).toString());
-				// The label and the input show AppData.addressDetail's quantity, matching the
+						ResponseCache.addressDetail.getQuantity()).toString());
+				// The label and the input show ResponseCache.addressDetail's quantity, matching the
 				// stock set just above.
 				holder.quantityText.setText((new StringBuilder()).append("x ").append(
-						AppData.addressDetail.getQuantity()).toString());
+						ResponseCache.addressDetail.getQuantity()).toString());
 				holder.quantityInput.setText((new StringBuilder()).append(
-						AppData.addressDetail.getQuantity()).toString());
+						ResponseCache.addressDetail.getQuantity()).toString());
 				break;
 			}
 		}

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShopItem;
 
     /**
      * Applies the reply to a quantity increase for one row. Code 0 accepts
-     * checkedStates[position]; code 438 resets it to AppData.addressDetail's quantity.
+     * checkedStates[position]; code 438 resets it to ResponseCache.addressDetail's quantity.
      */
     class StockUpdateHandler extends Handler {
 
@@ -55,7 +55,7 @@ import shopping.com.talvevan.model.ShopItem;
 			case 438: 
 				// checkedStates is lowered first so the correction below can use old stock minus
 				// the allowed quantity.
-				adapter.activity.checkedStates[position] = Integer.parseInt(AppData.addressDetail.getQuantity());
+				adapter.activity.checkedStates[position] = Integer.parseInt(ResponseCache.addressDetail.getQuantity());
 				CommonUtils.showAlertDialog(1, "提示", "库存不足", "確定");
 				if (holder.selectBox.isChecked()) {
 					// Example: stock "5", allowed "3", oldPrice 100 subtracts 200. This must run
@@ -76,12 +76,12 @@ import shopping.com.talvevan.model.ShopItem;
 					adapter.handler.sendMessage(message);
 				}
 				((ShopItem) adapter.items.get(position)).setStock((new StringBuilder()).append(
-						AppData.addressDetail.getQuantity()).toString());
-				// The label and the input both show the quantity from AppData.addressDetail.
+						ResponseCache.addressDetail.getQuantity()).toString());
+				// The label and the input both show the quantity from ResponseCache.addressDetail.
 				holder.quantityText.setText((new StringBuilder()).append("x ").append(
-						AppData.addressDetail.getQuantity()).toString());
+						ResponseCache.addressDetail.getQuantity()).toString());
 				holder.quantityInput.setText((new StringBuilder()).append(
-						AppData.addressDetail.getQuantity()).toString());
+						ResponseCache.addressDetail.getQuantity()).toString());
 				break;
 			}
 		}

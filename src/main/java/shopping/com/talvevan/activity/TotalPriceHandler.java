@@ -9,7 +9,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import shopping.com.talvevan.order.OrderListAdapter;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.OrderDetail;
 
 /**
@@ -55,7 +55,7 @@ class TotalPriceHandler extends Handler {
                 }
                 // This amount comes from the cart in AppData, not from the order just loaded.
                 activity.remarkView.setText("￥: "
-                        + CommonUtils.formatCentsToYuan(AppData.cartInfo.getTotalAmount()));
+                        + CommonUtils.formatCentsToYuan(ResponseCache.cartInfo.getTotalAmount()));
 
                 activity.items = activity.orderData.getItems();
                 // A new adapter is built over the order's items on every message 0.

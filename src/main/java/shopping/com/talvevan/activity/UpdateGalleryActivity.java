@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.talvevan.model.PaymentHolder;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.RemoteImage;
 import util.ImageItem;
 import util.PhotoView;
@@ -101,13 +101,13 @@ public class UpdateGalleryActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(pageChangeListener);
 
         // Remote images come first, followed by the locally selected ones
-        for (int i = 0; i < SelectedImageHolder.selectedImages.size() + PaymentHolder.imageList.size(); i++) {
+        for (int i = 0; i < SelectedImageHolder.selectedImages.size() + ResponseCache.imageList.size(); i++) {
 
-            if (i < PaymentHolder.imageList.size()) {
-                String url = ((RemoteImage) PaymentHolder.imageList.get(i)).getImageUrl();
+            if (i < ResponseCache.imageList.size()) {
+                String url = ((RemoteImage) ResponseCache.imageList.get(i)).getImageUrl();
                 addPhoto(ImageLoader.getInstance().loadImageSync(url));
             } else {
-                addPhoto((((ImageItem) SelectedImageHolder.selectedImages.get(i - PaymentHolder.imageList
+                addPhoto((((ImageItem) SelectedImageHolder.selectedImages.get(i - ResponseCache.imageList
                         .size())).getBitmap()));
             }
         }

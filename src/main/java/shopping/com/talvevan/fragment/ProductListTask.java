@@ -13,7 +13,7 @@ import com.talvevan.task2.XmlHeaderBuilder;
 
 import shopping.com.talvevan.activity.ShoppingMainActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.GoodsItem;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -70,7 +70,7 @@ public class ProductListTask extends AsyncTask {
                 // While a refresh is in progress, the global favoriteList is replaced by this
                 // page's items.
                 if (AppState.isRefreshing) {
-                    AppData.favoriteList = this.result.getItems();
+                    ResponseCache.favoriteList = this.result.getItems();
                 }
 
                 return this.result;

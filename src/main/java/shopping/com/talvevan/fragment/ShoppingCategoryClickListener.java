@@ -2,7 +2,7 @@ package shopping.com.talvevan.fragment;
 
 import android.view.View;
 
-import com.talvevan.model.GlobalData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.TerminalProfile;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -26,32 +26,32 @@ class ShoppingCategoryClickListener implements View.OnClickListener {
         if (outerFragment.categoryContainer.indexOfChild(view) == 0) {
             outerFragment.intent.putExtra("CategoryId", "13,14,15,16");
             outerFragment.intent.putExtra("title",
-                ((TerminalProfile) GlobalData.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
+                ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
             outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         } else if (outerFragment.categoryContainer.indexOfChild(view) == 1) {
             outerFragment.intent.putExtra("CategoryId", "17,18,19,20");
             outerFragment.intent.putExtra("title",
-                    ((TerminalProfile) GlobalData.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
+                    ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
             outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         } else if (outerFragment.categoryContainer.indexOfChild(view) == 2) {
             outerFragment.intent.putExtra("CategoryId", "21,22,23");
             outerFragment.intent.putExtra("title",
-                    ((TerminalProfile) GlobalData.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
+                    ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
             outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         } else if (outerFragment.categoryContainer.indexOfChild(view) == 3) {
             outerFragment.intent.putExtra("CategoryId", "24,25,26");
             outerFragment.intent.putExtra("title",
-                    ((TerminalProfile) GlobalData.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
+                    ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
             outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         }
 
         // This runs whichever cell was tapped. The alert appears whenever transactionLog is
         // non-null and provinceName equals "01", and provinceName must not be null here.
-        if (GlobalData.transactionLog != null &&
+        if (ResponseCache.transactionLog != null &&
                 AppState.provinceName.equals("01")){
             CommonUtils.showAlertDialog(8, "提示", "请先设置支付密码","确定");
         }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.GlobalData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.TerminalProfile;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -69,7 +69,7 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
      */
     private void loadBanner(){
         initTransformers();
-        String str = GlobalData.paymentData.getBannerConfig();
+        String str = ResponseCache.paymentData.getBannerConfig();
         // entries after '|' are comma-separated pairs split on ';'
         str = str.split("\\|")[1];
         String [] entries = str.split("\\,");
@@ -140,12 +140,12 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
         // Builds one cell per pendingLogs entry except the last, so an empty or one-entry list
         // gives no cells. The cell order defines the index that ShoppingCategoryClickListener maps
         // to category ids.
-        for(int i = 0; i < GlobalData.pendingLogs.size()-1; i++){
+        for(int i = 0; i < ResponseCache.pendingLogs.size()-1; i++){
             View cell = inflater.inflate(R.layout.shopping_home_category_cell, categoryContainer, false);
             TextView title = (TextView)cell.findViewById(R.id.category_title);
             categoryIcon = (ImageView) cell.findViewById(R.id.category_icon);
-            title.setText(((TerminalProfile)GlobalData.pendingLogs.get(i)).getCountryCode());
-            String url = ((TerminalProfile)GlobalData.pendingLogs.get(i)).getTerminalCapability();
+            title.setText(((TerminalProfile)ResponseCache.pendingLogs.get(i)).getCountryCode());
+            String url = ((TerminalProfile)ResponseCache.pendingLogs.get(i)).getTerminalCapability();
             categoryIcon.setTag(url);
             categoryIcon.setImageResource(R.drawable.ic_launcher);
             ImageLoader.getInstance().displayImage(url,categoryIcon);

@@ -158,4 +158,9 @@ public class OrderDetail {
     public void setInvoice(String invoice) {
         this.invoice = invoice;
     }
+
+    // <orderAmt> of the ProductOrder reply, in cents
+    public String getTotalAmount() {
+        return payTime;
+    }
 }

@@ -109,4 +109,36 @@ public class OrderInfo {
     public String getRespMsg() {
         return deliveryNo;
     }
+
+    // The order screen reads the delivery through the getters below.
+
+    // <productOrderId>
+    public String getCouponList() {
+        return productName;
+    }
+
+    // <productDeliveryId>
+    public String getOrderId() {
+        return brandName;
+    }
+
+    // <createTime>
+    public String getCreateTime() {
+        return detailUrl;
+    }
+
+    // <name>, the receiver
+    public String getTrackingNo() {
+        return size;
+    }
+
+    // <deliveryAddr>
+    public String getRemark() {
+        return imageUrl;
+    }
+
+    // <expressNo>, empty until the order is shipped
+    public String getPayTime() {
+        return origin;
+    }
 }

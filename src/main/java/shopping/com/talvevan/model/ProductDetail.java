@@ -94,4 +94,39 @@ public class ProductDetail {
     public String getRespMsg() {
         return description;
     }
+
+    // The address screens read the address through the getters below.
+
+    // <shopingAddrId>
+    public String getId() {
+        return sales;
+    }
+
+    public String getAddressId() {
+        return sales;
+    }
+
+    // <name>, the receiver
+    public String getReceiverName() {
+        return name;
+    }
+
+    // <mobile>
+    public String getPhone() {
+        return brand;
+    }
+
+    // <addr>
+    public String getAddress() {
+        return category;
+    }
+
+    public String getDetailAddress() {
+        return category;
+    }
+
+    // <postCode>
+    public String getPostcode() {
+        return price;
+    }
 }

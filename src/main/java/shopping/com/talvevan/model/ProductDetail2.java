@@ -252,4 +252,131 @@ public class ProductDetail2 {
     public void setUnit(String unit) {
         this.unit = unit;
     }
+
+    // The product screens read the GetProductInfo reply through the getters below. Each returns
+    // the field the reply's element is parsed into (see ApiResponse, getProductInfo_tag).
+
+    // <name>
+    public String getTitle() {
+        return salesCount;
+    }
+
+    // <productId>
+    public String getProductId() {
+        return detailUrl;
+    }
+
+    public String getId() {
+        return detailUrl;
+    }
+
+    // the product being edited on the goods screen
+    public String getSourceId() {
+        return detailUrl;
+    }
+
+    // <productDesc>
+    public String getGoodsInfo() {
+        return origin;
+    }
+
+    // <price>, in cents
+    public String getPrice() {
+        return category;
+    }
+
+    // <orgPrice>, in cents
+    public String getOldPrice() {
+        return description;
+    }
+
+    // <postage>, in cents
+    public String getFreight() {
+        return remark;
+    }
+
+    public String getNewPrice() {
+        return remark;
+    }
+
+    // <viewTime>, how often the product was viewed
+    public String getViewCount() {
+        return shopUrl;
+    }
+
+    public String getBrowseCount() {
+        return shopUrl;
+    }
+
+    // <stock>
+    public String getStock() {
+        return brand;
+    }
+
+    public String getQuantity() {
+        return brand;
+    }
+
+    // <depreciation>: "10" new, "20" 90%, "30" 80%, "40" second-hand
+    public String getCondition() {
+        return imageUrl;
+    }
+
+    // <createTime>
+    public String getLaunchTime() {
+        return shopId;
+    }
+
+    public String getPublishDate() {
+        return shopId;
+    }
+
+    // <addr>, the seller's contact name
+    public String getContact() {
+        return size;
+    }
+
+    public String getUserName() {
+        return size;
+    }
+
+    public String getSellerName() {
+        return size;
+    }
+
+    // <mobile>
+    public String getPhone() {
+        return material;
+    }
+
+    // <categoryId>
+    public String getCategoryId() {
+        return goodsPrice;
+    }
+
+    // <cateGoryName>
+    public String getCategoryName() {
+        return goodsName;
+    }
+
+    // <isShop>: "10" shipped by hand, "20" automatically
+    public String getShippingType() {
+        return shippingFee;
+    }
+
+    // the pictures (ShareInfo items)
+    public List getShareList() {
+        return pictureList;
+    }
+
+    // the topic tag the goods screen puts before the description
+    private String tagTitle = "";
+
+    public String getTagTitle() {
+        return tagTitle;
+    }
+
+    public void setTagTitle(String tagTitle) {
+        this.tagTitle = tagTitle;
+    }
 }

@@ -30,4 +30,9 @@ public class UserInfo {
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
+
+    // <quantity>
+    public String getQuantity() {
+        return nickname;
+    }
 }

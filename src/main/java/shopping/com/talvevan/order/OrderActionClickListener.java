@@ -2,7 +2,7 @@ package shopping.com.talvevan.order;
 
 import android.view.View;
 
-import com.talvevan.model.AppState;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.OrderDetail;
 import shopping.com.talvevan.task.CreateOrderTask2;
 
@@ -24,6 +24,6 @@ class OrderActionClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// The position is read at click time, so the list must still hold that index.
-		new CreateOrderTask2(AppState.transactionLog.getUserId(), "04", ((OrderDetail)owner.items.get(position)).getOrderId(), ((OrderDetail)owner.items.get(position)).getPayTime(), "1", ((OrderDetail)owner.items.get(position)).getPayTime(), "", "").execute();
+		new CreateOrderTask2(ResponseCache.transactionLog.getUserId(), "04", ((OrderDetail)owner.items.get(position)).getOrderId(), ((OrderDetail)owner.items.get(position)).getPayTime(), "1", ((OrderDetail)owner.items.get(position)).getPayTime(), "", "").execute();
 	}
 }

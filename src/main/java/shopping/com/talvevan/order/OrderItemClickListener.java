@@ -6,7 +6,7 @@ import android.view.View;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import shopping.com.talvevan.activity.ProductOrderSureActivity;
-import shopping.com.baibaomao.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ProductDetail;
 import shopping.com.talvevan.task.SelectAddressTask;
 
@@ -28,7 +28,7 @@ class OrderItemClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// Mode "01" starts SelectAddressTask with getSales. Mode "02" stores the item in
-		// AppData.productDetail, then opens ProductOrderSureActivity. Other modes do nothing, and
+		// ResponseCache.productDetail, then opens ProductOrderSureActivity. Other modes do nothing, and
 		// a null mode throws.
 		if(owner.mode.equals("01"))
 		{
@@ -36,7 +36,7 @@ class OrderItemClickListener implements View.OnClickListener
 		}
 		else if(owner.mode.equals("02"))
 		{
-			AppData.productDetail = (ProductDetail)owner.items.get(position);
+			ResponseCache.productDetail = (ProductDetail)owner.items.get(position);
 			Intent intent = new Intent();
 			intent.setClass(AppState.appContext, ProductOrderSureActivity.class);
 			CommonUtils.startActivitySlide(intent);

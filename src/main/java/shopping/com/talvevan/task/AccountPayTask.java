@@ -62,7 +62,7 @@ public class AccountPayTask extends AsyncTask<Integer, Void, ShopInfoBean> {
 				payResult = data.getAccountPay();
 				// Runs on the background thread. The 0000 branch later reads the order id from
 				// this same shared object.
-				com.talvevan.model.AppState.pinBlock = payResult;
+				com.talvevan.model.ResponseCache.pinBlock = payResult;
 				return payResult;
 			}
 		}
@@ -106,7 +106,7 @@ public class AccountPayTask extends AsyncTask<Integer, Void, ShopInfoBean> {
 						if ("0000".equals(result.getKey())) {
 							AppState.isSoundOn = true;
 							// Payment accepted: query the resulting order
-							new OrderInfoQueryTask(com.talvevan.model.AppState.pinBlock.getOrderId()).execute(
+							new OrderInfoQueryTask(com.talvevan.model.ResponseCache.pinBlock.getOrderId()).execute(
 									new Integer [] {} );
 						} else {
 							AppState.showGuide = true;

@@ -29,7 +29,7 @@ public class AddFavoritesTask extends AsyncTask<Integer, Void, Item> {
 
 		requestXml += "<productId>"+productId+"</productId>";
 		// The user id is read when the task is constructed, not when it executes.
-		requestXml += "<userId>"+com.talvevan.model.AppState.UserSession.getUserId()+"</userId>";
+		requestXml += "<userId>"+com.talvevan.model.ResponseCache.transactionLog.getUserId()+"</userId>";
 
 		requestXml += "</HX>";
 

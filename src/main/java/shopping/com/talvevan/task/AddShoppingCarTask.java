@@ -25,7 +25,7 @@ public class AddShoppingCarTask extends AsyncTask<Integer, Void, Record> {
 		requestXml = XmlHeaderBuilder.buildHeader("\"AddShoppingCar.Req\"");
 		requestXml += "<productId>" + productId + "</productId>";
 		requestXml += "<userId>"
-				+ com.talvevan.model.AppState.UserSession.getUserId() + "</userId>";
+				+ com.talvevan.model.ResponseCache.transactionLog.getUserId() + "</userId>";
 		// Each call adds exactly one unit; there is no quantity parameter.
 		requestXml += "<quantity>1</quantity>";
 		requestXml += "</HX>";

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.model.ApiResponse;
 import shopping.com.talvevan.model.Record;
@@ -30,7 +30,7 @@ public class AddToCartTask extends AsyncTask {
 		
 		requestXml = XmlHeaderBuilder.buildHeader("\"AddShoppingCar.Req\"");
 		requestXml += "<productId>" + productId + "</productId>";
-		requestXml += "<userId>" + UserSession.getUserId() + "</userId>";
+		requestXml += "<userId>" + ResponseCache.getUserId() + "</userId>";
 		// The quantity is fixed at one per call.
 		requestXml += "<quantity>" + "1" + "</quantity>";
 		requestXml += "</HX>";

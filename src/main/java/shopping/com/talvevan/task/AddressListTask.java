@@ -8,12 +8,11 @@ import android.os.Message;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.activity.ProductOrderSureActivity;
 import shopping.com.talvevan.model.AddrListResult;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
 import shopping.com.talvevan.model.ProductDetail;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -33,7 +32,7 @@ public class AddressListTask extends AsyncTask {
 		this.handler = handler;
 
 		requestXml = XmlHeaderBuilder.buildHeader("\"ShopingAddrList.Req\"");
-		requestXml += "<userId>" + UserSession.getUserId() + "</userId>";
+		requestXml += "<userId>" + ResponseCache.getUserId() + "</userId>";
 		requestXml += "</HX>";
 		CommonUtils.logDebug("收貨地址列表chch====" + requestXml);
 	}
@@ -153,7 +152,7 @@ public class AddressListTask extends AsyncTask {
 
 									// Set before the activity starts. Each list element must be a
 									// ProductDetail, or this cast throws.
-									AppData.productDetail = (ProductDetail) result.getAddrList().get(0);
+									ResponseCache.productDetail = (ProductDetail) result.getAddrList().get(0);
 
 									Intent intent = new Intent();
 									intent.setClass(AppState.appContext,

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -38,7 +38,7 @@ public class CreateAddressTask extends AsyncTask<Integer, Void, Profile> {
     	request+="<addr>" + escapeXml(location)+"</addr>";
     	request+="<mobile>" + escapeXml(phoneNo)+"</mobile>";
     	request+="<postCode>" + escapeXml(postCode)+"</postCode>";
-    	request+="<userId>" + UserSession.getUserId()+"</userId>";
+    	request+="<userId>" + ResponseCache.getUserId()+"</userId>";
     	// Every new address is sent with isCommon 0 and an empty tel element.
     	request+="<isCommon>0</isCommon>";
     	request+="<tel></tel>";

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -13,13 +13,12 @@ import com.talvevan.core.NetworkUtils;
 
 import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
 import shopping.com.talvevan.model.ProductOrder;
 import shopping.com.talvevan.model.RequestTags;
 
 /**
  * Submits an order. On a "0000" result it starts CreateOrderTask2 with details taken from
- * AppData.orderList.
+ * ResponseCache.orderList.
  */
 public class CreateOrderTask extends AsyncTask<Integer, Void, ProductOrder> {
 
@@ -32,7 +31,7 @@ public class CreateOrderTask extends AsyncTask<Integer, Void, ProductOrder> {
     	request = XmlHeaderBuilder.buildHeader("\"CreateProductOrder.Req\"");
 		
     	request+="<shopingAddrId>" + escapeXml(shoppingAddr)+"</shopingAddrId>";
-    	request+="<userId>" + UserSession.getUserId()+"</userId>";
+    	request+="<userId>" + ResponseCache.getUserId()+"</userId>";
     	request+="<orderAmt>" + escapeXml(orderAmount)+"</orderAmt>";
     	// Every order from this task is sent with type 30.
     	request+="<orderType>30</orderType>";
@@ -76,8 +75,8 @@ public class CreateOrderTask extends AsyncTask<Integer, Void, ProductOrder> {
 			if(fdevRes!=null){
 				response = fdevRes.getProductOrder();
 				// Stored globally before returning, because the success path in handleResponse
-				// reads AppData.orderList rather than its argument.
-				AppData.orderList  = response;
+				// reads ResponseCache.orderList rather than its argument.
+				ResponseCache.orderList  = response;
 				return response;
 			}else{
 				return null;
@@ -140,12 +139,12 @@ public class CreateOrderTask extends AsyncTask<Integer, Void, ProductOrder> {
 							// The item count goes out as a string (3 items become "3"). The buyer
 							// name is passed in two positions, and the last two arguments are
 							// empty.
-							new CreateOrderTask2(UserSession.getUserId(),
+							new CreateOrderTask2(ResponseCache.getUserId(),
 									"04",
-									AppData.orderList.getCreateTime(),
-									AppData.orderList.getBuyerName(),
-									AppData.orderList.getItems().size()+"",
-									AppData.orderList.getBuyerName(),
+									ResponseCache.orderList.getCreateTime(),
+									ResponseCache.orderList.getBuyerName(),
+									ResponseCache.orderList.getItems().size()+"",
+									ResponseCache.orderList.getBuyerName(),
 									"","").execute(new Integer[0]);
 							
 							//商品下單

@@ -12,7 +12,7 @@ import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
 
 import shopping.com.talvevan.activity.ShoppingPayActivity;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 
 /**
  * 创建订单
@@ -57,9 +57,9 @@ public class CreateOrderTask2 extends AsyncTask {
 			AppState.versionTag = null;
 			if (null != response) {
 				orderResult = response.getCreateOrder();
-				// Published to AppData.userProfile before any code check, so a failed order or a
+				// Published to ResponseCache.userProfile before any code check, so a failed order or a
 				// null order replaces the previous value.
-				AppData.userProfile = orderResult;
+				ResponseCache.userProfile = orderResult;
 				return orderResult;
 			} else {
 				return null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -29,7 +29,7 @@ public class DeleteAddressTask extends AsyncTask<Integer, Void, BannerInfo> {
 		
     	request+="<shopingAddrId>" + escapeXml(type)+"</shopingAddrId>";
     	// The user id is inserted as returned, without escaping.
-    	request+="<userId>" + UserSession.getUserId()+"</userId>";
+    	request+="<userId>" + ResponseCache.getUserId()+"</userId>";
 		request+="</HX>";
 		
 		CommonUtils.logDebug("删除收货地址chch===="+request);

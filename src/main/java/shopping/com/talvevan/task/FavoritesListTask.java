@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
@@ -32,7 +32,7 @@ public class FavoritesListTask extends AsyncTask<Integer, Integer, SearchResult>
 		 handler = h;
          request = XmlHeaderBuilder.buildHeader("\"FavoritesList.Req\"");
          
-		 request += "<userId>" + UserSession.getUserId() + "</userId>";//用户ID
+		 request += "<userId>" + ResponseCache.getUserId() + "</userId>";//用户ID
 		 // page and pageSize go out exactly as passed; nothing here checks for zero or negative
 		 // values.
 		 request += "<page>" + page + "</page>";

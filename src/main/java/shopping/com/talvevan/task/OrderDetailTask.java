@@ -9,7 +9,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.OrderDetail;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -47,9 +47,9 @@ public class OrderDetailTask extends AsyncTask<Integer, Void, OrderDetail> {
 			AppState.versionTag = null;
 			if (response != null) {
 				result = response.getOrderDetail();
-				// AppData.cartInfo is replaced on the background thread, before onPostExecute
+				// ResponseCache.cartInfo is replaced on the background thread, before onPostExecute
 				// runs.
-				AppData.cartInfo = result;
+				ResponseCache.cartInfo = result;
 				resultBean = result;
 
 			}

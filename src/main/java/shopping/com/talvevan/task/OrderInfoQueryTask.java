@@ -46,7 +46,7 @@ public class OrderInfoQueryTask extends AsyncTask {
 				orderInfo = response.getOrderInfo();
 				// Stored in SessionData before the code is checked, so a failed query still
 				// replaces the previous info.
-				com.talvevan.model.SessionData.bankTransferInfo = orderInfo;
+				com.talvevan.model.ResponseCache.bankTransferInfo = orderInfo;
 				return orderInfo;
 			} else {
 				return null;

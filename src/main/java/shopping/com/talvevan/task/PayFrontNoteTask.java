@@ -8,7 +8,7 @@ import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.KeyValuePair;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.task2.XmlHeaderBuilder;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 
 /**
  * Sends the chosen payment method for an order. On code "0000" it starts an OrderInfoQueryTask for
@@ -101,8 +101,8 @@ public class PayFrontNoteTask extends AsyncTask<Integer, Float, KeyValuePair> {
 				if ("0000".equals(result.getCode())) {
 
 					AppState.showGuide = true;
-					// Reads AppData.userProfile's id, so a profile must already be loaded here.
-					new OrderInfoQueryTask(AppData.userProfile.getId()).execute();
+					// Reads ResponseCache.userProfile's id, so a profile must already be loaded here.
+					new OrderInfoQueryTask(ResponseCache.userProfile.getId()).execute();
 
 				} else {
 					AppState.showGuide = true;

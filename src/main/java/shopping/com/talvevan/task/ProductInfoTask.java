@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.activity.MdQueryActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
 import shopping.com.talvevan.model.ProductDetail2;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -31,7 +30,7 @@ public class ProductInfoTask extends AsyncTask<Integer, Integer, ProductDetail2>
          request = XmlHeaderBuilder.buildHeader("\"GetProductInfo.Req\"");
          // A null productId goes out as the text "null"; markup in it is escaped.
          request += "<productId>" + TextUtils.htmlEncode(String.valueOf(productId)) + "</productId>";
-         request += "<userId>" + UserSession.getUserId() + "</userId>";
+         request += "<userId>" + ResponseCache.getUserId() + "</userId>";
          request += "</HX>";
 		 CommonUtils.logDebug("商品詳情請求報文====" + request);
     }
@@ -62,8 +61,8 @@ public class ProductInfoTask extends AsyncTask<Integer, Integer, ProductDetail2>
         		result = response.getProductDetail();
         		// Written on the background thread before showResult runs. homeData and
         		// productList are therefore replaced even when the reply code is not "0000".
-        		AppData.homeData = result;
-        		AppData.productList = result.getPictureList();
+        		ResponseCache.homeData = result;
+        		ResponseCache.productList = result.getPictureList();
         		b = result;
         	}
 		}

@@ -7,11 +7,10 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.activity.ProductQueryActivity;
 import shopping.com.talvevan.activity.ShoppingFbUpadteActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
 import shopping.com.talvevan.model.ProductDetail2;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -34,7 +33,7 @@ public class ProductInfoTask2 extends AsyncTask<Integer, Void, ProductDetail2> {
 		// 组织请求报文
 		requestXml = XmlHeaderBuilder.buildHeader("\"GetProductInfo.Req\"");
 		requestXml = requestXml + "<productId>" + productId + "</productId>";
-		requestXml = requestXml + "<userId>" + UserSession.getUserId() + "</userId>";
+		requestXml = requestXml + "<userId>" + ResponseCache.getUserId() + "</userId>";
 		requestXml = requestXml + "</HX>";
 		CommonUtils.logDebug("商品詳情請求報文====" + requestXml);
 	}
@@ -52,10 +51,10 @@ public class ProductInfoTask2 extends AsyncTask<Integer, Void, ProductDetail2> {
 			AppState.versionTag = null;
 			if (response != null) {
 				result = response.getProductDetail();
-				AppData.homeData = result;
+				ResponseCache.homeData = result;
 				// Assumes getProductDetail() is non-null whenever a response exists. productList
 				// is later read by ProductUpdateTask to build its image list.
-				AppData.productList = result.getPictureList();
+				ResponseCache.productList = result.getPictureList();
 				resultBean = result;
 			}
 		}

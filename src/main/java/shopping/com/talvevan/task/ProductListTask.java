@@ -12,7 +12,7 @@ import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.activity.ShoppingMainActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.GoodsItem;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -83,7 +83,7 @@ public class ProductListTask extends AsyncTask<Integer, Integer, GoodsItem>
         		result = response.getGoodsItem();
         		// favoriteList is replaced only while isRefreshing is set; otherwise the items are
         		// only returned.
-        		if(AppState.isRefreshing)AppData.favoriteList = result.getItems();
+        		if(AppState.isRefreshing)ResponseCache.favoriteList = result.getItems();
         		b = result;
         	}
 		}

@@ -9,13 +9,13 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.RequestTags;
 import shopping.com.talvevan.model.ShopInfo2;
 
 /**
  * Requests one page of a buyer or seller order list. On code "0000" the handler gets what 0 with
- * AppData.categoryList; on any other code it gets what 1.
+ * ResponseCache.categoryList; on any other code it gets what 1.
  */
 public class ProductOrderListTask extends AsyncTask<Integer, Float, ShopInfo2> {
 
@@ -56,8 +56,8 @@ public class ProductOrderListTask extends AsyncTask<Integer, Float, ShopInfo2> {
 			AppState.versionTag = null;
 			if (responseHandler != null) {
 				result = responseHandler.getShopInfo();
-				AppData.categoryList = responseHandler.getCategoryList();
-				AppData.bannerList = responseHandler.getBannerList();
+				ResponseCache.categoryList = responseHandler.getCategoryList();
+				ResponseCache.bannerList = responseHandler.getBannerList();
 			}
 			return result;
 
@@ -111,7 +111,7 @@ public class ProductOrderListTask extends AsyncTask<Integer, Float, ShopInfo2> {
 
 					Message message = new Message();
 					message.what = 0;
-					message.obj = AppData.categoryList;
+					message.obj = ResponseCache.categoryList;
 					handler.sendMessage(message);
 
 				} else {

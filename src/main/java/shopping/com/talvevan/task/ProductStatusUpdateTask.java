@@ -7,7 +7,7 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.activity.ShoppingFbActivity;
 import shopping.com.talvevan.model.ApiResponse;
 import shopping.com.talvevan.model.RequestTags;
@@ -32,7 +32,7 @@ public class ProductStatusUpdateTask extends AsyncTask<Integer, Void, ShareInfo2
 		requestXml = XmlHeaderBuilder.buildHeader("\"ProductStatusUpdate.Req\"");
 		requestXml = requestXml + "<productId>" + productId + "</productId>";
 		// userId is read from UserSession when the task is built, not when it runs.
-		requestXml = requestXml + "<userId>" + UserSession.getUserId() + "</userId>";
+		requestXml = requestXml + "<userId>" + ResponseCache.getUserId() + "</userId>";
 		requestXml = requestXml + "<status>" + status + "</status>";
 		requestXml = requestXml + "</HX>";
 		CommonUtils.logDebug("修改发布商品状态chch====" + requestXml);

@@ -8,17 +8,16 @@ import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.activity.ShoppingFbActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
 import shopping.com.talvevan.model.ProductUpdateResult;
 import shopping.com.talvevan.model.RequestTags;
 import util.PhotoCache;
 
 /**
  * Submits edits to a published product along with the image status list taken from
- * AppData.productList. PhotoCache is cleared on success, when there is no network, and on login
+ * ResponseCache.productList. PhotoCache is cleared on success, when there is no network, and on login
  * timeout.
  */
 public class ProductUpdateTask extends AsyncTask<Integer, Void, ProductUpdateResult> {
@@ -39,7 +38,7 @@ public class ProductUpdateTask extends AsyncTask<Integer, Void, ProductUpdateRes
 		// Text fields pass through xmlText, so characters such as & and < are escaped. userId and
 		// urlString are appended as they are.
 		requestXml+="<productId>" + xmlText(productId) + "</productId>";
-		requestXml+="<userId>"+UserSession.getUserId()+"</userId>";
+		requestXml+="<userId>"+ResponseCache.getUserId()+"</userId>";
 		requestXml+="<categoryId>"+xmlText(categoryId)+"</categoryId>";
 		requestXml+="<status>"+xmlText(status)+"</status>";
 		requestXml+="<depreciation>"+xmlText(depreciation)+"</depreciation>";
@@ -57,25 +56,25 @@ public class ProductUpdateTask extends AsyncTask<Integer, Void, ProductUpdateRes
 		// already be well-formed.
 		requestXml+=urlString;
 		// An empty productList adds no INFO entries.
-		if(AppData.productList.size()>0){
+		if(ResponseCache.productList.size()>0){
 			//当默认图片时
-			if (AppData.productList.get(0).getUrl()
-					.substring(AppData.productList.get(0).getUrl().length() - 19, AppData.productList.get(0).getUrl().length())
+			if (ResponseCache.productList.get(0).getUrl()
+					.substring(ResponseCache.productList.get(0).getUrl().length() - 19, ResponseCache.productList.get(0).getUrl().length())
 					.equals("bobmall_default.png")) {
 				// If the first image URL ends in "bobmall_default.png" (its last 19 characters),
 				// only that first entry is sent, with status 20. The rest of the list is ignored.
 				requestXml+="<INFO>";
-				requestXml+="<imgId>"+AppData.productList.get(0).getTitle()+"</imgId>";
+				requestXml+="<imgId>"+ResponseCache.productList.get(0).getTitle()+"</imgId>";
 				requestXml+="<status>20</status>";
 				requestXml+="</INFO>";
 			//否则逐张提交图片状态
 			}else{
 				// Otherwise every image is sent, with getTitle() as imgId and getShareText() as
 				// status.
-				for (int i = 0; i < AppData.productList.size(); i++) {
+				for (int i = 0; i < ResponseCache.productList.size(); i++) {
 					requestXml+="<INFO>";
-					requestXml+="<imgId>"+AppData.productList.get(i).getTitle()+"</imgId>";
-					requestXml+="<status>"+AppData.productList.get(i).getShareText()+"</status>";
+					requestXml+="<imgId>"+ResponseCache.productList.get(i).getTitle()+"</imgId>";
+					requestXml+="<status>"+ResponseCache.productList.get(i).getShareText()+"</status>";
 					requestXml+="</INFO>";
 				}
 			}

@@ -9,7 +9,7 @@ import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.activity.ShoppingQrshActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.OrderInfo;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -51,7 +51,7 @@ public class QueryDeliveryTask extends AsyncTask {
 				result = response.getOrderInfo();
 				// Stored globally in the background step, so it is replaced even when handleResult
 				// later shows an error dialog.
-				AppData.orderDetail = result;
+				ResponseCache.orderDetail = result;
 				return result;
 
 			} else

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.UserSession;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.activity.ShoppingMcActivity;
 import shopping.com.talvevan.activity.ShoppingMdActivity;
@@ -34,7 +34,7 @@ public class ReceiveOrderTask extends AsyncTask {
 
 		requestXml = XmlHeaderBuilder.buildHeader("\"ReceiveOrder.Req\"");
 		requestXml += "<productOrderId>" + productOrderId + "</productOrderId>";
-		requestXml += "<userId>" + UserSession.getUserId() + "</userId>";
+		requestXml += "<userId>" + ResponseCache.getUserId() + "</userId>";
 		requestXml += "<status>" + status + "</status>";
 		requestXml += "</HX>";
 		CommonUtils.logDebug("确认收货==取消发货==" + requestXml);

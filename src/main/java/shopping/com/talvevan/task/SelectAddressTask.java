@@ -9,7 +9,7 @@ import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.activity.ShoppingAddrSelectActivity;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ProductDetail;
 import shopping.com.talvevan.model.RequestTags;
 
@@ -45,9 +45,9 @@ public class SelectAddressTask extends AsyncTask {
 			if (response != null) {
 
 				result = response.getProductDetail();
-				// Stored globally before the UI step, so AppData.productDetail is replaced even if
+				// Stored globally before the UI step, so ResponseCache.productDetail is replaced even if
 				// the reply carries an error code.
-				AppData.productDetail = result;
+				ResponseCache.productDetail = result;
 				return result;
 
 			} else

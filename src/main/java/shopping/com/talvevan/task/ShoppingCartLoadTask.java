@@ -10,7 +10,7 @@ import java.util.List;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
-import com.talvevan.model.SessionData;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.model.ApiResponse;
 import shopping.com.talvevan.model.CategoryResult;
@@ -32,7 +32,7 @@ public class ShoppingCartLoadTask extends AsyncTask {
 		// The request body is built once, here, so each run sends the same user id. htmlEncode
 		// escapes &, <, > and quotes, and a null id is sent as the text "null".
 		requestXml = XmlHeaderBuilder.buildHeader("\"ShoppingCarList.Req\"");
-		requestXml += "<userId>" + xmlText(SessionData.transactionLog.getUserId()) + "</userId>";
+		requestXml += "<userId>" + xmlText(ResponseCache.transactionLog.getUserId()) + "</userId>";
 		requestXml += "</HX>";
 		CommonUtils.logDebug("购物车列表chch====" + requestXml);
 	}

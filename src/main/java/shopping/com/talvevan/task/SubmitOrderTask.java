@@ -57,9 +57,9 @@ public class SubmitOrderTask extends AsyncTask<Integer, Float, OrgNode> {
 
 			if (responseHandler != null) {
 				submitResult = responseHandler.getSubmitResult();
-				// Stored in com.talvevan.model.AppState.orgNode whenever any response arrives,
+				// Stored in com.talvevan.model.ResponseCache.orgNode whenever any response arrives,
 				// before the code is checked.
-				com.talvevan.model.AppState.orgNode=submitResult;
+				com.talvevan.model.ResponseCache.orgNode=submitResult;
 			}
 			return submitResult;
 

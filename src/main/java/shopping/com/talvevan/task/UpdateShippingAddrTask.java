@@ -36,7 +36,7 @@ public class UpdateShippingAddrTask extends
 		requestXml += "<mobile>" + xmlText(mobile) + "</mobile>";
 		requestXml += "<postCode>" + xmlText(postCode) + "</postCode>";
 		requestXml += "<userId>"
-				+ com.talvevan.model.AppState.UserSession.getUserId() + "</userId>";
+				+ com.talvevan.model.ResponseCache.transactionLog.getUserId() + "</userId>";
 		requestXml += "<shopingAddrId>" + xmlText(shopingAddrId) + "</shopingAddrId>";
 		requestXml += "<isCommon>" + xmlText(isCommon) + "</isCommon>";
 		requestXml += "</HX>";

@@ -10,7 +10,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 import shopping.com.talvevan.model.ApiResponse;
-import shopping.com.talvevan.model.AppData;
+import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.RequestTags;
 import shopping.com.talvevan.model.UserInfo;
 
@@ -116,13 +116,13 @@ public class UpdateShoppingCarTask extends AsyncTask<Integer, Void, UserInfo> {
 					} else {
 						if ("0000".equals(result.getAvatar())) {
 							// Stored before the message is sent so the handler can read this reply
-							// from AppData.
-							AppData.addressDetail=result;
+							// from ResponseCache.
+							ResponseCache.addressDetail=result;
 							Message msg=new Message();
 							msg.what=0;
 							handler.sendMessage(msg);
 						} else if ("0666".equals(result.getAvatar())) {
-							AppData.addressDetail=result;
+							ResponseCache.addressDetail=result;
 							Message msg=new Message();
 							msg.what=438;
 							handler.sendMessage(msg);

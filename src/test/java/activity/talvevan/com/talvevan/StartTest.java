@@ -53,7 +53,7 @@ public class StartTest {
 		AppHost.launch();
 		assertEquals(Arrays.asList(SPLASH), AppHost.requested);
 		assertTrue(server.state().sessions.containsKey(SessionManager.getSessionId()));
-		assertEquals("0000", ResponseCache.categoryList.getRespCode());
+		assertEquals(server.state().childrenOf("").size(), ResponseCache.pendingLogs.size());
 		assertNull(AppHost.dialog());
 	}
 
