@@ -1,6 +1,7 @@
 package activity.talvevan.com.talvevan;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 /**
  * 
@@ -10,4 +11,11 @@ import android.app.Activity;
  */
 public class BaseActivity extends Activity {
 
+	/**
+	 * Shows the screen's title in the title bar of its layout (the title_text view).
+	 */
+	protected void setTitleText(String title) {
+		setTitle(title);
+		((TextView) findViewById(R.id.title_text)).setText(title);
+	}
 }
