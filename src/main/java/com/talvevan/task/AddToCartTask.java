@@ -64,7 +64,7 @@ public class AddToCartTask extends AsyncTask{
 			
 			if(bean != null)
 			{
-				cartResult = bean.getAddShoppingCar();
+				cartResult = bean.getRecord();
 				return cartResult;
 			}else
 				return null;

@@ -72,7 +72,7 @@ public class CreateOrderNfcTask extends AsyncTask
 			AppState.versionTag=null;
 			if(h!=null)
 			{
-				result= h.getOrderDetailBean();
+				result= h.getCreateOrder();
 				// Cached even when the code is not "0000".
 				ResponseCache.merchantSettings =result;
 				return result;

@@ -72,7 +72,7 @@ public class CreateOrderTask extends AsyncTask
 			AppState.versionTag=null;
 			if(h!=null)
 			{
-				result= h.getOrderDetailBean();
+				result= h.getCreateOrder();
 				// The response is cached even when its code is not "0000".
 				ResponseCache.merchantSettings =result;
 				return result;

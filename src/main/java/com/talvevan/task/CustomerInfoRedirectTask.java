@@ -61,7 +61,7 @@ public class CustomerInfoRedirectTask extends AsyncTask
 			AppState.versionTag=null;
 			if(h!=null)
 			{
-				result= h.getAccountBean();
+				result= h.getCustomerInfoQuery();
 				return result;
 			}
 		}

@@ -59,7 +59,7 @@ public class CustomerInfoTask extends AsyncTask
 			AppState.versionTag=null;
 			if(h!=null)
 			{
-				result= h.getAccountBean();
+				result= h.getCustomerInfoQuery();
 				return result;
 			}
 		}

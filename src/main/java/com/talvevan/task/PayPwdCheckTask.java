@@ -77,7 +77,7 @@ public class PayPwdCheckTask extends AsyncTask
 			AppState.versionTag=null;
 			if(h!=null)
 			{
-				result= h.getReviewBean();
+				result= h.getCheckPayPwd();
 				ResponseCache.connectionInfo =result;
 				return result;
 			}

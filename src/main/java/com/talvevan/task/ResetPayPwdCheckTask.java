@@ -50,7 +50,7 @@ public class ResetPayPwdCheckTask extends AsyncTask {
 					.requestBean("userResetPayPwdCheck_tag", requestXml);
 			AppState.versionTag = null;
 			if (rh != null) {
-				response = rh.getResetPayPwdCheck();
+				response = rh.getUserResetPayPwdCheck();
 				return response;
 			}
 		}

@@ -66,7 +66,7 @@ public class ProductListTask extends AsyncTask {
             // versionTag is cleared after every attempt, whether the response is null or not.
             AppState.versionTag = null;
             if (response != null) {
-                this.result = response.getResult();
+                this.result = response.getGoodsItem();
                 // While a refresh is in progress, the global favoriteList is replaced by this
                 // page's items.
                 if (AppState.isRefreshing) {

@@ -51,7 +51,7 @@ public class PayFrontNoteTask extends AsyncTask<Integer, Float, KeyValuePair> {
 			ResponseHandler responseHandler = CommonUtils.requestBean("payFrontNoteEntity_tag", requestXml);
 			AppState.versionTag = null;
 			if (responseHandler != null) {
-				payNote = responseHandler.getPayNote();
+				payNote = responseHandler.getPayFrontNote();
 			}
 			return payNote;
 

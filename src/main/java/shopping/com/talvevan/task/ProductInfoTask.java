@@ -58,7 +58,7 @@ public class ProductInfoTask extends AsyncTask<Integer, Integer, ProductDetail2>
         	ApiResponse response = CommonUtils.requestProductBean(RequestTags.productQueryTag, request);
         	AppState.versionTag=null;
         	if(response!=null) {
-        		result = response.getProductDetail();
+        		result = response.getProductDetail2();
         		// Written on the background thread before showResult runs. homeData and
         		// productList are therefore replaced even when the reply code is not "0000".
         		ResponseCache.homeData = result;

@@ -50,7 +50,7 @@ public class ProductInfoTask2 extends AsyncTask<Integer, Void, ProductDetail2> {
 			// versionTag is cleared after every request, answered or not.
 			AppState.versionTag = null;
 			if (response != null) {
-				result = response.getProductDetail();
+				result = response.getProductDetail2();
 				ResponseCache.homeData = result;
 				// Assumes getProductDetail() is non-null whenever a response exists. productList
 				// is later read by ProductUpdateTask to build its image list.

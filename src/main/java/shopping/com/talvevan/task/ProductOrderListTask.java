@@ -55,7 +55,7 @@ public class ProductOrderListTask extends AsyncTask<Integer, Float, ShopInfo2> {
 			// versionTag is cleared after every request, whether or not a response came back.
 			AppState.versionTag = null;
 			if (responseHandler != null) {
-				result = responseHandler.getShopInfo();
+				result = responseHandler.getShopInfo2();
 				ResponseCache.categoryList = responseHandler.getCategoryList();
 				ResponseCache.bannerList = responseHandler.getBannerList();
 			}

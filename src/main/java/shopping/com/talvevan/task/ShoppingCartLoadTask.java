@@ -54,7 +54,7 @@ public class ShoppingCartLoadTask extends AsyncTask {
 				cartResult = response.getCategoryResult();
 				// Kept in a field so the UI thread can pass it to the handler as the obj of
 				// message 0.
-				cartItems = response.getCartList();
+				cartItems = response.getShopItemList();
 				return cartResult;
 			} else {
 				return null;

@@ -56,7 +56,7 @@ public class SubmitOrderTask extends AsyncTask<Integer, Float, OrgNode> {
 			AppState.versionTag = null;
 
 			if (responseHandler != null) {
-				submitResult = responseHandler.getSubmitResult();
+				submitResult = responseHandler.getSubmitOrder();
 				// Stored in com.talvevan.model.ResponseCache.orgNode whenever any response arrives,
 				// before the code is checked.
 				com.talvevan.model.ResponseCache.orgNode=submitResult;
