@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,19 +56,27 @@ public class AppHost {
 	 */
 	public static Activity follow(Activity current) {
 		long quietSince = System.currentTimeMillis();
-		while (System.currentTimeMillis() - quietSince < 1500) {
+		long giveUp = quietSince + 60000;
+		while (System.currentTimeMillis() - quietSince < 1500 && System.currentTimeMillis() < giveUp) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
 				current = start(next, current);
 				quietSince = System.currentTimeMillis();
-			} else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+			} else if (!shadowOf(Looper.getMainLooper()).isIdle() || tasksRunning()) {
 				quietSince = System.currentTimeMillis();
+				sleep();
 			} else {
 				sleep();
 			}
 		}
 		return current;
+	}
+
+	/** Whether an AsyncTask is running or waiting in the background. */
+	private static boolean tasksRunning() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 	}
 
 	/**
