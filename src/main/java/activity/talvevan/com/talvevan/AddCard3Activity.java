@@ -68,7 +68,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
     		AppState.isPaying = false;
     	    sendCodeButton.setText("60s");
             CommonUtils.restartPolling();
-    		AppState.loadingDialog.start(sendCodeButton);
+    		AppState.loadingDialog.setButton(sendCodeButton);
     	   	new CheckCodeTask(mobile,"","09").execute(new Integer[] {  });
     	}else{
              CommonUtils.showAlertDialog(1,"提示","请过"+AppState.countdownSeconds+"秒后再获取短信验证码","确定");
@@ -110,7 +110,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
 	           		 AppState.isPaying = false;
 	           		 sendCodeButton.setText("60s");
                      CommonUtils.restartPolling();
-	           		 AppState.loadingDialog.start(sendCodeButton);
+	           		 AppState.loadingDialog.setButton(sendCodeButton);
 	           	     new CheckCodeTask(phone,"","09").execute(new Integer[] {  });
 	           	   }else{
                        CommonUtils.showAlertDialog(1,"提示","请过"+AppState.countdownSeconds+"秒后再获取短信验证码","确定");

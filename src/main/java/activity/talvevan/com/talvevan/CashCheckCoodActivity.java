@@ -60,7 +60,7 @@ public class CashCheckCoodActivity extends BaseActivity implements View.OnClickL
             AppState.isPaying = false;
             countdownButton.setText("90s");
             CommonUtils.restartPolling();
-            AppState.loadingDialog.startCountdown(countdownButton);
+            AppState.loadingDialog.setButton(countdownButton);
 
             CheckCodeTask checkCodeTask = new CheckCodeTask(phoneNumber,"","06");
             checkCodeTask.execute();
@@ -105,7 +105,7 @@ public class CashCheckCoodActivity extends BaseActivity implements View.OnClickL
                     AppState.isPaying = false;
                     countdownButton.setText("60s");
                     CommonUtils.restartPolling();
-                    AppState.loadingDialog.startCountdown(countdownButton);
+                    AppState.loadingDialog.setButton(countdownButton);
 
                     CheckCodeTask checkCodeTask = new CheckCodeTask(phoneNumber,"","06");
                     checkCodeTask.execute();

@@ -51,7 +51,7 @@ public class ForgetPayPsw2Activity extends BaseActivity implements OnClickListen
 			AppState.isPaying = false;
 			sendCodeButton.setText("60s");
 			CommonUtils.startTimer();
-			AppState.loadingDialog.start(sendCodeButton);
+			AppState.loadingDialog.setButton(sendCodeButton);
 			new CheckCodeTask(mobile, "", "09").execute();
 		} else {
 			CommonUtils.showDialog(1, "提示", "请过" + AppState.countdownSeconds + "秒后再获取短信验证码", "确定");
@@ -104,7 +104,7 @@ public class ForgetPayPsw2Activity extends BaseActivity implements OnClickListen
 					AppState.isPaying = false;
 					sendCodeButton.setText("60s");
 					CommonUtils.startTimer();
-					AppState.loadingDialog.start(sendCodeButton);
+					AppState.loadingDialog.setButton(sendCodeButton);
 					new CheckCodeTask(mobile, "", "09").execute();
 				} else {
 					CommonUtils.showDialog(1, "提示", "请过" + AppState.countdownSeconds + "秒后再获取短信验证码", "确定");

@@ -119,7 +119,7 @@ public class ReSetPsw2Activity extends BaseActivity implements View.OnClickListe
 					sendCodeButton.setText(60 + "s");// 显示剩余秒数
 					CommonUtils.restartPolling();
 
-					AppState.loadingDialog.start(sendCodeButton);
+					AppState.loadingDialog.setButton(sendCodeButton);
 					new CheckCodeTask(mobile, "", "02").execute();
 				} else {
 					CommonUtils.showAlertDialog(1, "提示",
@@ -172,7 +172,7 @@ public class ReSetPsw2Activity extends BaseActivity implements View.OnClickListe
 			sendCodeButton.setText(60 + "s");// 显示剩余秒数
 			CommonUtils.restartPolling();
 
-			AppState.loadingDialog.start(sendCodeButton);
+			AppState.loadingDialog.setButton(sendCodeButton);
 			new CheckCodeTask(mobile, "", "02").execute();
 		} else {
 			CommonUtils.showAlertDialog(1, "提示", "请过" + AppState.countdownSeconds

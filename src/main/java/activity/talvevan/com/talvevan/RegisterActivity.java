@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     AppState.isPaying = false;
                     sendCodeButton.setText("60s");
                     CommonUtils.restartPolling();
-                    AppState.loadingDialog.show(sendCodeButton);
+                    AppState.loadingDialog.setButton(sendCodeButton);
                     new CheckCodeTask(phone,"","01").execute();
                 }else{
                     CommonUtils.showAlertDialog(1, "提示", "请过" + AppState.countdownSeconds + "秒后再获取短信验证码", "确定");

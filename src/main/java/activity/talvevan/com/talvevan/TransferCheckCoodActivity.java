@@ -63,7 +63,7 @@ public class TransferCheckCoodActivity extends BaseActivity implements View.OnCl
 			AppState.isPaying = false;
 			getCodeButton.setText("90" + "s");
 			CommonUtils.restartPolling();
-			AppState.loadingDialog.startCountdown(getCodeButton);
+			AppState.loadingDialog.setButton(getCodeButton);
 			CheckCodeTask checkcode = new CheckCodeTask(userPhone, "", "05");
 			checkcode.execute();
 			 
@@ -101,7 +101,7 @@ public class TransferCheckCoodActivity extends BaseActivity implements View.OnCl
 						AppState.isPaying = false;
 						getCodeButton.setText("60" + "s");
 						CommonUtils.restartPolling();
-						AppState.loadingDialog.startCountdown(getCodeButton);
+						AppState.loadingDialog.setButton(getCodeButton);
 						CheckCodeTask checkcode = new CheckCodeTask(value, "", "05");
 						checkcode.execute();
 						 

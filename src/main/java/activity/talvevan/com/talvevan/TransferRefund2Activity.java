@@ -109,7 +109,7 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 							AppState.isPaying = false;
 							getCodeButton.setText("60" + "s");
 							CommonUtils.restartPolling();
-							AppState.loadingDialog.startCountdown(getCodeButton);
+							AppState.loadingDialog.setButton(getCodeButton);
 							CheckCodeTask checkcode = new CheckCodeTask(value, "","07");
 							checkcode.execute();
 							 					

@@ -147,7 +147,7 @@ public class UpdateLoginPswActivity extends BaseActivity implements
 						// 启动计时器 开始倒计时
 						CommonUtils.restartPolling();
 						// 加入队列
-						AppState.loadingDialog.enqueue(sendCodeButton);
+						AppState.loadingDialog.setButton(sendCodeButton);
 						// The third argument is "08" here and "03" on the pay-password screen.
 						new CheckCodeTask(cellphone, "", "08")
 								.execute();

@@ -138,7 +138,7 @@ public class UpdatePayPswActivity extends BaseActivity implements
 						// 启动计时器 开始倒计时
 						CommonUtils.restartPolling();
 						// 加入队列
-						AppState.loadingDialog.enqueue(sendCodeButton);
+						AppState.loadingDialog.setButton(sendCodeButton);
 						new CheckCodeTask(cellphone,"", "03").execute();
 					} else {
 						CommonUtils.showAlertDialog(1, "提示", "请过"
