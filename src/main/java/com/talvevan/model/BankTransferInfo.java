@@ -63,6 +63,11 @@ public class BankTransferInfo {
 		this.orderType = orderType;
 	}
 
+	// what the order tops up: "01" account, "02" card, "03" phone
+	public String getRechargeType() {
+		return orderType;
+	}
+
 	public String getOrderAmt() {
 		return orderAmt;
 	}
@@ -119,6 +124,11 @@ public class BankTransferInfo {
 
 	public void setOrderMsg(String orderMsg) {
 		this.orderMsg = orderMsg;
+	}
+
+	// the order's description, its orderMsg
+	public String getDescription() {
+		return orderMsg;
 	}
 
 	public String getOrderDate() {

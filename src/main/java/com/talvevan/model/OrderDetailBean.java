@@ -33,6 +33,16 @@ public class OrderDetailBean {
 		this.orderType = orderType;
 	}
 
+	// what the order tops up: "01" account, "02" card, "03" phone
+	public String getRechargeType() {
+		return orderType;
+	}
+
+	// the account or phone number the order tops up
+	public String getRechargeNumber() {
+		return account;
+	}
+
 	public void setAccount(String account) {
 		this.account = account;
 	}
@@ -102,6 +112,11 @@ public class OrderDetailBean {
 
 	public void setOrderMsg(String orderMsg) {
 		this.orderMsg = orderMsg;
+	}
+
+	// the order's description, its orderMsg
+	public String getDescription() {
+		return orderMsg;
 	}
 
 	public void setMsgExt(String msgExt) {

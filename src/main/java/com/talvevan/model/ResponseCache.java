@@ -57,6 +57,11 @@ public class ResponseCache {
 		return transactionLog.getAccount();
 	}
 
+	// the user who pays: the merchant number is the user id
+	public static String getMerchantNo() {
+		return transactionLog.getMerchantNo();
+	}
+
 	// ---- fees ----
 
 	// the fee settings (FeeSetInfo.Req, FeeSetInfoTask)
@@ -94,6 +99,9 @@ public class ResponseCache {
 	public static DeliveryBean deviceManager;
 	// a page of balance records (BalanceRecordListTask)
 	public static CartBean reversalInfo;
+	// the balance record QueryBalanceRecordActivity shows (a QueryBalanceRecord.Req reply); no task
+	// in the tree stores it (QueryBalanceRecordTask, which sends that request, is not written yet)
+	public static EmvTags balanceRecord;
 	// the feedback sent (FeedbackTask)
 	public static CategoryBean fileCache;
 	// a page of transfer records (TransferRecordTask)
@@ -105,6 +113,22 @@ public class ResponseCache {
 
 	// the card BIN reply (CardBinTask, CardBinBindTask)
 	public static MessageBean hostConfig;
+
+	// the card type of the BIN reply: "01" debit
+	public static String getCardType() {
+		return hostConfig.getCardType();
+	}
+
+	// the bank name of the BIN reply
+	public static String getBankName() {
+		return hostConfig.getBankName();
+	}
+
+	// the bank code of the BIN reply, its bankType
+	public static String getBankCode() {
+		return hostConfig.getBankCode();
+	}
+
 	// the bound bank cards (BankCardListTask)
 	public static SearchResultBean keyStore;
 	// the bound card chosen for a withdrawal (SelectClickListener)

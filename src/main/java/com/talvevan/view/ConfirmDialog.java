@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talvevan.session.LoginState;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
@@ -102,7 +102,7 @@ public class ConfirmDialog extends Dialog
         break;
       case 18:
         dismiss();
-        LoginState.userInfo = null;
+        ResponseCache.transactionLog = null;
         this.intent.setClass(AppState.appContext, LoginActivity.class);
         CommonUtils.startActivitySlide(this.intent);
         break;
@@ -135,7 +135,7 @@ public class ConfirmDialog extends Dialog
         break;
       case 4:
         dismiss();
-        LoginState.userInfo = null;
+        ResponseCache.transactionLog = null;
         this.intent.setClass(AppState.appContext, LoginActivity.class);
         CommonUtils.startActivitySlide(this.intent);
         break;
@@ -255,7 +255,7 @@ public class ConfirmDialog extends Dialog
     case 4:
       // Type 4 clears the login state as soon as the dialog is built, then falls through to the
       // single-button layout.
-      LoginState.userInfo = null;
+      ResponseCache.transactionLog = null;
     case 10:
     case 9:
     case 8:
@@ -316,7 +316,7 @@ public class ConfirmDialog extends Dialog
           CommonUtils.startActivityAnimated(this.intent);
     	  break;
       case 4:
-          LoginState.userInfo = null;
+          ResponseCache.transactionLog = null;
           this.intent.setClass(AppState.appContext, LoginActivity.class);
           CommonUtils.startActivitySlide(this.intent);
           break;

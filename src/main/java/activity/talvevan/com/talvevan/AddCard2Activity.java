@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.BankInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 /**
- * Second step: cardholder name, ID number and phone for the card whose BankInfo was set earlier.
+ * Second step: cardholder name, ID number and phone for the card whose BIN reply (ResponseCache.hostConfig) was stored earlier.
  */
 public class AddCard2Activity extends BaseActivity implements View.OnClickListener {
 	
@@ -45,7 +45,7 @@ public class AddCard2Activity extends BaseActivity implements View.OnClickListen
 		bankTitle.setText("借记卡");
 		// Card type "01" gets the debit label; any other type gets the credit label. This
 		// overwrites the text set just above.
-		if (BankInfo.getCardType().equals("01")) bankTitle.setText(BankInfo.getBankName() + " - 借记卡"); else bankTitle.setText(BankInfo.getBankName() + " - 信用卡");
+		if (ResponseCache.getCardType().equals("01")) bankTitle.setText(ResponseCache.getBankName() + " - 借记卡"); else bankTitle.setText(ResponseCache.getBankName() + " - 信用卡");
 		
 		nameInput = (EditText)findViewById(R.id.nameInput);
 		idNumberInput = (EditText)findViewById(R.id.idnumberInput);
@@ -79,7 +79,7 @@ public class AddCard2Activity extends BaseActivity implements View.OnClickListen
 		} else if (view == this.nextButton) {
 			
 			// Set before validation, so it changes even when a check fails.
-			AppState.rankName = BankInfo.getBankName();
+			AppState.rankName = ResponseCache.getBankName();
 			
 			if (nameInput.getText().toString().trim().equals("")) {
 				CommonUtils.showAlertDialog(1, "温馨提示", "姓名不能为空", "确定");

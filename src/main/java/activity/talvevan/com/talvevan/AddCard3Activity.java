@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.BankInfo;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BindCardTask;
 import com.talvevan.task.CheckCodeTask;
@@ -95,7 +94,7 @@ public class AddCard3Activity extends BaseActivity implements  android.view.View
           if(codeInput.getText().toString().equals("")){
             CommonUtils.showAlertDialog(1,"提示","验证码不能为空","确定");
           }else {
-              new BindCardTask(ResponseCache.getUserId(),token,userName,"01",idNumber, phone, AppState.sessionToken, Vcode,"01",BankInfo.getCardNumber(),BankInfo.getBankCode()).execute(new Integer[] {  });
+              new BindCardTask(ResponseCache.getUserId(),token,userName,"01",idNumber, phone, AppState.sessionToken, Vcode,"01",ResponseCache.getBankName(),ResponseCache.getBankCode()).execute(new Integer[] {  });
           }
         }else  if(v == sendCodeButton)
         {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.user.UserInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.google.zxing.BarcodeFormat;
@@ -117,7 +117,7 @@ public class CashZxingSKActivity extends BaseActivity implements View.OnClickLis
 		this.qrImageView = (ImageView) findViewById(R.id.qr_image);
 		amountText.setText("￥ " + amount);
 
-		String trans = "<mobile>" + UserInfo.getMobile() + "</mobile><amount>" + 
+		String trans = "<mobile>" + ResponseCache.getMobile() + "</mobile><amount>" + 
 		        (int) Math.round(Double.parseDouble(amount) * 100d) + "</amount>";
 
 		CommonUtils.logDebug("trans1===============" + trans);

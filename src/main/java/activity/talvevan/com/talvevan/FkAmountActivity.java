@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.info.MerchantInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.info.UserInfo;
 import com.talvevan.task.PaymentTask;
 import com.talvevan.core.CommonUtils;
@@ -98,12 +98,12 @@ public class FkAmountActivity extends BaseActivity implements View.OnClickListen
             // For a fixed amount, field 2 is passed twice and field 3 goes in the eighth argument.
             // A typed amount must pass checkAmountInput first and leaves that argument empty.
             if(!payParams[2].equals("0")) {
-                new PaymentTask(MerchantInfo.getMerchantNo(), "06", UserInfo.getAccount(),
+                new PaymentTask(ResponseCache.getMerchantNo(), "06", UserInfo.getAccount(),
                         payParams[2], "1", payParams[2], "", payParams[3], "20", true, true).execute();
             } else
             {
                 if(CommonUtils.checkAmountInput(amountInput,"请输入付款金额","您输入的付款金额格式有误，请重新输入"))
-                    new PaymentTask(MerchantInfo.getMerchantNo(), "06", UserInfo.getAccount(),
+                    new PaymentTask(ResponseCache.getMerchantNo(), "06", UserInfo.getAccount(),
                             CommonUtils.parseAmount(amountInput.getText().toString().trim()), "1", CommonUtils.parseAmount(amountInput.getText().toString().trim()), "", "", "20", true, true).execute();
             }
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.model.info.MerchantInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.model.info.OrderInfo;
 import com.talvevan.task.PaymentTask;
 import com.talvevan.core.CommonUtils;
@@ -77,7 +77,7 @@ public class FkOrderActivity extends BaseActivity implements View.OnClickListene
         } else if (view == payButton) {
             // The order amount is passed in both amount positions, and the eighth argument stays
             // empty.
-            new PaymentTask(MerchantInfo.getMerchantNo(), "05", OrderInfo.getAccount(),
+            new PaymentTask(ResponseCache.getMerchantNo(), "05", OrderInfo.getAccount(),
                     OrderInfo.getAmount(), "1", OrderInfo.getAmount(), "", "", "20", true, true).execute();
         }
     }

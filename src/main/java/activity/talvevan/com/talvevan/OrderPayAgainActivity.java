@@ -13,7 +13,7 @@ import android.widget.TextView;
 import activity.talvevan.com.talvevan.R;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.entity.order.OrderInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.PayFrontNoteTask;
 import com.talvevan.task.SubmitOrderTask;
 
@@ -64,15 +64,15 @@ public class OrderPayAgainActivity extends BaseActivity implements View.OnClickL
 		//充值号码
 		rechargeNumberText.setText("充值号码  "+AppState.payChannel);
 		//充值类型名称
-		rechargeTypeText.setText(OrderInfo.getRechargeType());
+		rechargeTypeText.setText(ResponseCache.bankTransferInfo.getRechargeType());
 
 		// The raw type code was written just above. Only "01", "02" and "03" get a readable name;
 		// any other code stays on screen as is.
-		if (OrderInfo.getRechargeType().equals("01")) {
+		if (ResponseCache.bankTransferInfo.getRechargeType().equals("01")) {
 			rechargeTypeText.setText("账户充值");
-		}else if (OrderInfo.getRechargeType().equals("02")) {
+		}else if (ResponseCache.bankTransferInfo.getRechargeType().equals("02")) {
 			rechargeTypeText.setText("点卡充值");
-		}else if (OrderInfo.getRechargeType().equals("03")) {
+		}else if (ResponseCache.bankTransferInfo.getRechargeType().equals("03")) {
 			rechargeTypeText.setText("手机充值");
 		}
 		//充值金额
@@ -85,7 +85,7 @@ public class OrderPayAgainActivity extends BaseActivity implements View.OnClickL
 		amountText.setText(amountString + "元");
 
 		//详情描述
-		infoText.setText(OrderInfo.getDescription());
+		infoText.setText(ResponseCache.bankTransferInfo.getDescription());
 
 		backLayout = (RelativeLayout) findViewById(R.id.back_layout);
 		backLayout.setOnClickListener(this);

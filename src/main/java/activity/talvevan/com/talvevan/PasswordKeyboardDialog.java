@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.talvevan.callback.CallbackHolder;
-import com.talvevan.entity.UserInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.PayPwdCheckTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -298,9 +298,9 @@ public class PasswordKeyboardDialog extends Dialog implements
 					// receives it below.
 					AppState.sessionToken = CommonUtils
 							.decodeResponseWithKey(
-									CryptoUtil.digest((UserInfo.current.getUserId()+
+									CryptoUtil.digest((ResponseCache.transactionLog.getUserId()+
 													(et_input.getText().toString())+
-													 (CommonUtils.substringAfterLength(UserInfo.current.getUserId()
+													 (CommonUtils.substringAfterLength(ResponseCache.transactionLog.getUserId()
 															,  et_input.getText().toString()))).getBytes()),
 													"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCj25MG59lteg1ZhwyLovE/3WkeheDr0v1N0Vi/PsUPnOXGrTIrAIUD8VlFeDcO4UAwUZ6+Ot4iVAWFbKn06S8JKoRZm6RPVg3/VTNQkCMacsx/cpZ4d7fHWyWPp9uYiDuah3i/QbEUmPBNtqSAjbMZQ5T+buAIFmjGLJ8d2cwE1QIDAQAB");
 				}

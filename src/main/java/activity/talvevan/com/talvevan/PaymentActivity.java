@@ -13,7 +13,7 @@ import android.widget.TextView;
 import activity.talvevan.com.talvevan.R;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.entity.order.RechargeInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.PayFrontNoteTask;
 import com.talvevan.task.SubmitOrderTask;
 
@@ -58,9 +58,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		rechargeTypeText = (TextView) findViewById(R.id.recharege_name_text);
 		amountText =(TextView) findViewById(R.id.amount_text);
 		// Both "02" and "03" get the same label. Any other code leaves the text from the layout.
-		if (RechargeInfo.getRechargeType().equals("02")) {
+		if (ResponseCache.merchantSettings.getRechargeType().equals("02")) {
 			rechargeTypeText.setText("点卡充值");
-		}else if (RechargeInfo.getRechargeType().equals("03")) {
+		}else if (ResponseCache.merchantSettings.getRechargeType().equals("03")) {
 			rechargeTypeText.setText("点卡充值");
 		}
 		//充值面值
@@ -92,9 +92,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		balanceHintText = (TextView) findViewById(R.id.balance_hint_text);
 
 		rechargeNumberText = (TextView) findViewById(R.id.recharege_number_text);
-		rechargeNumberText.setText("充值号码  "+RechargeInfo.getRechargeNumber());
+		rechargeNumberText.setText("充值号码  "+ResponseCache.merchantSettings.getRechargeNumber());
 		infoText= (TextView) findViewById(R.id.info_text);
-		infoText.setText(RechargeInfo.getDescription());
+		infoText.setText(ResponseCache.merchantSettings.getDescription());
 
 		//可用余额
 		Double nickName = Double.valueOf( AppState.nickName);

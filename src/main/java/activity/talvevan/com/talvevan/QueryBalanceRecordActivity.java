@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.entity.OrderHolder;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
 import java.text.DecimalFormat;
 
 /**
- * Detail screen for OrderHolder.currentOrder, which must be set before this activity starts. The
+ * Detail screen for ResponseCache.balanceRecord, which must be set before this activity starts. The
  * "Tag" intent extra chooses between the balance-flow layout and the order layout, and is passed
  * back when returning to OrderListActivity.
  */
@@ -41,7 +41,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
     String orderTag;
 
     /**
-     * Binds the views and fills them from OrderHolder.currentOrder. Type and status codes pick the
+     * Binds the views and fills them from ResponseCache.balanceRecord. Type and status codes pick the
      * title, labels, colours and icons. All amounts and fees are read as cents and shown with two
      * decimals plus "元".
      */
@@ -59,31 +59,31 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
 
         // getType() must be non-null. Every type not listed below keeps the default title, which
         // the last branch sets to "交易详情".
-        if(OrderHolder.currentOrder.getType().equals("01"))
+        if(ResponseCache.balanceRecord.getType().equals("01"))
         {
             headText.setText("充值详情");
         }
-        else if(OrderHolder.currentOrder.getType().equals("02") || OrderHolder.currentOrder.getType().equals("03") || OrderHolder.currentOrder.getType().equals("08") || OrderHolder.currentOrder.getType().equals("12"))
+        else if(ResponseCache.balanceRecord.getType().equals("02") || ResponseCache.balanceRecord.getType().equals("03") || ResponseCache.balanceRecord.getType().equals("08") || ResponseCache.balanceRecord.getType().equals("12"))
         {
             headText.setText("退款详情");
         }
-        else if(OrderHolder.currentOrder.getType().equals("04") || OrderHolder.currentOrder.getType().equals("05") || OrderHolder.currentOrder.getType().equals("10"))
+        else if(ResponseCache.balanceRecord.getType().equals("04") || ResponseCache.balanceRecord.getType().equals("05") || ResponseCache.balanceRecord.getType().equals("10"))
         {
             headText.setText("转账详情");
         }
-        else if(OrderHolder.currentOrder.getType().equals("06"))
+        else if(ResponseCache.balanceRecord.getType().equals("06"))
         {
             headText.setText("付款详情");
         }
-        else if(OrderHolder.currentOrder.getType().equals("07"))
+        else if(ResponseCache.balanceRecord.getType().equals("07"))
         {
             headText.setText("支付详情");
         }
-        else if(OrderHolder.currentOrder.getType().equals("09"))
+        else if(ResponseCache.balanceRecord.getType().equals("09"))
         {
             headText.setText("抽奖详情");
         }
-        else if(OrderHolder.currentOrder.getType().equals("13"))
+        else if(ResponseCache.balanceRecord.getType().equals("13"))
         {
             headText.setText("分润详情");
         }
@@ -143,10 +143,10 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             DecimalFormat df = new DecimalFormat("######0.00");
             // Parsed for every type in this branch, though shown only for "06". A null fee throws
             // NullPointerException and a non-numeric one throws NumberFormatException.
-            double xFee = Double.valueOf(OrderHolder.currentOrder.getFee());
+            double xFee = Double.valueOf(ResponseCache.balanceRecord.getFee());
 
             // amounts are stored in cents
-            if(OrderHolder.currentOrder.getType().equals("06"))
+            if(ResponseCache.balanceRecord.getType().equals("06"))
             {
                 feeText.setVisibility(View.VISIBLE);
                 refundLayout.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 feeText.setText(df.format(xFee / 100) + "元");
             }
 
-            if(OrderHolder.currentOrder.getType().equals("06"))
+            if(ResponseCache.balanceRecord.getType().equals("06"))
             {
                 amountTitle.setText("提现金额");
             }
@@ -163,7 +163,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             {
                 amountTitle.setText("充值金额");
             }
-            Double xDouble = Double.valueOf(OrderHolder.currentOrder.getAmount());
+            Double xDouble = Double.valueOf(ResponseCache.balanceRecord.getAmount());
             // Unboxes the Double, so a null amount string has already failed in Double.valueOf
             // above. A zero amount still gets the red colour like any other.
             if(xDouble == 0)
@@ -178,89 +178,89 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 amountText.setTextColor(Color.RED);
             }
 
-            String xString = OrderHolder.currentOrder.getDescription();
+            String xString = ResponseCache.balanceRecord.getDescription();
 
             // Types outside "01" to "13" fall through. summaryText and typeLabel then keep their
             // layout text.
-            if(OrderHolder.currentOrder.getType().equals("01"))
+            if(ResponseCache.balanceRecord.getType().equals("01"))
             {
                 String value = xString.substring(xString.length() - 4, xString.length());
                 summaryText.setText("账户充值" + "   " + xString);
                 typeLabel.setText("账户充值");
             }
-            else if(OrderHolder.currentOrder.getType().equals("02"))
+            else if(ResponseCache.balanceRecord.getType().equals("02"))
             {
                 summaryText.setText("点卡充值退款" + "   " + xString);
                 typeLabel.setText("点卡充值退款");
             }
-            else if(OrderHolder.currentOrder.getType().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("03"))
             {
                 summaryText.setText("手机充值退款" + "   " + xString);
                 typeLabel.setText("手机充值退款");
             }
-            else if(OrderHolder.currentOrder.getType().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("04"))
             {
                 summaryText.setText("账户转入   " + xString);
                 typeLabel.setText("账户转入");
             }
-            else if(OrderHolder.currentOrder.getType().equals("05"))
+            else if(ResponseCache.balanceRecord.getType().equals("05"))
             {
                 summaryText.setText("账户转出   " + xString);
                 typeLabel.setText("账户转出");
             }
-            else if(OrderHolder.currentOrder.getType().equals("06"))
+            else if(ResponseCache.balanceRecord.getType().equals("06"))
             {
                 // last four digits of the bank card
                 String value = xString.substring(xString.length() - 4, xString.length());
                 summaryText.setText("提现到银行卡" + "   " + "(尾号" + value + ")");
                 typeLabel.setText("提现到银行卡");
             }
-            else if(OrderHolder.currentOrder.getType().equals("07"))
+            else if(ResponseCache.balanceRecord.getType().equals("07"))
             {
                 summaryText.setText("账户支付" + "   " + xString);
                 typeLabel.setText("账户支付");
             }
-            else if(OrderHolder.currentOrder.getType().equals("08"))
+            else if(ResponseCache.balanceRecord.getType().equals("08"))
             {
                 summaryText.setText("退款到账户   " + xString);
                 typeLabel.setText("退款到账户");
             }
-            else if(OrderHolder.currentOrder.getType().equals("09"))
+            else if(ResponseCache.balanceRecord.getType().equals("09"))
             {
                 summaryText.setText("活动抽奖" + "   " + xString);
                 typeLabel.setText("活动抽奖");
             }
-            else if(OrderHolder.currentOrder.getType().equals("10"))
+            else if(ResponseCache.balanceRecord.getType().equals("10"))
             {
                 summaryText.setText("商城购物到账   " + xString);
                 typeLabel.setText("商城购物到账");
             }
-            else if(OrderHolder.currentOrder.getType().equals("11"))
+            else if(ResponseCache.balanceRecord.getType().equals("11"))
             {
-                summaryText.setText("微信红包   " + OrderHolder.currentOrder.getDescription());
+                summaryText.setText("微信红包   " + ResponseCache.balanceRecord.getDescription());
                 typeLabel.setText("微信红包");
             }
-            else if(OrderHolder.currentOrder.getType().equals("12"))
+            else if(ResponseCache.balanceRecord.getType().equals("12"))
             {
-                summaryText.setText("商城购物退款" + "   " + OrderHolder.currentOrder.getDescription());
+                summaryText.setText("商城购物退款" + "   " + ResponseCache.balanceRecord.getDescription());
                 typeLabel.setText("商城购物退款");
             }
-            else if(OrderHolder.currentOrder.getType().equals("13"))
+            else if(ResponseCache.balanceRecord.getType().equals("13"))
             {
-                summaryText.setText("推荐分润" + "   " + OrderHolder.currentOrder.getDescription());
+                summaryText.setText("推荐分润" + "   " + ResponseCache.balanceRecord.getDescription());
                 typeLabel.setText("推荐分润");
             }
 
             // Account and order number are shown as they come, for every type.
-            accountText.setText(OrderHolder.currentOrder.getAccount());
+            accountText.setText(ResponseCache.balanceRecord.getAccount());
             flowText.setText("余额流水");
-            orderNoText.setText(OrderHolder.currentOrder.getOrderNo());
+            orderNoText.setText(ResponseCache.balanceRecord.getOrderNo());
 
             // Branches are tried in order and the first match wins. The type "06" + status "01"
             // pair must stay ahead of the plain status "01" branch, or withdrawals would show
             // "未操作" instead of "受理中". In this layout that case also shows the success icon, not
             // the pending one.
-            if(OrderHolder.currentOrder.getStatus().equals("01") && OrderHolder.currentOrder.getType().equals("06"))
+            if(ResponseCache.balanceRecord.getStatus().equals("01") && ResponseCache.balanceRecord.getType().equals("06"))
             {
                 statusText.setText("受理中");
                 statusText.setTextColor(Color.GRAY);
@@ -268,7 +268,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("01"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("01"))
             {
                 statusText.setText("未操作");
                 statusText.setTextColor(0xFF999999);
@@ -276,7 +276,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("02"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("02"))
             {
                 statusText.setText("处理中");
                 statusText.setTextColor(0xFF999999);
@@ -284,7 +284,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getType().equals("01") && OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("01") && ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("充值成功");
                 statusText.setTextColor(0xFF049733);
@@ -292,7 +292,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getType().equals("01") && OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("01") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("充值失败");
                 statusText.setTextColor(Color.RED);
@@ -300,7 +300,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getType().equals("04") && OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("04") && ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("转帐成功");
                 statusText.setTextColor(0xFF049733);
@@ -308,7 +308,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getType().equals("04") && OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("04") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("转帐失败");
                 statusText.setTextColor(Color.RED);
@@ -316,7 +316,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("02"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("02"))
             {
                 statusText.setText("退款成功");
                 statusText.setTextColor(0xFF049733);
@@ -324,7 +324,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("02"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("02"))
             {
                 statusText.setText("退款失败");
                 statusText.setTextColor(Color.RED);
@@ -332,7 +332,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("03"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("03"))
             {
                 statusText.setText("退款成功");
                 statusText.setTextColor(0xFF049733);
@@ -340,7 +340,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("03"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("03"))
             {
                 statusText.setText("退款失败");
                 statusText.setTextColor(Color.RED);
@@ -348,7 +348,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("交易成功");
                 statusText.setTextColor(0xFF049733);
@@ -356,7 +356,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("交易失败");
                 statusText.setTextColor(Color.RED);
@@ -364,7 +364,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getType().equals("12"))
+            else if(ResponseCache.balanceRecord.getType().equals("12"))
             {
                 statusText.setText("退款成功");
                 statusText.setTextColor(0xFF049733);
@@ -373,32 +373,32 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             // This second pass runs after the status chain above and overwrites its texts for
             // types "09", "10", "12" and "13". Type "12" with any status ends up showing "到账成功" in
             // both fields. Colours and icons from the first pass stay as they were.
-            if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("09"))
+            if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("09"))
             {
                 statusShort.setText("抽奖失败");
                 statusText.setText("抽奖失败");
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("09"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("09"))
             {
                 statusShort.setText("抽奖成功");
                 statusText.setText("抽奖成功");
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("10"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("10"))
             {
                 statusShort.setText("到账失败");
                 statusText.setText("到账失败");
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("10"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("10"))
             {
                 statusShort.setText("到账成功");
                 statusText.setText("到账成功");
             }
-            else if(OrderHolder.currentOrder.getType().equals("12"))
+            else if(ResponseCache.balanceRecord.getType().equals("12"))
             {
                 statusShort.setText("到账成功");
                 statusText.setText("到账成功");
             }
-            else if(OrderHolder.currentOrder.getType().equals("13"))
+            else if(ResponseCache.balanceRecord.getType().equals("13"))
             {
                 statusShort.setText("分润成功");
                 statusText.setText("分润成功");
@@ -417,12 +417,12 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             DecimalFormat df = new DecimalFormat("######0.00");
             // Holds the fee, not the amount, in cents. It is parsed for every type, so an
             // unparsable fee fails here even when it is never shown.
-            double xAmount = Double.valueOf(OrderHolder.currentOrder.getFee());
+            double xAmount = Double.valueOf(ResponseCache.balanceRecord.getFee());
 
             typeTitle.setText("业务类型");
-            orderNoText.setText(OrderHolder.currentOrder.getOrderNo());
+            orderNoText.setText(ResponseCache.balanceRecord.getOrderNo());
 
-            if(OrderHolder.currentOrder.getType().equals("06"))
+            if(ResponseCache.balanceRecord.getType().equals("06"))
             {
                 amountTitle.setText("提现金额");
                 // Only withdrawals show the fee row. Its visibility was cleared above so other
@@ -430,7 +430,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 refundLayout.setVisibility(View.VISIBLE);
                 feeText.setText(df.format(xAmount / 100) + "元");
             }
-            else if(OrderHolder.currentOrder.getType().equals("05"))
+            else if(ResponseCache.balanceRecord.getType().equals("05"))
             {
                 amountTitle.setText("转账金额");
             }
@@ -438,10 +438,10 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             {
                 amountTitle.setText("支付金额");
             }
-            accountText.setText(OrderHolder.currentOrder.getAccount());
+            accountText.setText(ResponseCache.balanceRecord.getAccount());
             accountText.setTextColor(0xFF333333);
             statusTitle.setText("当前状态");
-            Double xDouble = Double.valueOf(OrderHolder.currentOrder.getAmount());
+            Double xDouble = Double.valueOf(ResponseCache.balanceRecord.getAmount());
             if(xDouble == 0)
             {
                 amountText.setText("0.00元");
@@ -453,7 +453,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             amountText.setTextColor(Color.RED);
             descTitle.setText("订单描述");
 
-            String xString = OrderHolder.currentOrder.getDescription();
+            String xString = ResponseCache.balanceRecord.getDescription();
             // Runs for every type in the order layout, not only "06", so the description must be
             // non-null and at least 4 characters long. A shorter one makes substring throw
             // StringIndexOutOfBoundsException before any type check.
@@ -461,54 +461,54 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
 
             // Types "09", "10", "13" and any unlisted type have no branch here. For them
             // remarkText and typeLabel keep whatever the layout gives them.
-            if(OrderHolder.currentOrder.getType().equals("01"))
+            if(ResponseCache.balanceRecord.getType().equals("01"))
             {
                 remarkText.setText("账户充值" + "   " + xString);
                 typeLabel.setText("账户充值" + "   ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("02"))
+            else if(ResponseCache.balanceRecord.getType().equals("02"))
             {
                 remarkText.setText("点卡充值取消" + "   " + xString);
                 typeLabel.setText("点卡充值取消" + "   ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("03"))
             {
                 remarkText.setText("手机充值取消" + "  " + xString);
                 typeLabel.setText("手机充值取消" + "   ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("04"))
             {
                 remarkText.setText("账户转入" + "  " + xString);
                 typeLabel.setText("账户转入" + "   ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("05"))
+            else if(ResponseCache.balanceRecord.getType().equals("05"))
             {
                 remarkText.setText("账户转出" + "  " + xString);
                 typeLabel.setText("账户转出" + "   ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("06"))
+            else if(ResponseCache.balanceRecord.getType().equals("06"))
             {
                 remarkText.setText("提现到银行卡" + "  " + "(尾号" + value + ")");
                 typeLabel.setText("提现到银行卡" + "   ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("07"))
+            else if(ResponseCache.balanceRecord.getType().equals("07"))
             {
                 remarkText.setText("账户支付" + "  " + xString);
                 typeLabel.setText("账户支付" + " ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("08"))
+            else if(ResponseCache.balanceRecord.getType().equals("08"))
             {
                 remarkText.setText("退款到账户" + "  " + xString);
                 typeLabel.setText("退款到账户" + " ");
             }
-            else if(OrderHolder.currentOrder.getType().equals("11"))
+            else if(ResponseCache.balanceRecord.getType().equals("11"))
             {
-                remarkText.setText("微信红包" + "  " + OrderHolder.currentOrder.getDescription());
+                remarkText.setText("微信红包" + "  " + ResponseCache.balanceRecord.getDescription());
                 typeLabel.setText("微信红包");
             }
-            else if(OrderHolder.currentOrder.getType().equals("12"))
+            else if(ResponseCache.balanceRecord.getType().equals("12"))
             {
-                remarkText.setText("商城购物退款" + "  " + OrderHolder.currentOrder.getDescription());
+                remarkText.setText("商城购物退款" + "  " + ResponseCache.balanceRecord.getDescription());
                 typeLabel.setText("商城购物退款");
             }
             timeTitle.setText("订单时间");
@@ -516,69 +516,69 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             // This chain sets only statusText and its colour. The chain below sets statusShort and
             // the icons. Both must test their conditions in the same order so the two fields agree
             // for each type and status.
-            if(OrderHolder.currentOrder.getStatus().equals("01") && OrderHolder.currentOrder.getType().equals("06"))
+            if(ResponseCache.balanceRecord.getStatus().equals("01") && ResponseCache.balanceRecord.getType().equals("06"))
             {
                 statusText.setText("受理中");
                 statusText.setTextColor(Color.GRAY);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("01"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("01"))
             {
                 statusText.setText("未操作");
                 statusText.setTextColor(0xFF999999);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("02"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("02"))
             {
                 statusText.setText("入帐中");
                 statusText.setTextColor(0xFF999999);
             }
-            else if(OrderHolder.currentOrder.getType().equals("05") && OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("05") && ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("转账成功");
                 statusText.setTextColor(0xFF049733);
             }
-            else if(OrderHolder.currentOrder.getType().equals("05") && OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("05") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("转账失败");
                 statusText.setTextColor(0xFF049733);
             }
-            else if(OrderHolder.currentOrder.getType().equals("06") && OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("06") && ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("提现成功");
                 statusText.setTextColor(0xFF049733);
             }
-            else if(OrderHolder.currentOrder.getType().equals("06") && OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("06") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("提现失败");
                 statusText.setTextColor(Color.RED);
                 // "".equals(...) is false for null, so a null reason passes the first test and is
                 // stopped by the second. A null or empty reason leaves the reason row hidden.
-                if(!"".equals(OrderHolder.currentOrder.getFailReason()) && OrderHolder.currentOrder.getFailReason() != null)
+                if(!"".equals(ResponseCache.balanceRecord.getFailReason()) && ResponseCache.balanceRecord.getFailReason() != null)
                 {
-                    reasonText.setText(OrderHolder.currentOrder.getFailReason());
+                    reasonText.setText(ResponseCache.balanceRecord.getFailReason());
                     reasonLayout.setVisibility(View.VISIBLE);
                 }
             }
-            else if(OrderHolder.currentOrder.getType().equals("07") && OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getType().equals("07") && ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("支付成功");
                 statusText.setTextColor(0xFF049733);
             }
-            else if(OrderHolder.currentOrder.getType().equals("07") && OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getType().equals("07") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("支付失败");
                 statusText.setTextColor(0xFF049733);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusText.setText("交易成功");
                 statusText.setTextColor(0xFF049733);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("交易失败");
                 statusText.setTextColor(Color.RED);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("12"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("12"))
             {
                 statusText.setText("商城退款成功");
                 statusText.setTextColor(0xFF049733);
@@ -586,78 +586,78 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
 
             // Paired with the statusText chain above. Status "04" on a type other than "05", "06"
             // or "07" shows "支付失败" here while statusText shows "交易失败".
-            if(OrderHolder.currentOrder.getStatus().equals("01") && OrderHolder.currentOrder.getType().equals("06"))
+            if(ResponseCache.balanceRecord.getStatus().equals("01") && ResponseCache.balanceRecord.getType().equals("06"))
             {
                 statusShort.setText("受理中");
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("01"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("01"))
             {
                 statusShort.setText("未操作");
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("02"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("02"))
             {
                 statusShort.setText("入帐中");
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("05"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("05"))
             {
                 statusShort.setText("转账成功");
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("05"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("05"))
             {
                 statusShort.setText("转账失败");
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("06"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("06"))
             {
                 statusShort.setText("提现成功");
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("06"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("06"))
             {
                 statusShort.setText("提现失败");
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
-                if(!"".equals(OrderHolder.currentOrder.getFailReason()) && OrderHolder.currentOrder.getFailReason() != null)
+                if(!"".equals(ResponseCache.balanceRecord.getFailReason()) && ResponseCache.balanceRecord.getFailReason() != null)
                 {
-                    reasonText.setText(OrderHolder.currentOrder.getFailReason());
+                    reasonText.setText(ResponseCache.balanceRecord.getFailReason());
                     reasonLayout.setVisibility(View.VISIBLE);
                 }
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03") && OrderHolder.currentOrder.getType().equals("07"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03") && ResponseCache.balanceRecord.getType().equals("07"))
             {
                 statusShort.setText("支付成功");
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04") && OrderHolder.currentOrder.getType().equals("07"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04") && ResponseCache.balanceRecord.getType().equals("07"))
             {
                 statusShort.setText("支付失败");
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("04"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusShort.setText("支付失败");
                 successIcon.setVisibility(View.GONE);
                 pendingIcon.setVisibility(View.VISIBLE);
             }
-            else if(OrderHolder.currentOrder.getStatus().equals("03"))
+            else if(ResponseCache.balanceRecord.getStatus().equals("03"))
             {
                 statusShort.setText("成功");
                 successIcon.setVisibility(View.VISIBLE);
                 pendingIcon.setVisibility(View.GONE);
             }
-            else if(OrderHolder.currentOrder.getType().equals("12"))
+            else if(ResponseCache.balanceRecord.getType().equals("12"))
             {
                 statusShort.setText("商城退款成功");
                 successIcon.setVisibility(View.VISIBLE);

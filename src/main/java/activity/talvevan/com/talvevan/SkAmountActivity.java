@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.entity.merchant.MerchantInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.PaymentTask2;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
@@ -98,8 +98,8 @@ public class SkAmountActivity extends BaseActivity implements View.OnClickListen
 							// The amount is trimmed and formatted before use, and the same
 							// formatted value is passed twice.
 							new PaymentTask2(
-									MerchantInfo.getMerchantId(), "01",
-									MerchantInfo.getTerminalId(),
+									ResponseCache.getMerchantId(), "01",
+									ResponseCache.getTerminalId(),
 									CommonUtils.formatAmount(amountEdit
 											.getText().toString().trim()), "1",
 									CommonUtils.formatAmount(amountEdit

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.entity.PageData;
-import com.talvevan.entity.merchant.MerchantInfo;
+import com.talvevan.model.ResponseCache;
 import com.talvevan.task.QrCodeTask;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
@@ -53,7 +53,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 				// Shares the same encrypted merchant id that the QR code carries in its rc
 				// parameter. Both use keyString, so the two values match.
 				CommonUtils
-						.share(CommonUtils.encrypt(MerchantInfo.getMerchantId(),
+						.share(CommonUtils.encrypt(ResponseCache.getMerchantId(),
 								keyString.getBytes()));
 			} else if(v==detailText){
 				intent.setClass(GlobalInfo.currentContext, TuiGuangMActivity.class);
@@ -80,7 +80,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 			// The QR content is serverUrl + "regist.ac?rc=" + the encrypted merchant id.
 			qrBitmap = CommonUtils
 					.createQrBitmap(GlobalInfo.serverUrl + "regist.ac?rc="
-							+ CommonUtils.encrypt(MerchantInfo.getMerchantId(),
+							+ CommonUtils.encrypt(ResponseCache.getMerchantId(),
 									keyString.getBytes()));
 			// The image and brightness are set only when the bitmap was built.
 			qrImageView.setImageBitmap(qrBitmap);

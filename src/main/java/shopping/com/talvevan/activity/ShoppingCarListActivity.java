@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.session.SessionState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +144,7 @@ public class ShoppingCarListActivity extends BaseActivity implements View.OnClic
         if (!"".equals(data) && data != null) {
             // With no session log, the same intent, data included, is forwarded to InitActivity,
             // and this screen finishes without building views.
-            if (SessionState.transactionLog==null) {
+            if (ResponseCache.transactionLog==null) {
                 intent.setClass(AppState.appContext, InitActivity.class);
                 startActivity(intent);
                 finish();
@@ -156,7 +155,7 @@ public class ShoppingCarListActivity extends BaseActivity implements View.OnClic
                 addToCartTask.execute();
             }
         } else if (!"".equals(AppState.pendingPushMessage)) {
-            if (SessionState.transactionLog==null) {
+            if (ResponseCache.transactionLog==null) {
                 intent.setClass(AppState.appContext, InitActivity.class);
                 startActivity(intent);
                 finish();
