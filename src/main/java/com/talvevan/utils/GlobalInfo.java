@@ -49,7 +49,7 @@ public class GlobalInfo extends Application {
     /**
      * 当前用户
      */
-    public static shopping.com.talvevan.model.UserInfo currentUser;
+    public static com.talvevan.model.UserInfo currentUser;
     public static String imei;
     public static String sessionToken;
     public static String sessionSecret;
