@@ -1,9 +1,9 @@
 package activity.talvevan.com.talvevan;
 
-import com.talvevan.view.FooterRefreshListener;
+import com.talvevan.view.HeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
-class BankCardRefreshListener implements FooterRefreshListener {
+class BankCardRefreshListener implements HeaderRefreshListener {
 
 	BankCardRefreshListener(MyBankCardActivity hostActivity) {
 		activity = hostActivity;
@@ -12,8 +12,8 @@ class BankCardRefreshListener implements FooterRefreshListener {
 	final MyBankCardActivity activity;
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView2 view) {
-		// A footer pull sends 1002 to the activity's refreshHandler.
+	public void onHeaderRefresh(PullToRefreshView2 view) {
+		// A header pull sends 1002 to the activity's refreshHandler.
 		activity.refreshHandler.sendEmptyMessage(1002);
 	}
 

@@ -1,9 +1,9 @@
 package activity.talvevan.com.talvevan;
 
-import com.talvevan.view.HeaderRefreshListener;
+import com.talvevan.view.FooterRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
-class LoadMoreListener implements HeaderRefreshListener {
+class LoadMoreListener implements FooterRefreshListener {
 
 	LoadMoreListener(MsgInfoListActivity hostActivity) {
 		activity = hostActivity;
@@ -12,8 +12,8 @@ class LoadMoreListener implements HeaderRefreshListener {
 	final MsgInfoListActivity activity;
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView2 view) {
-		// A header pull sends 1001, which MessageHandler handles by fetching the next page.
+	public void onFooterRefresh(PullToRefreshView2 view) {
+		// A footer pull sends 1001, which MessageHandler handles by fetching the next page.
 		activity.refreshHandler.sendEmptyMessage(1001);
 	}
 

@@ -1,9 +1,9 @@
 package activity.talvevan.com.talvevan;
 
-import com.talvevan.view.FooterRefreshListener;
+import com.talvevan.view.HeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
-class RefreshListener implements FooterRefreshListener {
+class RefreshListener implements HeaderRefreshListener {
 
 	RefreshListener(MsgInfoListActivity hostActivity) {
 		activity = hostActivity;
@@ -12,8 +12,8 @@ class RefreshListener implements FooterRefreshListener {
 	final MsgInfoListActivity activity;
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView2 view) {
-		// A footer pull sends 1002, which MessageHandler handles as a reload from page 1.
+	public void onHeaderRefresh(PullToRefreshView2 view) {
+		// A header pull sends 1002, which MessageHandler handles as a reload from page 1.
 		activity.refreshHandler.sendEmptyMessage(1002);
 	}
 

@@ -1,12 +1,12 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.OnFooterRefreshListener;
+import com.talvevan.view.FooterRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 /**
  * Pulling up at the bottom of the favorites list asks the handler (code 1001) for the next page.
  */
-class FooterLoadListener implements OnFooterRefreshListener {
+class FooterLoadListener implements FooterRefreshListener {
 
     final ShoppingScActivity activity;
 

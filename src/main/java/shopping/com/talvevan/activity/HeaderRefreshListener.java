@@ -1,12 +1,11 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.OnHeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 /**
  * Pulling down on the favorites list asks the handler (code 1002) to reload from page one.
  */
-class HeaderRefreshListener implements OnHeaderRefreshListener {
+class HeaderRefreshListener implements com.talvevan.view.HeaderRefreshListener {
 
     final ShoppingScActivity activity;
 

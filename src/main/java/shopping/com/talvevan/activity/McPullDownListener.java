@@ -1,9 +1,9 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.HeaderRefreshListener;
+import com.talvevan.view.FooterRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
-class McPullDownListener implements HeaderRefreshListener {
+class McPullDownListener implements FooterRefreshListener {
     final ShoppingMcActivity activity;
 
     McPullDownListener(ShoppingMcActivity activity) {
@@ -11,8 +11,8 @@ class McPullDownListener implements HeaderRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView2 view) {
-        // A header pull posts 1001, which advances pageIndex and loads the next page.
+    public void onFooterRefresh(PullToRefreshView2 view) {
+        // A footer pull posts 1001, which advances pageIndex and loads the next page.
         activity.handler.sendEmptyMessage(1001);
     }
 }

@@ -1,9 +1,9 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.FooterRefreshListener;
+import com.talvevan.view.HeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
-class MdPullUpListener implements FooterRefreshListener {
+class MdPullUpListener implements HeaderRefreshListener {
     final ShoppingMdActivity activity;
 
     MdPullUpListener(ShoppingMdActivity activity) {
@@ -11,8 +11,8 @@ class MdPullUpListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView2 view) {
-        // A footer pull posts 1002, which resets pageIndex to 1 and reloads.
+    public void onHeaderRefresh(PullToRefreshView2 view) {
+        // A header pull posts 1002, which resets pageIndex to 1 and reloads.
         activity.handler.sendEmptyMessage(1002);
     }
 }

@@ -1,12 +1,12 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.HeaderRefreshListener;
+import com.talvevan.view.FooterRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 /**
- * Pulling the header sends 1001, which loads the next page in ShoppingFbHandler.
+ * Pulling the footer sends 1001, which loads the next page in ShoppingFbHandler.
  */
-class ShoppingFbFooterListener implements HeaderRefreshListener {
+class ShoppingFbFooterListener implements FooterRefreshListener {
 	
 	final ShoppingFbActivity activity;
 
@@ -15,7 +15,7 @@ class ShoppingFbFooterListener implements HeaderRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView2 view) {
+	public void onFooterRefresh(PullToRefreshView2 view) {
 		activity.handler.sendEmptyMessage(1001);
 	}
 	

@@ -1,12 +1,12 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.FooterRefreshListener;
+import com.talvevan.view.HeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 /**
- * Pulling the footer sends 1002, which resets to page 1 and reloads.
+ * Pulling the header sends 1002, which resets to page 1 and reloads.
  */
-class ShoppingFbHeaderListener implements FooterRefreshListener {
+class ShoppingFbHeaderListener implements HeaderRefreshListener {
 	
 	final ShoppingFbActivity activity;
 
@@ -15,7 +15,7 @@ class ShoppingFbHeaderListener implements FooterRefreshListener {
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView2 view) {
+	public void onHeaderRefresh(PullToRefreshView2 view) {
 		activity.handler.sendEmptyMessage(1002);
 	}
 	

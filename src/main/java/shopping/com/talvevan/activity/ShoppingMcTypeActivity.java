@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
+import com.talvevan.view.FooterRefreshListener;
+import com.talvevan.view.HeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 import java.util.ArrayList;
@@ -66,12 +68,12 @@ public class ShoppingMcTypeActivity extends BaseActivity implements View.OnClick
 		refreshView=(PullToRefreshView2)findViewById(R.id.main_pull_refresh_view);
 		// Pull-up keeps the loaded items and requests another load with 1002. Pull-down first
 		// swaps in an empty list.
-		refreshView.setOnFooterRefreshListener(new PullToRefreshView2.OnFooterRefreshListener() {
+		refreshView.setOnFooterRefreshListener(new FooterRefreshListener() {
             public void onFooterRefresh(PullToRefreshView2 view) {
             	refreshHandler.sendEmptyMessage(1002);
             }
         });
-        refreshView.setOnHeaderRefreshListener(new PullToRefreshView2.OnHeaderRefreshListener() {
+        refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener() {
             public void onHeaderRefresh(PullToRefreshView2 view) {
             	orderItems=new ArrayList();
             	refreshHandler.sendEmptyMessage(1002);

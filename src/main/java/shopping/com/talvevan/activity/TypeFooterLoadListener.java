@@ -1,12 +1,12 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.OnFooterRefreshListener;
+import com.talvevan.view.FooterRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 /**
  * Pulling up at the bottom of the product grid asks the handler (code 1001) for the next page.
  */
-class TypeFooterLoadListener implements OnFooterRefreshListener {
+class TypeFooterLoadListener implements FooterRefreshListener {
 
     final ShoppingTypeActivity activity;
 

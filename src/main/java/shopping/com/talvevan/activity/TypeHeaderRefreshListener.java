@@ -1,12 +1,12 @@
 package shopping.com.talvevan.activity;
 
-import com.talvevan.view.OnHeaderRefreshListener;
+import com.talvevan.view.HeaderRefreshListener;
 import com.talvevan.view.PullToRefreshView2;
 
 /**
  * Pulling down on the product grid asks the handler (code 1002) to reload from page one.
  */
-class TypeHeaderRefreshListener implements OnHeaderRefreshListener {
+class TypeHeaderRefreshListener implements HeaderRefreshListener {
 
     final ShoppingTypeActivity activity;
 
