@@ -1,4 +1,5 @@
 package activity.baibaomao.com.talvevan;
+import activity.talvevan.com.talvevan.BaseActivity;
 import activity.talvevan.com.talvevan.R;
 
 import android.content.Intent;
