@@ -63,10 +63,9 @@ public class AppHost {
 			if (next != null) {
 				current = start(next, current);
 				quietSince = System.currentTimeMillis();
-			} else if (!shadowOf(Looper.getMainLooper()).isIdle() || tasksRunning()) {
-				quietSince = System.currentTimeMillis();
-				sleep();
 			} else {
+				if (!shadowOf(Looper.getMainLooper()).isIdle() || tasksRunning())
+					quietSince = System.currentTimeMillis();
 				sleep();
 			}
 		}
