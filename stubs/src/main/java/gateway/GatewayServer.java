@@ -30,8 +30,18 @@ public class GatewayServer {
 
         // Each area registers its request types here.
         StartHandlers.register(registry);
+        MallHandlers.register(registry);
+        CardHandlers.register(registry);
+        BalanceHandlers.register(registry);
+        HomeHandlers.register(registry);
+        PayHandlers.register(registry);
+        NfcHandlers.register(registry);
+        AccountHandlers.register(registry);
+        MallOrderHandlers.register(registry);
+        MallSellerHandlers.register(registry);
 
         http.createContext(PATH, this::serve);
+        http.createContext("/img/", this::serveImage);
         http.setExecutor(null); // one request at a time, on the server's own thread
     }
 
@@ -82,6 +92,9 @@ public class GatewayServer {
         }
         try {
             synchronized (state) {
+                if (state.sessionEnded(request.field("userId"))) {
+                    return GatewayReply.fail("9999", "会话已结束,请重新登录");
+                }
                 return handler.handle(request, state);
             }
         } catch (RuntimeException e) {
@@ -98,6 +111,27 @@ public class GatewayServer {
             }
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             send(exchange, 200, "text/xml; charset=UTF-8", answer(body).toXml());
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Serves a stored picture (the URLs the seller's replies give out, "img/…") as JPEG. */
+    private void serveImage(HttpExchange exchange) throws IOException {
+        try {
+            byte[] bytes;
+            synchronized (state) {
+                bytes = MallSellerHandlers.imageBytes(state, exchange.getRequestURI().getPath().substring(1));
+            }
+            if (bytes == null) {
+                send(exchange, 404, "text/plain; charset=UTF-8", "no such picture");
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
         } finally {
             exchange.close();
         }

@@ -53,9 +53,14 @@ public class GatewayState {
     /** Sessions handed out by HXInit.Req, by session id. */
     public final Map<String, Session> sessions = new HashMap<String, Session>();
 
-    // State of later areas goes below this line (users and passwords, SMS codes, bank cards,
-    // balances and records, orders, cart, addresses, favorites, messages, ...), each area adding
-    // its own maps and the small methods its handlers share.
+    /** Registered users, by mobile number (RegisterTask creates them, UserLogin.Req checks them). */
+    public final Map<String, User> users = new LinkedHashMap<String, User>();
+
+    /** The last SMS code issued to each mobile number (what the phone would show). */
+    public final Map<String, String> smsCodes = new HashMap<String, String>();
+
+    /** State that one area's handlers keep to themselves, by its class (see part). */
+    private final Map<Class<?>, Object> parts = new HashMap<Class<?>, Object>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -158,6 +163,87 @@ public class GatewayState {
         return session;
     }
 
+    /**
+     * Whether a request naming this user comes after the user's session ended: the user exists
+     * but no session of theirs is open (logged out, or ended by the server); the app hears 9999.
+     */
+    public boolean sessionEnded(String userId) {
+        if (userId == null || userById(userId.trim()) == null) {
+            return false;
+        }
+        for (Session s : sessions.values()) {
+            if (userId.trim().equals(s.userId)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The user with this id, or null. */
+    public User userById(String id) {
+        for (User u : users.values()) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Creates a user with a new id (the caller puts it into users). */
+    public User newUser(String mobile) {
+        User user = new User();
+        user.id = String.valueOf(100000 + users.size() + 1);
+        user.mobile = mobile;
+        user.createTime = now();
+        return user;
+    }
+
+    /** Issues a new six-digit SMS code to this mobile number and returns it. */
+    public String issueSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    /**
+     * Whether a code the app sent matches the last code issued to this mobile: the app sends the
+     * code through its credential digest (com.talvevan.core.CryptoUtil), so the digest of the
+     * issued code is what it is compared with.
+     */
+    public boolean smsCodeMatches(String mobile, String sent) {
+        String code = smsCodes.get(mobile);
+        return code != null && sent != null && (sent.equals(code) || sent.equals(credentialDigest(code)));
+    }
+
+    /** The app's credential digest: SHA-256 of the UTF-8 text as upper-case hex. */
+    public static String credentialDigest(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) {
+                sb.append(String.format("%02X", x & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One area's own state object of this class, made with its no-argument constructor on first use. */
+    public synchronized <T> T part(Class<T> type) {
+        Object p = parts.get(type);
+        if (p == null) {
+            try {
+                p = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            parts.put(type, p);
+        }
+        return type.cast(p);
+    }
+
     public String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
@@ -209,6 +295,8 @@ public class GatewayState {
         public String image;
         public String desc;
         public String createTime;
+        /** As the seller sets it (ProductStatusUpdate.Req): "30" off sale; "10" on sale. */
+        public String status = "10";
     }
 
     public static class Fee {
@@ -226,6 +314,20 @@ public class GatewayState {
         public String createTime;
         /** Set when a user logs in on this session; "" until then. */
         public String userId = "";
+    }
+
+    /** A user; passwords, codes and answers are kept as the app sends them (digests included). */
+    public static class User {
+        public String id;
+        public String mobile;
+        public String loginPassword;
+        public String payPassword = "";
+        public String question = "";
+        public String answer = "";
+        public String realName = "";
+        public String idNumber = "";
+        public BigDecimal balance = BigDecimal.ZERO;
+        public String createTime;
     }
 
     /** Reads the seed properties: "{base}" replaced, a missing key is an error naming it. */

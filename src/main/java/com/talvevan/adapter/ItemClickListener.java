@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new QueryBalanceRecordTask(adapter.mode, ((EmvTags) adapter.records.get(position)).getAmount()).execute();
+        new QueryBalanceRecordTask(adapter.mode, ((EmvTags) adapter.records.get(position)).getOrderNo()).execute();
 
     }
 }

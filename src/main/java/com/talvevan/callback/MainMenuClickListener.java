@@ -6,7 +6,7 @@ import activity.talvevan.com.talvevan.LoginActivity;
 import activity.talvevan.com.talvevan.MoblieTopUpActivity;
 import activity.talvevan.com.talvevan.MyBankCardActivity;
 import activity.talvevan.com.talvevan.NFCNewActivity;
-import activity.baibaomao.com.talvevan.OrderListActivity;
+import activity.talvevan.com.talvevan.OrderListActivity;
 import activity.talvevan.com.talvevan.PlayRechargeActivity;
 import activity.talvevan.com.talvevan.R;
 import activity.talvevan.com.talvevan.TransferRefund1Activity;
@@ -45,7 +45,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	           
 	                 // Every branch below clears AppState.isVibrateOn, even when a dialog then
 	                 // blocks the screen.
-	                 if(id == R.id.module_id_orderlist){
+	                 if(id == R.id.module_id_orderlist || id == R.id.order_row){
 	                	 AppState.isVibrateOn = false;
 	      					intent.setClass(AppState.appContext,
 	      							OrderListActivity.class);
@@ -167,7 +167,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	    							CommonUtils.showAlertDialog(1, "提示", "更多模块敬请期待",
 	    									"确定");
 	    						
-	                 }else if (id == R.id.module_id_card) {
+	                 }else if (id == R.id.module_id_card || id == R.id.bank_card_row) {
 	                	 AppState.isVibrateOn = false;
 	    					// The card and cash tiles check cityName first and reach the payment
 	    					// password check only after it passes. The cash tile also needs a

@@ -592,6 +592,11 @@ public class CommonUtils {
 		intent.putExtra("sourcePage", page);
 	}
 
+	/** The main menu's click listener (the home tiles, by view id), one for each screen that asks. */
+	public static com.talvevan.callback.MainMenuClickListener getClickListener() {
+		return new com.talvevan.callback.MainMenuClickListener();
+	}
+
 	// ------------------------------------------------------------------ click guard
 
 	/** False for a tap that comes within CLICK_INTERVAL of the last accepted one. */
@@ -1410,22 +1415,24 @@ public class CommonUtils {
 
 	// ------------------------------------------------------------------ sharing, QR codes, screen
 
-	/** Shares the registration link with the inviter's code. */
+	/** Shares the registration link with the inviter's code through ShareSDK's one-key share. */
 	public static void share(String code) {
-		shareText("邀请注册", "邀请您注册: " + GlobalInfo.serverUrl + "regist.ac?rc=" + code);
+		cn.sharesdk.framework.ShareSDK.initSDK(AppState.currentActivity);
+		cn.sharesdk.onekeyshare.OnekeyShare share = new cn.sharesdk.onekeyshare.OnekeyShare();
+		share.setTitle("邀请注册");
+		share.setText("邀请您注册: " + GlobalInfo.serverUrl + "regist.ac?rc=" + code);
+		share.show(AppState.currentActivity);
 	}
 
-	/** Shares a product's page. */
+	/** Shares a product (its picture's address, id and name) through ShareSDK's one-key share. */
 	public static void shareProduct(String url, String productId, String title) {
-		shareText(title, title + " " + url);
-	}
-
-	private static void shareText(String subject, String text) {
-		Intent send = new Intent(Intent.ACTION_SEND);
-		send.setType("text/plain");
-		send.putExtra(Intent.EXTRA_SUBJECT, subject);
-		send.putExtra(Intent.EXTRA_TEXT, text);
-		start(Intent.createChooser(send, "分享"));
+		cn.sharesdk.framework.ShareSDK.initSDK(AppState.currentActivity);
+		cn.sharesdk.onekeyshare.OnekeyShare share = new cn.sharesdk.onekeyshare.OnekeyShare();
+		share.setTitle(title);
+		share.setText(title + " " + productId);
+		share.setImageUrl(url);
+		share.setDialogMode();
+		share.show(AppState.currentActivity);
 	}
 
 	/** A QR code of the text, 400 pixels square. */

@@ -84,12 +84,22 @@ public class AccountBean {
 		this.payPasswordStatus = payPasswordStatus;
 	}
 
+	// the real name on record
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
 
 	public void setIdcardType(String idcardType) {
 		this.idcardType = idcardType;
+	}
+
+	// the ID card number on record
+	public String getIdcardNum() {
+		return idcardNum;
 	}
 
 	public void setIdcardNum(String idcardNum) {

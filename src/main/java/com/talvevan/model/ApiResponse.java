@@ -24,4 +24,12 @@ public class ApiResponse {
 		this.respDesc = respDesc;
 	}
 
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public String getRespDesc() {
+		return respDesc;
+	}
+
 }

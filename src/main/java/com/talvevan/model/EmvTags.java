@@ -91,4 +91,49 @@ public class EmvTags {
 		this.respDesc = respDesc;
 	}
 
+	// ---- read by QueryBalanceRecordActivity (the record shown) and QueryBalanceRecordTask ----
+
+	// the record's number, shown as its order number
+	public String getOrderNo() {
+		return balanceRecordId;
+	}
+
+	// the kind of record ("01" top-up ... "13" profit share), its transType
+	public String getType() {
+		return transType;
+	}
+
+	// the record status, "01" to "04"
+	public String getStatus() {
+		return recordStatus;
+	}
+
+	// the fee in cents
+	public String getFee() {
+		return fee;
+	}
+
+	// the other side's account (card number or mobile)
+	public String getAccount() {
+		return account;
+	}
+
+	// the record's description: its msgExt
+	public String getDescription() {
+		return msgExt;
+	}
+
+	// why a record failed: its misc
+	public String getFailReason() {
+		return misc;
+	}
+
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public String getRespDesc() {
+		return respDesc;
+	}
+
 }

@@ -94,4 +94,16 @@ public class OrderInfo {
 		this.respDesc = respDesc;
 	}
 
+	public String getMobile() {
+		return mobile;
+	}
+
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public String getRespDesc() {
+		return respDesc;
+	}
+
 }

@@ -517,4 +517,46 @@ public class OrderInfo2 {
 	public String getSessionId() {
 		return sessionId;
 	}
+
+	// ---- the bank transfer shown by BankTransferOrderActivity: the Banktransfer reply that
+	// BankTransferTask keeps in ResponseCache.signatureInfo ----
+
+	public static String getRespCode() {
+		return ResponseCache.signatureInfo.getResultCode();
+	}
+
+	public static String getRespMsg() {
+		return ResponseCache.signatureInfo.getRespDesc();
+	}
+
+	// the amount transferred (cents)
+	public static String getAmount() {
+		return ResponseCache.signatureInfo.getAmount();
+	}
+
+	// the fee charged (cents)
+	public static String getFee() {
+		return ResponseCache.signatureInfo.getRefundAmount();
+	}
+
+	public static String getPayerName() {
+		return ResponseCache.signatureInfo.getPayerName();
+	}
+
+	public static String getPayeeName() {
+		return ResponseCache.signatureInfo.getPayeeName();
+	}
+
+	// the card paid into
+	public static String getPayeeAccount() {
+		return ResponseCache.signatureInfo.getPayeeCard();
+	}
+
+	public static String getOutCardNo() {
+		return ResponseCache.signatureInfo.getFromCardNo();
+	}
+
+	public static String getInCardNo() {
+		return ResponseCache.signatureInfo.getToCardNo();
+	}
 }

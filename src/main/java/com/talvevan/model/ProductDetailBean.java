@@ -180,6 +180,10 @@ public class ProductDetailBean {
 		this.respDesc = respDesc;
 	}
 
+	public String getRespDesc() {
+		return respDesc;
+	}
+
 	public void setTransType(String transType) {
 		this.transType = transType;
 	}

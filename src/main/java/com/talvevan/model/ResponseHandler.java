@@ -276,6 +276,8 @@ public class ResponseHandler extends DefaultHandler {
 	private ShopInfoBean accountPayBean=null;
 	private OrderInfo registerBean=null;
 	private OrderInfo2 loginBean=null;
+	// the card payment reply (cardPay_tag)
+	private com.talvevan.payment.PaymentSession paymentSession=null;
 	private PaymentBean updateLoginPswBean=null;
 	private CouponBean updatePayPswBean=null;
 	private MerchantProfile setPayPswBean=null;
@@ -462,7 +464,22 @@ public class ResponseHandler extends DefaultHandler {
 		// These tag comparisons are exact and case-sensitive. The string stored in
 		// RequestTag.tagName must match these literals character for character, or the text
 		// reaches none of the beans.
-		if(RequestTag.tagName.equals("BalanceEnquiry")){
+		if(RequestTag.tagName.equals("cardPay_tag")){
+			// a card payment with a new card (PayTask, VerifyCodeTask)
+			if(inSessionId){
+				paymentSession.setSessionId(tagValue);
+			}else if(inUserId){
+				paymentSession.setUserId(tagValue);
+			}else if(inOrderId){
+				paymentSession.setOrderId(tagValue);
+			}else if(inAmount){
+				paymentSession.setAmount(tagValue);
+			}else if(inRespCode){
+				paymentSession.setRespCode(tagValue);
+			}else if(inRespDesc){
+				paymentSession.setRespDesc(tagValue);
+			}
+		}else if(RequestTag.tagName.equals("BalanceEnquiry")){
 			//余额查询
 			if(inAccountNumber){
 				noticeBean.setAccountNumber(tagValue);
@@ -1542,6 +1559,12 @@ public class ResponseHandler extends DefaultHandler {
 	/**
 	 * Returns the login_tag result.
 	 */
+	public com.talvevan.payment.PaymentSession getCardPay() {
+		return this.paymentSession;
+	}
+	/**
+	 * Returns the login_tag result.
+	 */
 	public OrderInfo2 getLogin() {
 		return this.loginBean;
 	}
@@ -1553,6 +1576,10 @@ public class ResponseHandler extends DefaultHandler {
 	}
 	public VersionBean getApplyAgent() {
 		return this.applyAgentBean;
+	}
+
+	public SettingsBean getApplyAgentQuery() {
+		return this.applyAgentQueryBean;
 	}
 	public ShopInfoBean getAccountPay() {
 		return this.accountPayBean; 
@@ -1590,7 +1617,21 @@ public class ResponseHandler extends DefaultHandler {
 			localName = name;
 		// Each block here must name the same elements as its startElement counterpart. A flag that
 		// is set there but never cleared here keeps capturing later text.
-		if(RequestTag.tagName.equals("BalanceEnquiry")){
+		if(RequestTag.tagName.equals("cardPay_tag")){
+			if(localName.equals("sessionId")){
+				inSessionId = false;
+			}else if(localName.equals("userId")){
+				inUserId = false;
+			}else if(localName.equals("orderId")){
+				inOrderId = false;
+			}else if(localName.equals("amount")){
+				inAmount = false;
+			}else if(localName.equals("respCode")){
+				inRespCode = false;
+			}else if(localName.equals("respDesc")){
+				inRespDesc = false;
+			}
+		}else if(RequestTag.tagName.equals("BalanceEnquiry")){
 			if(localName.equals("accountNumber")){
 				inAccountNumber=false;
 			}else if(localName.equals("bankName")){
@@ -2642,7 +2683,23 @@ public class ResponseHandler extends DefaultHandler {
 				localName = name;
 		// Beans and lists are created only on start events. characters() and endElement assume
 		// these objects exist once their elements are open.
-		if(RequestTag.tagName.equals("BalanceEnquiry")){
+		if(RequestTag.tagName.equals("cardPay_tag")){
+			if(localName.equals(hxTag)){
+				paymentSession=new com.talvevan.payment.PaymentSession();
+			}else if(localName.equals("sessionId")){
+				inSessionId = true;
+			}else if(localName.equals("userId")){
+				inUserId = true;
+			}else if(localName.equals("orderId")){
+				inOrderId = true;
+			}else if(localName.equals("amount")){
+				inAmount = true;
+			}else if(localName.equals("respCode")){
+				inRespCode = true;
+			}else if(localName.equals("respDesc")){
+				inRespDesc = true;
+			}
+		}else if(RequestTag.tagName.equals("BalanceEnquiry")){
 			if(localName.equals(hxTag)){
 				// A new bean per HX means a result already returned to a caller is not changed by
 				// a later parse on this instance.

@@ -29,4 +29,24 @@ public class SettingsBean {
 		this.respDesc = respDesc;
 	}
 
+	public String getApplyStatus() {
+		return applyStatus;
+	}
+
+	public String getAgentId() {
+		return agentId;
+	}
+
+	public String getInviteCode() {
+		return inviteCode;
+	}
+
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public String getRespDesc() {
+		return respDesc;
+	}
+
 }

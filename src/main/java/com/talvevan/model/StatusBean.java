@@ -25,4 +25,20 @@ public class StatusBean {
 		return balanceText;
 	}
 
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+
+	public void setBalanceText(String balanceText) {
+		this.balanceText = balanceText;
+	}
+
 }

@@ -145,7 +145,7 @@ public class AddToCartTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.addToCart((Integer[]) params);
+		return this.addToCart();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.talvevan.model.ProductDetailBean;
-import com.talvevan.bean.ResponseBean;
+import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -124,7 +124,7 @@ public class BankTransferTask extends AsyncTask<Integer, Void,
         if (AppState.timerFinished) {
             return null;
         }
-        ResponseBean response = CommonUtils.requestBean(
+        ResponseHandler response = CommonUtils.requestBean(
                 "Banktransfer_tag",
                 requestXml);
         // versionTag is cleared after every request, including one that returned nothing.

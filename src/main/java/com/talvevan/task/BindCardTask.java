@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.talvevan.model.BrandBean;
-import com.talvevan.bean.ResponseBean;
+import com.talvevan.model.ResponseHandler;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
@@ -70,7 +70,7 @@ public class BindCardTask extends AsyncTask<Integer,Void,BrandBean> {
         if (AppState.timerFinished) {
             return null;
         }
-        ResponseBean response = CommonUtils.requestBean("bindBankCard_tag", requestXml);
+        ResponseHandler response = CommonUtils.requestBean("bindBankCard_tag", requestXml);
         AppState.versionTag = null;
         if (response == null) {
             return null;

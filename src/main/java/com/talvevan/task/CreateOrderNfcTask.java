@@ -147,7 +147,7 @@ public class CreateOrderNfcTask extends AsyncTask
 							CommonUtils.logDebug("0000");
 							// This must be stored first, because the submit task below is given
 							// AppState.orderSerialNo.
-							AppState.orderSerialNo=result.getSerialNo(); // 流水
+							AppState.orderSerialNo=AppState.pointsText=result.getSerialNo(); // 流水
 							CommonUtils.logDebug("流水========="+AppState.orderSerialNo);
 
 							if(payType.equals("01"))

@@ -149,7 +149,7 @@ public class CreateOrderTask extends AsyncTask
 							CommonUtils.logDebug("0000");
 							// Serial number and coupon name are stored in AppState before
 							// PaymentActivity starts.
-							AppState.orderSerialNo=result.getSerialNo(); // 流水号
+							AppState.orderSerialNo=AppState.pointsText=result.getSerialNo(); // 流水号
 							AppState.couponName=result.getCouponName();
 							Intent intent=new Intent();
 							intent.putExtra("account", account);

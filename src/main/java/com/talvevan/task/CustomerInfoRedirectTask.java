@@ -1,7 +1,7 @@
 package com.talvevan.task;
 
-import activity.baibaomao.com.talvevan.NfcPayResultActivity;
-import activity.baibaomao.com.talvevan.OrderListActivity;
+import activity.talvevan.com.talvevan.NfcPayResultActivity;
+import activity.talvevan.com.talvevan.OrderListActivity;
 
 import android.content.Intent;
 import android.os.AsyncTask;

@@ -1,6 +1,6 @@
 package com.talvevan.task;
 
-import activity.baibaomao.com.talvevan.OrderInfoActivity;
+import activity.talvevan.com.talvevan.OrderInfoActivity;
 
 import android.content.Intent;
 import android.os.AsyncTask;

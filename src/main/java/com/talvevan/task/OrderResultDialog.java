@@ -1,6 +1,6 @@
 package com.talvevan.task;
 
-import activity.baibaomao.com.talvevan.OrderListActivity;
+import activity.talvevan.com.talvevan.OrderListActivity;
 import activity.talvevan.com.talvevan.R;
 
 import android.app.Dialog;

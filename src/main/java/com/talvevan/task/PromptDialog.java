@@ -86,9 +86,9 @@ public class PromptDialog extends Dialog implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(2130968634);
-		titleView = (TextView) this.findViewById(R.id.title);
+		titleView = (TextView) this.findViewById(R.id.textTitle);
 		titleView.setText(title);
-		messageView = (TextView) this.findViewById(R.id.message);
+		messageView = (TextView) this.findViewById(R.id.textMsg);
 		messageView.setText(message);
 		// setCompoundDrawables draws nothing unless the drawable has bounds, so its minimum size
 		// is set first.
@@ -96,10 +96,10 @@ public class PromptDialog extends Dialog implements View.OnClickListener
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		messageView.setCompoundDrawables(drawable, null, null, null);
 		messageView.setCompoundDrawablePadding(10);
-		confirmButton = (Button) this.findViewById(R.id.confirm);
+		confirmButton = (Button) this.findViewById(R.id.btnEnter);
 		confirmButton.setText(buttonText);
 		confirmButton.setOnClickListener(this);
-		cancelButton = (Button) this.findViewById(R.id.cancel);
+		cancelButton = (Button) this.findViewById(R.id.btnCancel);
 		cancelButton.setOnClickListener(this);
 
 		// Any type other than 0 or 1 keeps the button visibility and background from the layout.

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.talvevan.model.AddressBean;
-import com.talvevan.bean.ResponseBean;
+import com.talvevan.model.ResponseHandler;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.NetworkUtils;
@@ -49,14 +49,14 @@ public class UnbindCardTask extends AsyncTask<Integer,Void,AddressBean> {
         if (AppState.timerFinished) {
             return null;
         }
-        ResponseBean response = CommonUtils.requestBean("unBindBankCard_tag",
+        ResponseHandler response = CommonUtils.requestBean("unBindBankCard_tag",
                 requestXml);
         // versionTag is cleared after every request, including one that returned nothing.
         AppState.versionTag = null;
         if (response == null) {
             return null;
         }
-        result = response.getUnbindBankCard();
+        result = response.getUnBindBankCard();
         return result;
     }
 

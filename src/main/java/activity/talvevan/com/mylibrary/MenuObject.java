@@ -51,6 +51,15 @@ public class MenuObject implements Parcelable {
         secondaryDrawable = null;
     }
 
+    /**
+     * 菜单图标取自资源 resId；其余图标来源随之清空
+     */
+    public void setResource(int resId) {
+        secondaryIconResId = resId;
+        secondaryBitmap = null;
+        secondaryDrawable = null;
+    }
+
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public Drawable getIcon() {
         return icon;
@@ -69,7 +78,7 @@ public class MenuObject implements Parcelable {
      * both.
      */
     @SuppressWarnings("deprecation")
-    private MenuObject(Parcel in) {
+    MenuObject(Parcel in) {
         title = in.readString();
         Bitmap bmp = in.readParcelable(Bitmap.class.getClassLoader());
         if (bmp != null) {

@@ -225,7 +225,7 @@ public class AccountTopupActivity extends BaseActivity implements View.OnClickLi
 				// Both amounts are sent as cent strings, together with payType and the remark
 				// text.
 				CreateOrderNfcTask orderNfcTask = new CreateOrderNfcTask(merchantId, "01", terminalId, originAmount, "1", orderAmount, "", payType, remarkText.getText().toString());
-				orderNfcTask.execute();
+				orderNfcTask.execute(new Integer[0]);
 			}
 			
 			

@@ -84,7 +84,7 @@ public class AddCard1Activity extends BaseActivity implements View.OnClickListen
 				// Stored with spaces removed; this is the value CardBinBindTask receives.
 				AppState.addressDetail = addressDetail.replaceAll(" ", "");
 				CardBinBindTask bindTask = new CardBinBindTask(AppState.addressDetail, null);
-				bindTask.execute();
+				bindTask.execute(new Integer[0]);
 				
 			}
 			

@@ -110,12 +110,12 @@ class BankCardHandler extends Handler {
 			activity.pageIndex = 1;
 			activity.refreshView.enableLoadMore();
 			new BankCardListTask(true, ResponseCache.transactionLog.getUserId(), activity.pageIndex,
-					10, activity.refreshHandler).execute();
+					10, activity.refreshHandler).execute(new Integer[0]);
 			break;
 		case 1001:
 			activity.pageIndex++;
 			new BankCardListTask(true, ResponseCache.transactionLog.getUserId(), activity.pageIndex,
-					10, activity.refreshHandler).execute();
+					10, activity.refreshHandler).execute(new Integer[0]);
 			break;
 		case 1003:
 			activity.refreshView.onFooterRefreshComplete();

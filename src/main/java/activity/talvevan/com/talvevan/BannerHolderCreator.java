@@ -8,9 +8,9 @@ import convenientbanner.d;
  * Implements d by returning a new BannerHolder from b() on every call.
  */
 class BannerHolderCreator implements d {
-  final BbmMainActivity activity;
+  final BaseActivity activity;
 
-  BannerHolderCreator(BbmMainActivity activity) {
+  BannerHolderCreator(BaseActivity activity) {
     this.activity = activity;
   }
 

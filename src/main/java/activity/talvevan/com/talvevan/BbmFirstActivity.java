@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.talvevan.listener.ClickListener;
+import com.talvevan.callback.MainMenuClickListener;
 import com.talvevan.model.info.ServerConfig;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
@@ -46,7 +46,7 @@ public class BbmFirstActivity extends BaseActivity implements View.OnClickListen
 
     private Intent intent;
     private PullToZoomScrollViewEx pullZoomView;
-    ClickListener clickListener = CommonUtils.getClickListener();
+    MainMenuClickListener clickListener = CommonUtils.getClickListener();
     /**
      * Static, so it is shared by every instance of this screen. The first back press sets it, and
      * a timer thread clears it 2000 ms later.

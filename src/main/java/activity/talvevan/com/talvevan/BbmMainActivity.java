@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.talvevan.adapter.CertMenuAdapter;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.model.TerminalProfile;
-import com.talvevan.listener.MainClickListener;
+import com.talvevan.callback.MainMenuClickListener;
 import com.talvevan.task.CustomerInfoTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
@@ -49,7 +49,7 @@ import com.ToxicBakery.viewpager.transforms.RotateUpTransformer;
 import com.ToxicBakery.viewpager.transforms.StackTransformer;
 import com.ToxicBakery.viewpager.transforms.ZoomInTransformer;
 import com.ToxicBakery.viewpager.transforms.ZoomOutTranformer;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
 
     private DrawerLayout drawerLayout;
 
-    Handler handler = new CustomerInfoHandler(this);
+    Handler handler = new BalanceHandler(this);
 
     TextView balanceText,totalBalanceText,accountNameText;
     private TextView titleText, userNameText, versionText;
@@ -103,7 +103,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
      * handleBackPress clears it 2000 ms later, on the timer's own thread.
      */
     static Boolean exitPressed = false;
-    MainClickListener clickHandler = CommonUtils.getClickListener();
+    MainMenuClickListener clickHandler = CommonUtils.getClickListener();
 
     /**
      * Expects bannerData shaped like "t1;u1,t2;u2|rest". Only the text before the first "|" is
@@ -308,9 +308,9 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         listLayoutAnimation.setOrder(LayoutAnimationController.ORDER_RANDOM);
         listLayoutAnimation.setDelay(0.1f);
 
-        drawerLayout.setDrawerListener(new MainDrawerListener(this));
-        drawerOpenPanel.setOnClickListener(new DrawerOpenClickListener(this));
-        settingsPanel.setOnClickListener(new SettingsClickListener(this));
+        drawerLayout.setDrawerListener(new DrawerStateListener(this));
+        drawerOpenPanel.setOnClickListener(new LogoutClickListener(this));
+        settingsPanel.setOnClickListener(new PlaceholderClickListener(this));
         menuList.setOnItemClickListener(new MenuItemClickListener(this));
         if (ResponseCache.transactionLog != null) {
             userNameText.setText(ResponseCache.transactionLog.getAccount());
@@ -362,7 +362,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
             itemIcon.setImageResource(R.drawable.small_default);
             ImageLoader.getInstance().displayImage(fileUrl, itemIcon);
 
-            view.setOnClickListener(new ProductItemClickListener(this));
+            view.setOnClickListener(new CategoryClickListener(this));
 
             itemContainer.addView(view);
         }
@@ -513,7 +513,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
             initBanner();
         }
 
-        zoomScrollView.setOnPullZoomListener(new MainPullZoomListener(this));
+        zoomScrollView.setOnPullZoomListener(new MainRefreshListener(this));
 
     }
 

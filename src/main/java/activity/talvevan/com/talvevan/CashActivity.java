@@ -209,7 +209,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                         // The request uses the card number from ResponseCache.cardSession and the
                         // channel last picked, which is "10" if no row was tapped.
                         CheckPayPwdTask checkPayPwdTask = new CheckPayPwdTask(encryptedParams, ResponseCache.cardSession.getCardNo(), channelType);
-                        checkPayPwdTask.execute();
+                        checkPayPwdTask.execute(new Integer[0]);
                     }
                 }
             }
@@ -327,7 +327,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
                                         CommonUtils.substringAfterLength(ResponseCache.transactionLog.getAccount(), payPassword));
                                 transferParams = CommonUtils.encryptWithKey(transferParams.getBytes(),publicKey);
                                 PayPwdCheckTask mPayPwdCheckTask = new PayPwdCheckTask(transferParams,accountNo,"01");
-                                mPayPwdCheckTask.execute();
+                                mPayPwdCheckTask.execute(new Integer[0]);
                             }
                         }
 

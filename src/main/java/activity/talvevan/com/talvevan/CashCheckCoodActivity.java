@@ -92,7 +92,7 @@ public class CashCheckCoodActivity extends BaseActivity implements View.OnClickL
                 String amount = Math.round(AppState.discountRate) + "";
                 BalanceWithdrawTask  withDrawTask =  new BalanceWithdrawTask(payPassword, cachedCode, bankCardNo,
                         amount, AppState.exchangeRate+"", AppState.screenScale, enterType);
-                withDrawTask.execute();
+                withDrawTask.execute(new Integer[0]);
             }
 
         } else if (v == countdownButton) {

@@ -50,7 +50,7 @@ public class CashPayPswActivity extends BaseActivity implements
 		keyButton5 = (Button) findViewById(R.id.activity_cash_pwd_key_5);
 		keyButton6 = (Button) findViewById(R.id.activity_cash_pwd_key_6);
 
-		keyboardDialog = new PayPasswordKeyboardDialog(this,
+		keyboardDialog = new PasswordKeyboardDialog2(this,
 				AppState.appContext,
 				CommonUtils.readIntFromClass(CommonUtils.resourcePackageName,
 						"style", "upomp_bypay_MyDialog"),

@@ -126,7 +126,7 @@ public class CashZxingFKActivity extends BaseActivity implements
 		}
 	}
 
-	private void processScanText(String scanResult, Bitmap barcode) {
+	void processScanText(String scanResult, Bitmap barcode) {
 
 		if (TextUtils.isEmpty(scanResult)) {
 			Toast.makeText(AppState.appContext, "Scan failed!",

@@ -39,20 +39,20 @@ public class CashZxingFKResultActivity extends BaseActivity implements
 	
 	Button actionButton;
 	
-	private Button payButton;
+	Button payButton;
 	
-	List items;
+	List<com.talvevan.model.FeedbackBean> items;
 	
-	int[] imageIds;
+	int[] levels;
 	
-	String[] titles;
+	String[] labels;
 	
-	String[] values;
+	String[] names;
 	
 	String payTitle = "";
 	Dialog dialog;
 	
-	Handler paymentHandler = new PaymentResultHandler(this);
+	Handler handler = new AccountListHandler(this);
 	
 	public void initViews() {
 		this.intent = new Intent();

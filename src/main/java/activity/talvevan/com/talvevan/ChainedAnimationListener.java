@@ -16,7 +16,7 @@ class ChainedAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation)
     {
         // Runs once hintAnimation ends, putting cardAnimation back on the same view.
-        owner.activity.cardImage.startAnimation(owner.activity.cardAnimation);
+        owner.activity.cardImage.startAnimation(owner.activity.pulseAnimation);
     }
 
     @Override

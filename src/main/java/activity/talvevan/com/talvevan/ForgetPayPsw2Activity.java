@@ -134,7 +134,7 @@ public class ForgetPayPsw2Activity extends BaseActivity implements OnClickListen
 									.rsaEncrypt(encryptedPsw
 											.getBytes(),
 											"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCj25MG59lteg1ZhwyLovE/3WkeheDr0v1N0Vi/PsUPnOXGrTIrAIUD8VlFeDcO4UAwUZ6+Ot4iVAWFbKn06S8JKoRZm6RPVg3/VTNQkCMacsx/cpZ4d7fHWyWPp9uYiDuah3i/QbEUmPBNtqSAjbMZQ5T+buAIFmjGLJ8d2cwE1QIDAQAB"))
-							.execute();
+							.execute(new Integer[0]);
 				}
 			}
 		}

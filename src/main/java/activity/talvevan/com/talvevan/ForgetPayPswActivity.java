@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.model.ResponseCache;
-import activity.talvevan.com.talvevan.CheckPayPwdTask;
+import com.talvevan.task.ResetPayPwdCheckTask;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.core.CryptoUtil;
@@ -191,7 +191,7 @@ public class ForgetPayPswActivity extends BaseActivity implements OnClickListene
                 else if (answerEdit.getText().toString().equals(""))
                     CommonUtils.showDialog(1, "温馨提示", "请输入安全问题答案", "确认");
                 else
-                    new CheckPayPwdTask(mobile, encryptedQuestion, encryptedAnswer).execute();
+                    new ResetPayPwdCheckTask(mobile, encryptedQuestion, encryptedAnswer).execute(new Integer[0]);
             }
         }
     }

@@ -40,7 +40,7 @@ public class HelpActivity extends BaseActivity implements OnClickListener
         submitButton.setOnClickListener(this);
         // FeedbackTextWatcher gets this activity as its context while the user types. Its effect
         // lives in that class.
-        feedbackEdit.addTextChangedListener(new FeedbackTextWatcher(this));
+        feedbackEdit.addTextChangedListener(new HelpTextWatcher(this));
     }
 
     protected void onCreate(Bundle savedInstanceState)

@@ -27,7 +27,7 @@ class HelpTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// The views are looked up again and stored on the activity on every change.
-		helpActivity.feedbackEdit = (EditText)helpActivity.findViewById(R.id.feedback_edittext);
+		helpActivity.feedbackEdit = (EditText)helpActivity.findViewById(R.id.feedback_text);
 		
 		helpActivity.titleText = (TextView) helpActivity.findViewById(R.id.feedbacktxt);
 

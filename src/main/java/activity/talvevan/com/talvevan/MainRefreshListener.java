@@ -3,12 +3,13 @@ package activity.talvevan.com.talvevan;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.task.CustomerInfoTask;
 import com.talvevan.core.AppState;
+import com.talvevan.view.PullToZoomScrollViewEx;
 import com.talvevan.view.ScrollCallback;
 
 /**
  * Refreshes customer info when scrolling finishes; progress updates are ignored.
  */
-class MainRefreshListener implements ScrollCallback {
+class MainRefreshListener implements ScrollCallback, PullToZoomScrollViewEx.OnPullZoomListener {
 	final BbmMainActivity activity;
 
 	MainRefreshListener(BbmMainActivity activity) {
@@ -28,5 +29,16 @@ class MainRefreshListener implements ScrollCallback {
 
 	@Override
 	public void onScrollProgress(int progress) {
+	}
+
+	// The header's pull reports reach the two callbacks above.
+	@Override
+	public void onPullZooming(int newScrollValue) {
+		onScrollProgress(newScrollValue);
+	}
+
+	@Override
+	public void onPullZoomEnd() {
+		onScrollFinished();
 	}
 }

@@ -214,7 +214,7 @@ public class MoblieTopUpActivity extends BaseActivity implements OnClickListener
 						Integer costNumber = Integer.valueOf(Integer.parseInt(faceValue));
 						totalPrice = String.valueOf(Integer.valueOf(amountNumber * costNumber));
 						AppState.userId = "6";
-						new CreateOrderTask(orderNo, operatorCode, phoneNumber, faceValue, amountCount, totalPrice, extraInfo, AppState.userId).execute();
+						new CreateOrderTask(AppState.phoneNumber, operatorCode, phoneNumber, faceValue, amountCount, totalPrice, extraInfo, AppState.userId).execute(new Integer[0]);
 					}
 				} else {
 					return;

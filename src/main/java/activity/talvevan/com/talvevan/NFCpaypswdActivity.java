@@ -23,7 +23,7 @@ public class NFCpaypswdActivity extends BaseActivity implements View.OnClickList
 	private RelativeLayout backLayout;
 	private TextView hintText;
 	//键盘对话框
-	Button keyButtonOne,keyButtonTwo,keyButtonThree,keyButtonFour,keyButtonFive,keyButtonSix;
+	Button pinBox1,pinBox2,pinBox3,pinBox4,pinBox5,pinBox6;
 	/**
 	 * Static, and replaced by a new dialog on each key tap, so only the last one is held here.
 	 */
@@ -58,23 +58,23 @@ public class NFCpaypswdActivity extends BaseActivity implements View.OnClickList
 		header_title.setText("验证支付密码");
 		hintText.setText("请输入支付密码!");
 		
-		keyButtonOne = (Button) findViewById(R.id.keyCodeOne);
-		keyButtonTwo = (Button) findViewById(R.id.keyCodeTwo);
-		keyButtonThree = (Button) findViewById(R.id.keyCodeThree);
-		keyButtonFour = (Button) findViewById(R.id.keyCodeFour);
-		keyButtonFive = (Button) findViewById(R.id.keyCodeFive);
-		keyButtonSix = (Button) findViewById(R.id.keyCodeSix);
-		keyButtonOne.setOnClickListener(this);
-		keyButtonTwo.setOnClickListener(this);
-		keyButtonThree.setOnClickListener(this);
-		keyButtonFour.setOnClickListener(this);
-		keyButtonFive.setOnClickListener(this);
-		keyButtonSix.setOnClickListener(this);
+		pinBox1 = (Button) findViewById(R.id.keyCodeOne);
+		pinBox2 = (Button) findViewById(R.id.keyCodeTwo);
+		pinBox3 = (Button) findViewById(R.id.keyCodeThree);
+		pinBox4 = (Button) findViewById(R.id.keyCodeFour);
+		pinBox5 = (Button) findViewById(R.id.keyCodeFive);
+		pinBox6 = (Button) findViewById(R.id.keyCodeSix);
+		pinBox1.setOnClickListener(this);
+		pinBox2.setOnClickListener(this);
+		pinBox3.setOnClickListener(this);
+		pinBox4.setOnClickListener(this);
+		pinBox5.setOnClickListener(this);
+		pinBox6.setOnClickListener(this);
 		
 		//密码键盘布局
 		keyboardDialog= new KeyboardDialog(NFCpaypswdActivity.this,AppState.appContext, CommonUtils.readIntFromClass(
 				CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-				CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+				CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 				null, null, "请输入六位数字的银行卡密码",true);
 		keyboardDialog.show();	
 	}
@@ -84,47 +84,47 @@ public class NFCpaypswdActivity extends BaseActivity implements View.OnClickList
 		if(!CommonUtils.allowClick())return;
 		
 		switch (view.getId()) {
-		// Every key button opens the same dialog, always tied to keyButtonOne and R.id.keyCodeOne
+		// Every key button opens the same dialog, always tied to pinBox1 and R.id.keyCodeOne
 		// whichever button was tapped.
 		case R.id.keyCodeOne:
 			keyboardDialog= new KeyboardDialog(this,AppState.appContext, CommonUtils.readIntFromClass(
 					CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 					null, null, "请输入六位数字的银行卡密码",true);
 			keyboardDialog.show();	
 			break;
 		case R.id.keyCodeTwo:
 			keyboardDialog= new KeyboardDialog(this,AppState.appContext, CommonUtils.readIntFromClass(
 					CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 					null, null, "请输入六位数字的银行卡密码",true);
 			keyboardDialog.show();	
 			break;
 		case R.id.keyCodeThree:
 			keyboardDialog= new KeyboardDialog(this,AppState.appContext, CommonUtils.readIntFromClass(
 					CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 					null, null, "请输入六位数字的银行卡密码",true);
 			keyboardDialog.show();	
 			break;
 		case R.id.keyCodeFour:
 			keyboardDialog= new KeyboardDialog(this,AppState.appContext, CommonUtils.readIntFromClass(
 					CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 					null, null, "请输入六位数字的银行卡密码",true);
 			keyboardDialog.show();	
 			break;
 		case R.id.keyCodeFive:
 			keyboardDialog= new KeyboardDialog(this,AppState.appContext, CommonUtils.readIntFromClass(
 					CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 					null, null, "请输入六位数字的银行卡密码",true);
 			keyboardDialog.show();	
 			break;
 		case R.id.keyCodeSix:
 			keyboardDialog= new KeyboardDialog(this,AppState.appContext, CommonUtils.readIntFromClass(
 					CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"), CommonUtils.readIntFromClass(
-					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, keyButtonOne, R.id.keyCodeOne, 
+					CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true,6, pinBox1, R.id.keyCodeOne, 
 					null, null, "请输入六位数字的银行卡密码",true);
 			keyboardDialog.show();	
 			break;

@@ -56,8 +56,8 @@ public class OrderConfirmDialog extends Dialog implements View.OnClickListener{
 	                  AppState.isVip = true;
 	                  break;
 	              case 1:
-	                  // Needs ResponseCache.currentOrder to be set when confirmed.
-	                  new OrderCancelTask(ResponseCache.currentOrder.getOrderId()).execute();
+	                  // Needs ResponseCache.bankTransferInfo to be set when confirmed.
+	                  new OrderCancelTask(ResponseCache.bankTransferInfo.getOrderId()).execute();
 	                  break;
 	              case 2:
 	                new OrderUrgeTask(AppState.pointsText).execute();
@@ -77,14 +77,14 @@ public class OrderConfirmDialog extends Dialog implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		// Views are bound here, so they stay null until the dialog is first shown.
 		setContentView(2130968634);
-		titleView = (TextView) findViewById(R.id.txt_title);
+		titleView = (TextView) findViewById(R.id.textTitle);
 		titleView.setText(title);
-		messageView = (TextView) findViewById(R.id.txt_message);
+		messageView = (TextView) findViewById(R.id.textMsg);
 		messageView.setText(message);
-		confirmButton = (Button) findViewById(R.id.btn_enter);
+		confirmButton = (Button) findViewById(R.id.btnEnter);
 		confirmButton.setText(buttonText);
 		confirmButton.setOnClickListener(this);
-		cancelButton = (Button) findViewById(R.id.btn_cancel);
+		cancelButton = (Button) findViewById(R.id.btnCancel);
 		cancelButton.setOnClickListener(this);
 		
 		// Type 3 uses 12 for the message text size, every other type 14.

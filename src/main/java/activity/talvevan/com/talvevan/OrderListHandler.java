@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.talvevan.adapter.BalanceRecordAdapter;
-import com.talvevan.adapter.OrderListAdapter;
+import com.talvevan.adapter.RecordAdapter;
+import com.talvevan.adapter.TransactionAdapter;
 import com.talvevan.adapter.TransferRecordAdapter;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.task.BalanceRecordListTask;
@@ -51,7 +51,7 @@ class OrderListHandler extends Handler {
 				// just the new page.
 				activity.beans1.addAll((List) paramAnonymousMessage.obj);
 				if (activity.beans1 != null) {
-					activity.adapter1 = new OrderListAdapter(
+					activity.adapter1 = new TransactionAdapter(
 							AppState.appContext, activity.beans1,"");
 					activity.adapter1.notifyDataSetChanged();
 					activity.listView.setAdapter(activity.adapter1);
@@ -147,7 +147,7 @@ class OrderListHandler extends Handler {
 							.show();
 				activity.beans3.addAll((List) paramAnonymousMessage.obj);
 				if (activity.beans3 != null) {
-					activity.adapter3 = new BalanceRecordAdapter(
+					activity.adapter3 = new RecordAdapter(
 							AppState.appContext, activity.beans3,"01");
 					activity.adapter3.notifyDataSetChanged();
 					activity.listView.setAdapter(activity.adapter3);
@@ -190,7 +190,7 @@ class OrderListHandler extends Handler {
 							.show();
 				activity.beans3.addAll((List) paramAnonymousMessage.obj);
 				if (activity.beans3 != null) {
-					activity.adapter3 = new BalanceRecordAdapter(
+					activity.adapter3 = new RecordAdapter(
 							AppState.appContext, activity.beans3,"02");
 					activity.adapter3.notifyDataSetChanged();
 					activity.listView.setAdapter(activity.adapter3);
@@ -277,11 +277,13 @@ class OrderListHandler extends Handler {
 			activity.pageNum = 1;
 			activity.pullToRefreshView.resetNoMoreData();
 			if (AppState.unreadCount == 1) {
+				activity.beans1 = new ArrayList();
 				new OrderListTask(true,
 						ResponseCache.getUserId(), activity.pageNum,
 						10, activity.handler).execute(new Integer[0]);
 			}
 			if (AppState.unreadCount == 2) {
+				activity.beans2 = new ArrayList();
 				new TransferRecordTask(true,
 						activity.pageNum, 10, "10", activity.handler)
 						.execute(new Integer[0]);

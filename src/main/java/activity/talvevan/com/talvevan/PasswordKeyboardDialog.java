@@ -76,6 +76,17 @@ public class PasswordKeyboardDialog extends Dialog implements
 	private int keyWidth;
 	private int keyHeight;
 	final CashZxingFKResultActivity  hostActivity;
+	/** The host when PayPwdCheckActivity opened the keyboard (hostActivity is then null). */
+	PayPwdCheckActivity checkHost;
+
+	/** The same keyboard for the pay password check screen; Enter only checks the password. */
+	public PasswordKeyboardDialog(PayPwdCheckActivity host, Context context,
+			int themeResId, int i, boolean b, boolean b2, int j, View view,
+			int p, EditText editText, Button button, String Hint,
+			boolean nottoFillPinnum) {
+		this((CashZxingFKResultActivity) null, context, themeResId, i, b, b2, j, view, p, editText, button, Hint, nottoFillPinnum);
+		checkHost = host;
+	}
 
 	/**
 	 * i is the dialog layout and j the maximum input length. p is the id of a Button inside view
@@ -308,8 +319,10 @@ public class PasswordKeyboardDialog extends Dialog implements
 				// Failures while starting the task are only printed, so the callback and focus
 				// steps below still run.
 				try {
-					new PayPwdCheckTask(AppState.sessionToken, hostActivity.resultText,"02")
-					.execute();
+					if (checkHost != null)
+						checkHost.passwordInput = AppState.sessionToken;
+					new PayPwdCheckTask(AppState.sessionToken, hostActivity != null ? hostActivity.resultText : "", hostActivity != null ? "02" : "")
+					.execute(new Integer[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -318,7 +331,7 @@ public class PasswordKeyboardDialog extends Dialog implements
 			// The entered text goes to the registered callback on every Enter that gets past the
 			// length check.
 			if (CallbackHolder.callback != null) {
-				(CallbackHolder.callback).onPasswordInput(et_input.getText().toString());
+				(CallbackHolder.callback).show(et_input.getText().toString());
 			}
 			// Focus moves to nextInput if set, otherwise to nextButton. The soft keyboard is
 			// toggled only in the nextInput case.
@@ -429,6 +442,8 @@ public class PasswordKeyboardDialog extends Dialog implements
 		case KeyEvent.KEYCODE_BACK:
 			if (event.getRepeatCount() == 0) {
 				this.dismiss();
+				if (checkHost != null)
+					return checkHost.onKeyDown(keyCode, event);
 				hostActivity.actionButton.setText("");
 			}
 			return false;

@@ -273,7 +273,7 @@ public class PasswordKeyboardDialog2 extends Dialog
             // text.
             dismiss();
             if(CallbackHolder.callback != null)
-                CallbackHolder.callback.onInput(pswEdit.getText().toString());
+                CallbackHolder.callback.show(pswEdit.getText().toString());
             // Focus moves to nextEdit and the soft keyboard is toggled; otherwise focus moves to
             // nextButton. If both are null, focus does not move.
             if(nextEdit != null)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.talvevan.payment.PaymentSession;
 import com.talvevan.model.ResponseCache;
-import com.talvevan.task.CardCheckTask;
+import com.talvevan.task.CardBinTask;
 import com.talvevan.task.PayTask;
 import com.talvevan.task.SendSmsTask;
 import com.talvevan.task.VerifyCodeTask;
@@ -48,7 +48,7 @@ public class PayAddCardActivity extends BaseActivity implements
 
 	PaymentSession paymentSession;
     /**
-     * Receives results from CardCheckTask and PayTask, which drive the move to the next page.
+     * Receives results from CardBinTask and PayTask, which drive the move to the next page.
      */
     private Handler uiHandler = new PayCardHandler(PayAddCardActivity.this);
 
@@ -186,7 +186,7 @@ public class PayAddCardActivity extends BaseActivity implements
 			} else if (cardNumber.length() < 16) {
 				CommonUtils.showDialog(1, "温馨提示", "您输入的银行卡号有误，请重新输入" , "确定");
 			}else {
-				new CardCheckTask(cardNumber, uiHandler).execute();
+				new CardBinTask(cardNumber, uiHandler).execute(new Integer[0]);
 			}
 
 

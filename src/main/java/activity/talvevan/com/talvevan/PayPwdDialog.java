@@ -15,7 +15,7 @@ import com.talvevan.core.CommonUtils;
 
 /**
  * Same layout and type rules as TipDialog, but on confirm, type 1 starts PayFrontNoteTask with the
- * activity's cardNo and mobile.
+ * activity's pay result code and message.
  */
 public class PayPwdDialog extends Dialog implements android.view.View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
 
         case 1:
           dismiss();
-          (new PayFrontNoteTask(AppState.pointsText, activity.cardNo, activity.mobile)).execute(new Integer[0]);
+          (new PayFrontNoteTask(AppState.pointsText, activity.resultCode, activity.resultMessage)).execute(new Integer[0]);
           break;
 
         case 2:

@@ -12,6 +12,6 @@ class PayResultCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Dismisses the activity's stored dialog; the passed-in interface is ignored.
-        activity.dialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

@@ -368,7 +368,7 @@ public class PlayRechargeActivity extends BaseActivity implements View.OnClickLi
 							"02",
 							account, (unitMultiplier * 100) + "", rechargeCount
 									+ "", (totalAmount * 100) + "", productCode,
-							"").execute();
+							"").execute(new Integer[0]);
 				}
 			} 
 			else if(view == productTypeLayout){

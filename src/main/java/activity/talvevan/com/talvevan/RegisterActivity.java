@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private View.OnFocusChangeListener focusListener = new RegisterFocusListener(this);
 
     // Intentionally does nothing.
-    final void onStateChanged(int state) {
+    final void noop(int state) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvevan.model.ResponseCache;
-import com.talvevan.task.PaymentTask2;
+import com.talvevan.task.PaymentTask;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
@@ -31,7 +31,7 @@ public class SkAmountActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * The array order is the order shown in the type picker, and index 0 is preselected.
 	 */
-	private String[] receiptTypes = { "代收公共事业费", "代收交通旅游费", "代收商超货款", "代收物业费",
+	String[] receiptTypes = { "代收公共事业费", "代收交通旅游费", "代收商超货款", "代收物业费",
 			"代收工程款", "代收其他款项" };
 	TextView descriptionText;
 
@@ -97,7 +97,7 @@ public class SkAmountActivity extends BaseActivity implements View.OnClickListen
 						} else {
 							// The amount is trimmed and formatted before use, and the same
 							// formatted value is passed twice.
-							new PaymentTask2(
+							new PaymentTask(
 									ResponseCache.getMerchantId(), "01",
 									ResponseCache.getTerminalId(),
 									CommonUtils.formatAmount(amountEdit

@@ -39,7 +39,7 @@ public class SkMainActivity extends BaseActivity implements View.OnClickListener
 		GlobalInfo.currentActivity = this;
 		GlobalInfo.currentContext = this;
 		GlobalInfo.activityList.add(this);
-		GlobalInfo.currentPage = "SkMainActivity";
+		GlobalInfo.currentPageName = "SkMainActivity";
 		setTitleText("收款");
 		this.initViews();
 	}

@@ -62,7 +62,7 @@ public class TakePhotoActivity extends BaseActivity implements OnClickListener {
 	 * Writes the bytes to a new temp file with prefix "img" and returns its absolute path. Any
 	 * IOException yields null.
 	 */
-	private String saveBytesToFile(byte[] byteArray) {
+	String saveBytesToFile(byte[] byteArray) {
 		String filePath = null;
 		try {
 			File tempFile = File.createTempFile("img", "");

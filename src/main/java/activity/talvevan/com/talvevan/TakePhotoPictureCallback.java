@@ -22,7 +22,7 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 		
 		// A null path means the bytes could not be saved. The preview then stays shown and the
 		// shutter stays usable.
-		String path = activity.saveBytesToFile(activity, data);
+		String path = activity.saveBytesToFile(data);
 
 		if (path != null) {
 			activity.switchCameraBox.setVisibility(8);

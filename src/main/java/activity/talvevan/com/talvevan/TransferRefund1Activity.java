@@ -139,7 +139,7 @@ public class TransferRefund1Activity extends BaseActivity implements View.OnClic
 					// lookup.
 					AppState.bannerSubtitle = "1";
 					CardBinTask task = new CardBinTask(card, resultHandler);
-					task.execute();
+					task.execute(new Integer[0]);
 				}
 				break;
 			default:break;

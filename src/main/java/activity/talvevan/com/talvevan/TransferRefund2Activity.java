@@ -171,7 +171,7 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 					cardNumber=cardNumberEdit.getText().toString();
 					cardNumber = cardNumber.replace(" ", "");
 					CardBinBindTask task = new CardBinBindTask(cardNumber, resultHandler);
-					task.execute();
+					task.execute(new Integer[0]);
 				}
 				break;
 			case R.id.cardPasswordEdit://密码键盘

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.entity.PageData;
 import com.talvevan.model.ResponseCache;
+import com.talvevan.model.SettingsBean;
 import com.talvevan.task.QrCodeTask;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
@@ -40,7 +40,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 	private Button shareButton;
 	private TextView detailText;
 	
-	PageData holder;
+	SettingsBean holder;
 	
 	@Override
 	public void onClick(View v) {

@@ -205,7 +205,7 @@ public class UpdateLoginPswActivity extends BaseActivity implements
 									+ newPsw
 									+ CommonUtils.substringAfterLength(
 											ResponseCache.getMobile(), newPsw)),
-							CryptoUtil.digest(code)).execute();
+							CryptoUtil.digest(code)).execute(new Integer[0]);
 
 				}
 			}

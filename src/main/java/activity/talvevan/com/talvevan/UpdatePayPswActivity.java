@@ -195,7 +195,7 @@ public class UpdatePayPswActivity extends BaseActivity implements
 																			newPsw))
 											.getBytes(),
 									"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCj25MG59lteg1ZhwyLovE/3WkeheDr0v1N0Vi/PsUPnOXGrTIrAIUD8VlFeDcO4UAwUZ6+Ot4iVAWFbKn06S8JKoRZm6RPVg3/VTNQkCMacsx/cpZ4d7fHWyWPp9uYiDuah3i/QbEUmPBNtqSAjbMZQ5T+buAIFmjGLJ8d2cwE1QIDAQAB"),
-							CryptoUtil.digest(code)).execute();
+							CryptoUtil.digest(code)).execute(new Integer[0]);
 
 				}
 

@@ -138,7 +138,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 					else if(CommonUtils.validateIdCard(AppState.searchKeyword)){
 						new UserAuthTask(AppState.shopId, AppState.searchKeyword,
 									  		AppState.smsCode, AppState.pushToken,
-									  		AppState.tagName).execute();
+									  		AppState.tagName).execute(new Integer[0]);
 					}
 				}
 			}

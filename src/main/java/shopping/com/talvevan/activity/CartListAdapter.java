@@ -17,7 +17,7 @@ import java.util.List;
 
 import activity.talvevan.com.talvevan.R;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.image.ImageLoadTask;
+import shopping.com.talvevan.image.ImageLoadTask;
 import shopping.com.talvevan.model.ShopItem;
 
 /**

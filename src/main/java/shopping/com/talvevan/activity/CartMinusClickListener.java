@@ -25,15 +25,15 @@ class CartMinusClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		cartAdapter.activity.status[position]--;
+		cartAdapter.activity.checkedStates[position]--;
 		// A count that falls under 1 is put back up by one and an alert is shown instead, so no
 		// update is sent.
-		if (cartAdapter.activity.status[position] < 1) {
-			cartAdapter.activity.status[position] = cartAdapter.activity.status[position] + 1;
+		if (cartAdapter.activity.checkedStates[position] < 1) {
+			cartAdapter.activity.checkedStates[position] = cartAdapter.activity.checkedStates[position] + 1;
 			CommonUtils.showAlertDialog(1, "提示", "商品数量不能为0", "確定");
 		} else {
 			new UpdateShoppingCarTask(((ShopItem) cartAdapter.items.get(position)).getCartId(),
-					cartAdapter.activity.status[position] + "", ((ShopItem) cartAdapter.items.get(position)).getProductId(), handler).execute();
+					cartAdapter.activity.checkedStates[position] + "", ((ShopItem) cartAdapter.items.get(position)).getProductId(), handler).execute();
 		}
 	}
 

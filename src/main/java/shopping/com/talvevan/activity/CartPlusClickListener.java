@@ -27,23 +27,23 @@ class CartPlusClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		cartAdapter.activity.status[position]++;
+		cartAdapter.activity.checkedStates[position]++;
 		CommonUtils.logDebug("商品數量=========" + ((ShopItem) cartAdapter.items.get(position)).getStock());
 		// Stock is a string, and "0" is caught here before any parsing. On either refusal the
 		// increment is undone, so status keeps the last value sent.
-		if (((ShopItem) cartAdapter.items.get(position)).getStock().equals("0")) {
-			cartAdapter.activity.status[position] = cartAdapter.activity.status[position] - 1;
+		if (((ShopItem) cartAdapter.items.get(position)).getTags().equals("0")) {
+			cartAdapter.activity.checkedStates[position] = cartAdapter.activity.checkedStates[position] - 1;
 			CommonUtils.showAlertDialog(1, "提示", "商品库存为零,不可添加", "确定");
 
-		} else if (Integer.parseInt(((ShopItem) cartAdapter.items.get(position)).getStock()) <= Integer.parseInt(holder.quantityInput
+		} else if (Integer.parseInt(((ShopItem) cartAdapter.items.get(position)).getTags()) <= Integer.parseInt(holder.quantityInput
 				.getText().toString())) {
-			cartAdapter.activity.status[position] = cartAdapter.activity.status[position] - 1;
-			CommonUtils.showAlertDialog(1, "提示", "商品库存不足,库存为 " + ((ShopItem) cartAdapter.items.get(position)).getStock(), "确定");
+			cartAdapter.activity.checkedStates[position] = cartAdapter.activity.checkedStates[position] - 1;
+			CommonUtils.showAlertDialog(1, "提示", "商品库存不足,库存为 " + ((ShopItem) cartAdapter.items.get(position)).getTags(), "确定");
 			// A stock refusal also unchecks the row's select box.
 			holder.selectBox.setChecked(false);
 		} else {
 			new UpdateShoppingCarTask(((ShopItem) cartAdapter.items.get(position)).getCartId(),
-					cartAdapter.activity.status[position] + "", ((ShopItem) cartAdapter.items.get(position)).getProductId(), handler).execute();
+					cartAdapter.activity.checkedStates[position] + "", ((ShopItem) cartAdapter.items.get(position)).getProductId(), handler).execute();
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.PullToZoomScrollViewEx;
 import shopping.com.talvevan.model.ShopInfo;
-import shopping.com.baibaomao.task.QueryShopTask;
+import shopping.com.talvevan.task.QueryShopTask;
 
 /**
  *店鋪資訊

@@ -21,8 +21,8 @@ import java.util.List;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 
-import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.ImageLoadTask;
+import shopping.com.talvevan.image.MemoryCache;
 import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 

@@ -26,7 +26,7 @@ import com.talvevan.view.NoScrollGridView;
 import com.talvevan.view.OnScrollListener;
 import com.talvevan.view.PullToRefreshView2;
 import shopping.com.talvevan.model.ShopInfo;
-import shopping.com.baibaomao.task.QueryShopTask;
+import shopping.com.talvevan.task.QueryShopTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class OtherShopActivity extends BaseActivity implements
 	 * 店铺信息
 	 */
 	ShopInfo shopInfo;
-	shopping.com.baibaomao.adapter.ShopGoodsAdapter listAdapter;
+	shopping.com.talvevan.order.ProductGridAdapter listAdapter;
 	Intent intent;
 
 	PullToRefreshView2 refreshView;

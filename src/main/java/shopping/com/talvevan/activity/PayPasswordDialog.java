@@ -65,7 +65,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
 
                     // The old entry is cleared so the reopened keyboard starts from an empty
                     // field.
-                    owner.activity.passwordButton1.setText("");
+                    owner.activity.box1.setText("");
 
                     // The keyboard dialog is kept in a static field of ShoppingpaypswdActivity, so
                     // this replaces any earlier one.
@@ -75,7 +75,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
                                     "style", "upomp_bypay_MyDialog"),
                             CommonUtils.readIntFromClass(
                                     CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"),
-                            true, true, 6, owner.activity.passwordButton1, 2131558674, null, null, "", true);
+                            true, true, 6, owner.activity.box1, 2131558674, null, null, "", true);
 
                     ShoppingpaypswdActivity.keyboardDialog.show();
                     break;

@@ -25,7 +25,7 @@ import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.order.ProductItemAdapter;
 import shopping.com.talvevan.task.CreateOrderTask;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 
 /**
  * 溢出产品创建订单确认

@@ -22,8 +22,8 @@ import convenientbanner.ConvenientBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.ImageLoadTask;
+import shopping.com.talvevan.image.MemoryCache;
 import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
 import shopping.com.talvevan.task.AddFavoritesTask;
@@ -108,7 +108,7 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
             conditionView.setText("二手");
         }
         categoryView = (TextView) findViewById(R.id.productCategory);
-        categoryView.setText(ResponseCache.homeData.getCategory());
+        categoryView.setText(ResponseCache.homeData.getCategoryName());
         sellerNameView = (TextView) findViewById(R.id.productSeller);
         sellerNameView.setText(ResponseCache.homeData.getSellerName());
         publishDateView = (TextView) findViewById(R.id.productPublishDate);

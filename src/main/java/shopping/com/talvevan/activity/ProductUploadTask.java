@@ -168,7 +168,7 @@ public class ProductUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return sendRequest((Integer[]) params);
+		return sendRequest();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.talvevan.core.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShopItem;
 import shopping.com.talvevan.task.AddToCartTask;

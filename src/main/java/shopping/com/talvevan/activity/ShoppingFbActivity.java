@@ -19,7 +19,7 @@ import com.talvevan.view.PullToRefreshView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 import shopping.com.talvevan.order.CartItemAdapter2;
 
 /**

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shopping.com.talvevan.clipimage.ClipImageActivity;
-import shopping.com.baibaomao.data.GoodsPublishData;
-import shopping.com.baibaomao.task.PublishTask;
+import shopping.com.talvevan.model.ShareInfo;
+import shopping.com.talvevan.task.CategoryListTask;
 import util.SelectedImageHolder;
 
 public class ShoppingFbNewsActivity extends BaseActivity implements
@@ -68,7 +68,7 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 	String[] deliveryNames;
 
 	// 图片
-	private final int maxCount = 3;
+	final int maxCount = 3;
 	private ImageView addPhotoButton;
 	NoScrollGridView imageGrid;
 	ListView imageListView;
@@ -82,7 +82,7 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 	// 图片显示区总数
 	int photoCount = 0;
 
-	GoodsPublishData goodsAdapter;
+	ShareInfo goodsAdapter;
 	String remark = "";
 	private String[] deliveryModes = { "手动发货", "自动发货" };
 	String price = "10";
@@ -197,13 +197,13 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 		layout.setOnClickListener(new PopupClickListener(this));
 		cameraButton.setOnClickListener(new CameraClickListener(this));
 		albumButton.setOnClickListener(new AlbumClickListener(this));
-		cancelButton.setOnClickListener(new PopupCancelListener(this));
+		cancelButton.setOnClickListener(new PopupClickListener(this));
 
 		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		imageGridAdapter = new ImageGridAdapter(this, this);
 		imageGridAdapter.refresh();
 		imageGrid.setAdapter(imageGridAdapter);
-		imageGrid.setOnItemClickListener(new GridItemClickListener(this));
+		imageGrid.setOnItemClickListener(new ImageGridItemListener(this));
 	}
 
 	public void takePhoto(String photoPath) {
@@ -277,7 +277,7 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 			} else if (v == photoLayout) {
 				// 不处理
 			} else if (v == deliveryLayout) {
-				PublishTask task = new PublishTask("10", "", handler);
+				CategoryListTask task = new CategoryListTask("10", "", handler);
 				task.execute();
 
 			} else if (v == addPhotoButton) {

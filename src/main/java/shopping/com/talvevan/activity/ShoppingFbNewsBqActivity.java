@@ -18,8 +18,8 @@ import com.talvevan.utils.GlobalInfo;
 
 import java.util.ArrayList;
 
-import shopping.com.baibaomao.data.TagAdapter;
-import shopping.com.baibaomao.task.TagLoadTask;
+import shopping.com.talvevan.data.TagAdapter;
+import shopping.com.talvevan.task.TagLoadTask;
 
 public class ShoppingFbNewsBqActivity extends BaseActivity implements
 		View.OnClickListener{

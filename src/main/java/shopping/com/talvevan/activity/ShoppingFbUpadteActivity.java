@@ -34,8 +34,8 @@ import java.util.List;
 
 import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.ShareInfo;
-import shopping.com.baibaomao.image.ImageLoadTask;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.ImageLoadTask;
+import shopping.com.talvevan.image.MemoryCache;
 import shopping.com.talvevan.task.CategoryListTask;
 import shopping.com.talvevan.task.ProductUpdateTask;
 import util.ImageFileWriter;
@@ -185,7 +185,7 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 					false);
 			thumbImage = (ImageView) menuView.findViewById(R.id.id_nearby_chat_pic);
 			thumbImage2 = (ImageView) menuView.findViewById(R.id.id_nearby_chat_del_pic);
-			String productImage = ((ShareInfo) ResponseCache.productList.get(i)).getImageUrl();
+			String productImage = ((ShareInfo) ResponseCache.productList.get(i)).getUrl();
 
 			thumbImage.setTag(productImage);
 			thumbImage.setImageResource(R.drawable.tag_error);
@@ -251,7 +251,7 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 
 		dismissLayout.setOnClickListener(new PopupDismissListener(this));
 		phoneBuuton.setOnClickListener(new PopupPhotoClickListener(this));
-		albumButton.setOnClickListener(new PopupAlbumListener(this));
+		albumButton.setOnClickListener(new PopupCloseListener(this));
 		cancelButton.setOnClickListener(new PopupCancelListener(this));
 
 	}

@@ -42,10 +42,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.bean.GoodsPublishData;
+import shopping.com.talvevan.model.ShareInfo;
 import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.clipimage.ClipImageActivity;
-import shopping.com.baibaomao.task.PublishTask;
+import shopping.com.talvevan.task.CategoryListTask;
 import util.SelectedImageHolder;
 
 /** 商品修改 */ 
@@ -61,7 +61,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 	 * name to this path, so it must end with a slash.
 	 */
 	private static final String IMAGE_DIR_PATH=Environment.getExternalStorageDirectory().getPath()+"/hxkj/bbm/bypayImage/";
-	GoodsPublishData uploadData;//待上传的图片数据实体
+	ShareInfo uploadData;//待上传的图片数据实体
 	List imageList;//图片列表
 	String[] categoryNames;//商品分类名称数组
 	String[] categoryValues;//商品分类值数组
@@ -399,7 +399,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
         else if(v==photoLayout){//添加图片
         	
     	}else if(v==shippingLayout){
-    		new PublishTask("10", "", uploadHandler).execute();
+    		new CategoryListTask("10", "", uploadHandler).execute();
         }else if(v==addPhotoButton){//添加图片
         	
         }else if(v==tagText){//商品标签

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import shopping.com.baibaomao.bean.GoodsPublishData;
+import shopping.com.talvevan.model.ShareInfo;
 import com.talvevan.model.ResponseCache;
 import util.PhotoView;
 import util.PhotoZoomHelper;
@@ -71,10 +71,10 @@ public class ShoppingImg extends Activity {
         for(int i=0;i<ResponseCache.images.size();i++){
         	// A URL containing the default placeholder name is replaced by a bundled drawable. All
         	// other images load synchronously before the pager is set up.
-        	if(((GoodsPublishData) ResponseCache.images.get(i)).getImageUrl().contains("bobmall_default.png")){
+        	if(((ShareInfo) ResponseCache.images.get(i)).getUrl().contains("bobmall_default.png")){
         		addPage(BitmapFactory.decodeResource(getResources(),R.drawable.lbb_moren_kuabi));	
         	}else{
-        		addPage(ImageLoader.getInstance().loadImageSync(((GoodsPublishData) ResponseCache.images.get(i)).getImageUrl()));
+        		addPage(ImageLoader.getInstance().loadImageSync(((ShareInfo) ResponseCache.images.get(i)).getUrl()));
         	}
         }
 		// If there are no images, pageViews stays null and the adapter reports 0 pages.

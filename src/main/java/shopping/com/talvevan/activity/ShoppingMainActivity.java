@@ -18,7 +18,7 @@ import com.talvevan.core.CommonUtils;
 import shopping.com.talvevan.fragment.ShoppingCategoryFragment;
 import shopping.com.talvevan.fragment.ShoppingHomeFragment;
 import shopping.com.talvevan.fragment.UserCenterFragment;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 
 /**
  * 商城主activity

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shopping.com.talvevan.order.OrderAdapter;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 
 /**
  * Paged list of the user's sold orders with pull-to-refresh. pageIndex starts at 1.

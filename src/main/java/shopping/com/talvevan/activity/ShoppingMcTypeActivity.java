@@ -25,7 +25,7 @@ import com.talvevan.view.PullToRefreshView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopping.com.baibaomao.adapter.SellerOrderAdapter;
+import shopping.com.talvevan.order.OrderAdapter;
 
 /** 卖出的商品页面 */
 public class ShoppingMcTypeActivity extends BaseActivity implements View.OnClickListener {
@@ -47,7 +47,7 @@ public class ShoppingMcTypeActivity extends BaseActivity implements View.OnClick
 	private ImageView emptyIcon;//列表为空图标
 	TextView emptyText;//列表为空提示
 	private Button emptyButton;//列表为空时的按钮
-	SellerOrderAdapter orderAdapter;
+	OrderAdapter orderAdapter;
 	List orderItems=new ArrayList();//订单列表项
 	int pageNumber=1,loadedPages=0;
 	Handler refreshHandler;	

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shopping.com.talvevan.order.OrderListAdapter2;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 
 /**
  * Lists the user's purchased orders with pull-to-refresh. The list state fields at the bottom are

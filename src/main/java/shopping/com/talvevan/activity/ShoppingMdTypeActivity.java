@@ -20,7 +20,7 @@ import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 import com.talvevan.view.PullToRefreshView2;
 
-import shopping.com.baibaomao.adapter.OrderAdapter;
+import shopping.com.talvevan.order.OrderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

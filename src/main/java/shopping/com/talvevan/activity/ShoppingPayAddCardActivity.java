@@ -14,16 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvevan.payment.CardInfo;
+import com.talvevan.model.MessageBean;
 import com.talvevan.payment.PaymentSession;
 import com.talvevan.task.SendSmsTask;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 import com.talvevan.model.ResponseCache;
-import shopping.com.baibaomao.task.AddCardTask;
-import shopping.com.baibaomao.task.BankCardCheckTask;
-import shopping.com.baibaomao.task.VerifyCodeTask;
+import com.talvevan.task.CardBinTask;
+import com.talvevan.task.PayTask;
+import com.talvevan.task.VerifyCodeTask;
 
 /**
  * A three-page card binding flow inside one container. step "10" is the card number page, "20" the
@@ -118,7 +118,7 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 	PaymentSession userInfo;
 
 	/** Card info */
-	CardInfo cardInfo;
+	MessageBean cardInfo;
 
 	/**
 	 * Show card number page
@@ -286,8 +286,8 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 							.showDialog(1, "温馨提示", "您输入的银行卡号有误，请重新输入", "确定");
 				} else {
 					// The result of the check arrives through handler.
-					new BankCardCheckTask(cardNumber, handler)
-							.execute();
+					new CardBinTask(cardNumber, handler)
+							.execute(new Integer[0]);
 				}
 
 				// Confirm button
@@ -302,7 +302,7 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 					// debit card
 					if (cardInfo.getCardType().equals("01")) {
 						// Debit cards send empty strings for CVN2 and expiry.
-						new AddCardTask(ResponseCache.currentOrder
+						new PayTask(ResponseCache.currentOrder
 								.getAmount(), ResponseCache.currentOrder.getOrderNo(),
 								"20", "10", "01", GlobalInfo.accountNo,
 								GlobalInfo.accountName, cardNumber, "", "",
@@ -325,7 +325,7 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 							// An invalid expiry stops here without sending anything.
 							return;
 						} else {
-							new AddCardTask(ResponseCache.currentOrder
+							new PayTask(ResponseCache.currentOrder
 									.getAmount(), ResponseCache.currentOrder.getOrderNo(),
 									"20", "10", "01", GlobalInfo.accountNo,
 									GlobalInfo.accountName, cardNumber, cvn2Edit

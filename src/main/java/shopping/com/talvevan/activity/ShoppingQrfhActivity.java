@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 import shopping.com.talvevan.task.DeliveryUploadTask;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 import com.talvevan.model.ResponseCache;
 import shopping.com.talvevan.model.OrderDetail;
 import shopping.com.talvevan.order.OrderListAdapter;

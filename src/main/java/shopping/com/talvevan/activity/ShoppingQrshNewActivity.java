@@ -23,10 +23,10 @@ import com.talvevan.utils.GlobalInfo;
 
 import java.util.List;
 
-import shopping.com.baibaomao.task.ConfirmOrderTask;
-import shopping.com.baibaomao.task.QueryOrderTask;
+import shopping.com.talvevan.task.ConfirmOrderTask;
+import shopping.com.talvevan.task.OrderDetailTask;
 import shopping.com.talvevan.activity.shoppingcarlistutils.CustomDigitalClock;
-import shopping.com.baibaomao.adapter.OrderListAdapter;
+import shopping.com.talvevan.order.OrderListAdapter;
 import shopping.com.talvevan.model.OrderDetail;
 
 /**
@@ -114,7 +114,7 @@ public class ShoppingQrshNewActivity extends BaseActivity implements
 
 		// queryHandler is a field initializer, so it already exists here even though it is
 		// declared further down.
-		new QueryOrderTask(ResponseCache.currentOrder.getOrderId(), "", queryHandler).execute();
+		new OrderDetailTask(ResponseCache.currentOrder.getOrderId(), "", queryHandler).execute();
 	}
 
 	/**

@@ -20,9 +20,9 @@ import com.talvevan.utils.GlobalInfo;
 
 import java.util.List;
 
-import shopping.com.baibaomao.task.QueryOrderTask;
+import shopping.com.talvevan.task.OrderDetailTask;
 import shopping.com.talvevan.activity.shoppingcarlistutils.CustomDigitalClock;
-import shopping.com.baibaomao.adapter.OrderListAdapter;
+import shopping.com.talvevan.order.OrderListAdapter;
 import shopping.com.talvevan.model.OrderDetail;
 import com.talvevan.model.ResponseCache;
 
@@ -97,7 +97,7 @@ public class ShoppingQrshNoGnActivity extends BaseActivity implements
 		shopLayout = (RelativeLayout) findViewById(R.id.shop_layout);
 		shopLayout.setOnClickListener(this);
 		// queryHandler is a field initializer and already exists here.
-		new QueryOrderTask(ResponseCache.currentOrder.getOrderId(), "", queryHandler).execute();
+		new OrderDetailTask(ResponseCache.currentOrder.getOrderId(), "", queryHandler).execute();
 	}
 
 	/**

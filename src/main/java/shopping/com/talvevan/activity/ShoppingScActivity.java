@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import com.talvevan.view.PullToRefreshView2;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 import shopping.com.talvevan.order.FavoriteListAdapter;
 
 import java.util.ArrayList;

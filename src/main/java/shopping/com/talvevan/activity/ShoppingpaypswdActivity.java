@@ -25,12 +25,12 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 
 	private TextView tipText;
 	
-	Button passwordButton1;
-	Button passwordButton2;
-	Button passwordButton3;
-	Button passwordButton4;
-	Button passwordButton5;
-	Button passwordButton6;
+	Button box1;
+	Button box2;
+	Button box3;
+	Button box4;
+	Button box5;
+	Button box6;
 	
 	String payPassword;
 	/**
@@ -77,25 +77,25 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 		tipText = (TextView)findViewById(R.id.password_tip_text);
 		tipText.setText("请输入支付密码!");
 		
-		passwordButton1 = (Button)findViewById(R.id.first_password_button);
-		passwordButton2 = (Button)findViewById(R.id.second_password_button);
-		passwordButton3 = (Button)findViewById(R.id.third_password_button);
-		passwordButton4 = (Button)findViewById(R.id.fourth_password_button);
-		passwordButton5 = (Button)findViewById(R.id.fifth_password_button);
-		passwordButton6 = (Button)findViewById(R.id.sixth_password_button);
+		box1 = (Button)findViewById(R.id.first_password_button);
+		box2 = (Button)findViewById(R.id.second_password_button);
+		box3 = (Button)findViewById(R.id.third_password_button);
+		box4 = (Button)findViewById(R.id.fourth_password_button);
+		box5 = (Button)findViewById(R.id.fifth_password_button);
+		box6 = (Button)findViewById(R.id.sixth_password_button);
 		
 		
-		passwordButton1.setOnClickListener(this);
-		passwordButton2.setOnClickListener(this);
-		passwordButton3.setOnClickListener(this);
-		passwordButton4.setOnClickListener(this);
-		passwordButton5.setOnClickListener(this);
-		passwordButton6.setOnClickListener(this);
+		box1.setOnClickListener(this);
+		box2.setOnClickListener(this);
+		box3.setOnClickListener(this);
+		box4.setOnClickListener(this);
+		box5.setOnClickListener(this);
+		box6.setOnClickListener(this);
 		
 		// Opens the keyboard straight away, so the user does not have to tap a box first. onClick
 		// repeats the same arguments, bound to the first button, for every box.
 		keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-				CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+				CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 		keyboardDialog.show();
 				
 	}
@@ -170,32 +170,32 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 		// Every box reopens the same keyboard, whichever box was tapped.
 		case R.id.first_password_button:
 			keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 			keyboardDialog.show();
 			break;
 	    case R.id.second_password_button:
 			keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 			keyboardDialog.show();
 			break;
 	    case R.id.third_password_button:
 	    	keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 			keyboardDialog.show();
 			break;
 		case R.id.fourth_password_button:
 			keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 			keyboardDialog.show();
 			break;
 		case R.id.fifth_password_button:
 			keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 			keyboardDialog.show();
 			break;
 		case R.id.sixth_password_button:
 			keyboardDialog = new PasswordKeyboardDialog(ShoppingpaypswdActivity.this, AppState.appContext, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "style", "upomp_bypay_MyDialog"),
-					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, passwordButton1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
+					CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_dialog"), true, true, 6, box1,R.id.first_password_button,null, null,"请输入六位数字支付密码",true);
 			keyboardDialog.show();
 			break;
 		// Same navigation as the back key.

@@ -32,7 +32,7 @@ class TotalPriceHandler extends Handler {
                 // Status "30" reached from ShoppingMdActivity keeps the confirm button as an
                 // action and puts the total in expressView. Any other case turns the button into a
                 // non-clickable total display.
-                if (activity.orderData.getStatus().equals("30")
+                if (activity.orderData.getCreateTime().equals("30")
                         && AppState.currentActivityName
                         .equals("ShoppingMdActivity")) {
                     activity.confirmButton.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ class TotalPriceHandler extends Handler {
                 activity.remarkView.setText("￥: "
                         + CommonUtils.formatCentsToYuan(ResponseCache.cartInfo.getTotalAmount()));
 
-                activity.items = activity.orderData.getItems();
+                activity.items = activity.orderData.getGoodsList();
                 // A new adapter is built over the order's items on every message 0.
                 activity.adapter = new OrderListAdapter(AppState.appContext,
                         activity.items, "01");

@@ -31,9 +31,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
-import shopping.com.baibaomao.task.UpdateShopTask;
-import shopping.com.baibaomao.task.UploadImageTask;
-import shopping.com.baibaomao.model.GoodsPublishData;
+import shopping.com.talvevan.task.UpdateShopTask;
+import shopping.com.talvevan.task.UploadImageTask;
+import shopping.com.talvevan.model.ShareInfo;
 import shopping.com.talvevan.model.ShopInfo;
 import shopping.com.talvevan.clipimage.ClipImageActivity;
 import util.SelectedImageHolder;
@@ -55,7 +55,7 @@ public class UpdateDpActivity extends BaseActivity implements View.OnClickListen
 	private ImageView shopImage;
 	private Button saveButton;
 	private ShopInfo shop;
-	GoodsPublishData shopSettings;
+	ShareInfo shopSettings;
 	LinearLayout photoMenuLayout;
 	String relativeImagePath = "";
 

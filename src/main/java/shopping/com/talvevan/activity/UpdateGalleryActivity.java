@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.talvevan.model.ResponseCache;
-import shopping.com.talvevan.model.RemoteImage;
+import shopping.com.talvevan.model.ShareInfo;
 import util.ImageItem;
 import util.PhotoView;
 import util.SelectedImageHolder;
@@ -104,7 +104,7 @@ public class UpdateGalleryActivity extends BaseActivity {
         for (int i = 0; i < SelectedImageHolder.selectedImages.size() + ResponseCache.imageList.size(); i++) {
 
             if (i < ResponseCache.imageList.size()) {
-                String url = ((RemoteImage) ResponseCache.imageList.get(i)).getImageUrl();
+                String url = ((ShareInfo) ResponseCache.imageList.get(i)).getUrl();
                 addPhoto(ImageLoader.getInstance().loadImageSync(url));
             } else {
                 addPhoto((((ImageItem) SelectedImageHolder.selectedImages.get(i - ResponseCache.imageList

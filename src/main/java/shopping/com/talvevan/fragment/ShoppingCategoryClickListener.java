@@ -27,25 +27,25 @@ class ShoppingCategoryClickListener implements View.OnClickListener {
             outerFragment.intent.putExtra("CategoryId", "13,14,15,16");
             outerFragment.intent.putExtra("title",
                 ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
-            outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
+            outerFragment.intent.setClass(AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         } else if (outerFragment.categoryContainer.indexOfChild(view) == 1) {
             outerFragment.intent.putExtra("CategoryId", "17,18,19,20");
             outerFragment.intent.putExtra("title",
                     ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
-            outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
+            outerFragment.intent.setClass(AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         } else if (outerFragment.categoryContainer.indexOfChild(view) == 2) {
             outerFragment.intent.putExtra("CategoryId", "21,22,23");
             outerFragment.intent.putExtra("title",
                     ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
-            outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
+            outerFragment.intent.setClass(AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         } else if (outerFragment.categoryContainer.indexOfChild(view) == 3) {
             outerFragment.intent.putExtra("CategoryId", "24,25,26");
             outerFragment.intent.putExtra("title",
                     ((TerminalProfile) ResponseCache.pendingLogs.get(outerFragment.categoryContainer.indexOfChild(view))).getCountryCode());
-            outerFragment.intent.setClass(AppState.appContext, shopping.com.baibaomao.activity.ShoppingTypeActivity.class);
+            outerFragment.intent.setClass(AppState.appContext, shopping.com.talvevan.activity.ShoppingTypeActivity.class);
             outerFragment.startActivityForResult(outerFragment.intent, 0);
         }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import activity.talvevan.com.talvevan.R;
 import shopping.com.talvevan.activity.ShoppingTypeActivity;
-import shopping.com.baibaomao.image.MemoryCache;
+import shopping.com.talvevan.image.MemoryCache;
 
 /**
  * Shopping home page with a category row, a banner and a product list. The product list is loaded

@@ -12,7 +12,7 @@ import com.talvevan.core.CommonUtils;
 import java.util.List;
 
 import activity.talvevan.com.talvevan.R;
-import shopping.com.baibaomao.image.ImageLoadTask;
+import shopping.com.talvevan.image.ImageLoadTask;
 import shopping.com.talvevan.model.ProductDetail2;
 
 /**

@@ -246,6 +246,9 @@ public class ApiResponse extends DefaultHandler {
 	// deliveryAddrTag = "deliveryAddr"
 	private final String deliveryAddrTag = "deliveryAddr";
 	private boolean deliveryAddrOpen = false;
+	// productOrder: the order's delivery type
+	private final String deliveryTypeTag = "deliveryType";
+	private boolean deliveryTypeOpen = false;
 
 	// postCodeTag = "postCode"
 	private final String postCodeTag = "postCode";
@@ -689,6 +692,14 @@ public class ApiResponse extends DefaultHandler {
 				orderDetail.setLogistics(value);
 			} else if (createTimeOpen) {
 				orderDetail.setCarrier(value);
+			} else if (sellerIdOpen) {
+				orderDetail.setShopId(value);
+			} else if (deliveryTypeOpen) {
+				orderDetail.setDeliveryType(value);
+			} else if (userNameOpen) {
+				orderDetail.setReceiverName(value);
+			} else if (telOpen) {
+				orderDetail.setShopPhone(value);
 			} else if (respCodeOpen) {
 				orderDetail.setTrackingNo(value);
 			} else if (respDescOpen) {
@@ -1317,6 +1328,14 @@ public class ApiResponse extends DefaultHandler {
 				orderDescOpen = false;
 			} else if (localName.equals(createTimeTag)) {
 				createTimeOpen = false;
+			} else if (localName.equals(sellerIdTag)) {
+				sellerIdOpen = false;
+			} else if (localName.equals(deliveryTypeTag)) {
+				deliveryTypeOpen = false;
+			} else if (localName.equals(userNameTag)) {
+				userNameOpen = false;
+			} else if (localName.equals(telTag)) {
+				telOpen = false;
 			} else if (localName.equals(respCodeTag)) {
 				respCodeOpen = false;
 			} else if (localName.equals(respDescTag)) {
@@ -1674,6 +1693,21 @@ public class ApiResponse extends DefaultHandler {
 	 */
 	public ShopInfo2 getShopInfo2() {
 		return shopInfo2;
+	}
+
+	/**
+	 * For productOrderList responses: the orders (OrderDetail) of the last LIST, the list that
+	 * shopInfo2 also holds as its products.
+	 */
+	public List getCategoryList() {
+		return orderDetailList;
+	}
+
+	/**
+	 * For productOrderList responses: the goods (SkuSpec) of the last ITEM read.
+	 */
+	public List getBannerList() {
+		return itemList;
 	}
 
 	/**
@@ -2160,6 +2194,14 @@ public class ApiResponse extends DefaultHandler {
 				orderDescOpen = true;
 			} else if (localName.equals(createTimeTag)) {
 				createTimeOpen = true;
+			} else if (localName.equals(sellerIdTag)) {
+				sellerIdOpen = true;
+			} else if (localName.equals(deliveryTypeTag)) {
+				deliveryTypeOpen = true;
+			} else if (localName.equals(userNameTag)) {
+				userNameOpen = true;
+			} else if (localName.equals(telTag)) {
+				telOpen = true;
 			} else if (localName.equals(respCodeTag)) {
 				respCodeOpen = true;
 			} else if (localName.equals(respDescTag)) {

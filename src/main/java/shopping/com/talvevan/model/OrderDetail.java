@@ -103,6 +103,10 @@ public class OrderDetail {
         this.status = status;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
     public String getPayTime() {
         return payTime;
     }
@@ -162,5 +166,78 @@ public class OrderDetail {
     // <orderAmt> of the ProductOrder reply, in cents
     public String getTotalAmount() {
         return payTime;
+    }
+
+    //店铺(卖家)
+    private String shopId = "";
+
+    //配送方式
+    private String deliveryType = "";
+
+    //收货人姓名
+    private String receiverName = "";
+
+    // <status> of the ProductOrder reply: 10 待付款, 20 待发货, 30 待收货, 40 交易成功, 90 交易取消
+    public String getOrderStatus() {
+        return createTime;
+    }
+
+    // <orderAmt> of the ProductOrder reply, in cents
+    public String getOrderAmount() {
+        return payTime;
+    }
+
+    // <luckNumber> of the ProductOrder reply: the shipping address
+    public String getAddress() {
+        return address;
+    }
+
+    // <isLuck> of the ProductOrder reply: the receiver's mobile
+    public String getPhone() {
+        return phone;
+    }
+
+    // <orderDesc> of the ProductOrder reply: the express company and number once shipped
+    public String getLogistics() {
+        return logistics;
+    }
+
+    // <sellerId> of the ProductOrder reply: the shop that sold the order
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    // <deliveryType> of the ProductOrder reply
+    public String getDeliveryType() {
+        return deliveryType;
+    }
+
+    public void setDeliveryType(String deliveryType) {
+        this.deliveryType = deliveryType;
+    }
+
+    // <userName> of the ProductOrder reply: the receiver's name
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public void setReceiverName(String receiverName) {
+        this.receiverName = receiverName;
+    }
+
+    //店铺电话
+    private String shopPhone = "";
+
+    // <tel> of the ProductOrder reply: the shop's phone
+    public String getShopPhone() {
+        return shopPhone;
+    }
+
+    public void setShopPhone(String shopPhone) {
+        this.shopPhone = shopPhone;
     }
 }

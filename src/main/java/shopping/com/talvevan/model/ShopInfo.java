@@ -81,6 +81,10 @@ public class ShopInfo implements Serializable {
         this.rating = rating;
     }
 
+    public String getRating() {
+        return rating;
+    }
+
     public String getFollowers() {
         return followers;
     }
@@ -91,5 +95,9 @@ public class ShopInfo implements Serializable {
 
     public String getShopIntro() {
         return shopIntro;
+    }
+
+    public void setShopIntro(String shopIntro) {
+        this.shopIntro = shopIntro;
     }
 }

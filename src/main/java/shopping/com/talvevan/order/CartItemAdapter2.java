@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.image.ImageLoadTask;
+import shopping.com.talvevan.image.ImageLoadTask;
 import shopping.com.talvevan.model.ProductDetail2;
 
 public class CartItemAdapter2 extends BaseAdapter{
@@ -76,7 +76,7 @@ public class CartItemAdapter2 extends BaseAdapter{
         }    
                 
         // The url must be non-null and at least 19 characters long for the suffix check below.
-        String url = ((ProductDetail2)items.get(position)).getBrand();
+        String url = ((ProductDetail2)items.get(position)).getColor();
         
     	holder.imageView.setTag(url);
     	// The placeholder goes in first, so a recycled row never shows the previous item's

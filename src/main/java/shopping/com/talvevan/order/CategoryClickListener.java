@@ -26,7 +26,7 @@ class CategoryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only types "01" and "02" act; any other categoryType ignores the click.
 		if (adapter.categoryType.equals("01")) {
-			CategoryListTask categoryTask = new CategoryListTask("20", ((Entity)adapter.items.get(position)).getTitle(), adapter.context);
+			CategoryListTask categoryTask = new CategoryListTask("20", ((Entity)adapter.items.get(position)).getTitle(), adapter.handler);
 			categoryTask.execute();			
 		} else if (adapter.categoryType.equals("02")) {
 			Intent intent = new Intent();  

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talvevan.core.CommonUtils;
 import activity.talvevan.com.talvevan.R;
-import shopping.com.baibaomao.image.ImageLoadTask;
+import shopping.com.talvevan.image.ImageLoadTask;
 import shopping.com.talvevan.model.ShopInfo;
 
 import java.util.List;

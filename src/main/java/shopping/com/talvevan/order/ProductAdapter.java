@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.talvevan.core.CommonUtils;
-import shopping.com.baibaomao.image.ImageLoadTask;
+import shopping.com.talvevan.image.ImageLoadTask;
 import shopping.com.talvevan.model.SkuSpec;
 
 /**

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
 import activity.talvevan.com.talvevan.R;
-import shopping.com.baibaomao.image.ImageCache;
-import shopping.com.baibaomao.image.ImageLoadTask;
+import shopping.com.talvevan.image.ImageCache;
+import shopping.com.talvevan.image.ImageLoadTask;
 import shopping.com.talvevan.model.ProductDetail2;
 
 import java.util.List;

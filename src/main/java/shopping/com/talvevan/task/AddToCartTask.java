@@ -166,7 +166,7 @@ public class AddToCartTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestInBackground((Integer[]) params);
+		return requestInBackground();
 	}
 
 	@Override

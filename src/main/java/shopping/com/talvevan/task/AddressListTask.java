@@ -201,7 +201,7 @@ public class AddressListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestInBackground((Integer[]) params);
+		return requestInBackground();
 	}
 
 	@Override

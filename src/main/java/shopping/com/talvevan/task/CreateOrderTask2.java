@@ -111,7 +111,7 @@ public class CreateOrderTask2 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return submitOrder((Integer[]) params);
+		return submitOrder();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class OrderInfoQueryTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return queryOrderInfo((Integer[]) params);
+		return queryOrderInfo();
 	}
 
 	@Override

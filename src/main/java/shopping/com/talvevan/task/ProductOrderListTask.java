@@ -107,7 +107,7 @@ public class ProductOrderListTask extends AsyncTask<Integer, Float, ShopInfo2> {
 				}
 
 			} else {
-				if ("0000".equals(result.getCode())) {
+				if ("0000".equals(result.getShopUrl())) {
 
 					Message message = new Message();
 					message.what = 0;
@@ -122,7 +122,7 @@ public class ProductOrderListTask extends AsyncTask<Integer, Float, ShopInfo2> {
 					message.what = 1;
 					handler.sendMessage(message);
 
-					CommonUtils.showAlertDialog(1, "提示", result.getCode() + "|" + result.getMessage(), "确定");
+					CommonUtils.showAlertDialog(1, "提示", result.getShopUrl() + "|" + result.getShopCode(), "确定");
 
 				}
 			}

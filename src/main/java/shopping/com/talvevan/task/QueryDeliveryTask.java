@@ -177,7 +177,7 @@ public class QueryDeliveryTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestInBackground((Integer[]) params);
+		return requestInBackground();
 	}
 
 	@Override

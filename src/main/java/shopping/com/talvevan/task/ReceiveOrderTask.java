@@ -192,7 +192,7 @@ public class ReceiveOrderTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestInBackground((Integer[]) params);
+		return requestInBackground();
 	}
 
 	@Override

@@ -172,7 +172,7 @@ public class SelectAddressTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return requestInBackground((Integer[]) params);
+		return requestInBackground();
 	}
 
 	@Override

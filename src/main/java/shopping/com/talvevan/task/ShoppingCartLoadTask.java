@@ -64,7 +64,7 @@ public class ShoppingCartLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadCart((Integer[]) params);
+		return loadCart();
 	}
 
 	@Override

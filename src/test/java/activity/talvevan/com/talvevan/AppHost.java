@@ -17,9 +17,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.talvevan.core.CommonUtils;
+import com.talvevan.core.CryptoUtil;
+
 import gateway.GatewayServer;
+import gateway.GatewayState;
 
 /**
  * Plays the host's part for the tests and the start runner: one server replacement on a loopback
@@ -37,6 +45,9 @@ public class AppHost {
 		if (server == null) {
 			server = GatewayServer.start(0);
 			System.setProperty("gateway.url", server.url());
+			// the manifest's Application, GlobalInfo, is made before a test can set the setting: its addresses follow it here
+			com.talvevan.utils.GlobalInfo.serverUrl = com.talvevan.utils.GlobalInfo.baseUrl = server.url();
+			com.talvevan.utils.GlobalInfo.dealUrl = server.url() + "inlet!deal.ac";
 		}
 		return server;
 	}
@@ -51,6 +62,26 @@ public class AppHost {
 	}
 
 	/**
+	 * A user that exists on the server replacement (login password kept as LoginActivity sends it)
+	 * logs in through the app: the start, the login screen opened as the logged-out home opens it,
+	 * phone and password (the text the keyboard dialog leaves in the password button), the login
+	 * button. Returns the activity then on screen (the home).
+	 */
+	public static Activity signIn(String mobile, String password) {
+		GatewayState state = server().state();
+		if (!state.users.containsKey(mobile))
+			state.users.put(mobile, state.newUser(mobile));
+		state.users.get(mobile).loginPassword = CryptoUtil.digest(mobile + password + CommonUtils.substringAfterLength(mobile, password));
+		Activity start = launch();
+		start.startActivity(new Intent().setClass(start, LoginActivity.class));
+		Activity login = follow(start);
+		((EditText) login.findViewById(R.id.login_account_text)).setText(mobile);
+		((Button) login.findViewById(R.id.login_password_text)).setText(password);
+		tap(login.findViewById(R.id.login_button));
+		return follow(login);
+	}
+
+	/**
 	 * Runs the looper and the background tasks, starting every activity the app asks for, until
 	 * nothing has happened for a while; returns the activity then on screen.
 	 */
@@ -58,6 +89,9 @@ public class AppHost {
 		long quietSince = System.currentTimeMillis();
 		long giveUp = quietSince + 60000;
 		while (System.currentTimeMillis() - quietSince < 1500 && System.currentTimeMillis() < giveUp) {
+			// frames paused (a test's endless animation): a frame's time passes, else what waits behind a layout never runs
+			if (ShadowChoreographer.isPaused())
+				shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
@@ -102,14 +136,18 @@ public class AppHost {
 		}
 	}
 
-	private static int taps;
-
 	/**
-	 * A person's tap: a click some time after the one before, also across tests, whose clocks all
-	 * start alike (the app ignores a tap that follows another too closely).
+	 * A person's tap: a click a second after the one before. Tests' clocks all start alike, so a tap
+	 * landing within half a second after the app's last accepted click (CommonUtils.lastClickTime,
+	 * kept across tests) waits one more second: the app ignores a tap that follows another too
+	 * closely. The wait stays short: the app ends its session after ten idle minutes of its clock.
 	 */
 	public static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(++taps));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		long now = android.os.SystemClock.elapsedRealtime();
+		long last = org.robolectric.util.ReflectionHelpers.getStaticField(com.talvevan.core.CommonUtils.class, "lastClickTime");
+		if (now >= last && now - last < 500)
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		view.performClick();
 	}
 

@@ -49,12 +49,17 @@ public class StartTest {
 	}
 
 	@Test
-	public void firstStartGoesThroughInitAndCategoriesToTheIntro() {
-		AppHost.launch();
+	public void firstStartGoesThroughInitAndCategoriesAndTheIntroToTheHome() {
+		Activity intro = AppHost.launch();
 		assertEquals(Arrays.asList(SPLASH), AppHost.requested);
 		assertTrue(server.state().sessions.containsKey(SessionManager.getSessionId()));
 		assertEquals(server.state().childrenOf("").size(), ResponseCache.pendingLogs.size());
 		assertNull(AppHost.dialog());
+		Activity home = StartRunner.enter(intro);
+		assertEquals(Arrays.asList(SPLASH, "activity.talvevan.com.talvevan.BbmMainActivity"), AppHost.requested);
+		assertTrue(home instanceof BbmMainActivity);
+		assertEquals(SessionManager.getSessionId(), RuntimeEnvironment.getApplication()
+				.getSharedPreferences("", Context.MODE_PRIVATE).getString("SessionId", null));
 	}
 
 	@Test

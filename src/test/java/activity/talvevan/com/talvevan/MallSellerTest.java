@@ -1,0 +1,174 @@
+package activity.talvevan.com.talvevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gateway.GatewayState;
+import gateway.MallSellerHandlers;
+import gateway.MallState;
+import shopping.com.talvevan.activity.ShoppingFbActivity;
+import shopping.com.talvevan.activity.ShoppingFbNewActivity;
+import shopping.com.talvevan.activity.ShoppingMcActivity;
+import shopping.com.talvevan.activity.ShoppingQrfhActivity;
+
+/** Mall selling: goods, sold orders, shipping (area 12). */
+@RunWith(RobolectricTestRunner.class)
+public class MallSellerTest {
+
+	/** A paid order of the seller's product, bought by another user. */
+	static MallState.Order paidOrder(String sellerMobile, String buyerMobile) {
+		GatewayState state = AppHost.server().state();
+		GatewayState.User buyer = state.newUser(buyerMobile);
+		state.users.put(buyerMobile, buyer);
+		GatewayState.User seller = state.newUser(sellerMobile);
+		state.users.put(sellerMobile, seller);
+		GatewayState.Product p = state.products.values().iterator().next();
+		MallState mall = state.part(MallState.class);
+		MallState.Address a = mall.newAddress(buyer.id);
+		a.name = "李四"; a.addr = "上海市 浦东新区 二号"; a.mobile = buyerMobile; a.postCode = "200000";
+		MallState.Order order = mall.newOrder(buyer.id);
+		order.sellerId = seller.id;
+		order.address = a;
+		order.amount = 100;
+		MallState.OrderItem item = new MallState.OrderItem();
+		item.productId = p.id; item.name = p.name; item.image = p.image; item.quantity = 1; item.price = 100;
+		order.items.add(item);
+		mall.markPaid(order.id);
+		return order;
+	}
+
+	@Test
+	public void aSoldOrderIsShipped() {
+		MallState.Order order = paidOrder("13812000001", "13812000002");
+		Activity sold = MallOrderTest.centreRow(MallOrderTest.mall("13812000001"), 2);
+		assertTrue(AppHost.requested.toString(), sold instanceof ShoppingMcActivity);
+		ListView orders = (ListView) sold.findViewById(R.id.id_fragment_shopping_order_lv);
+		AppHost.tap(MallOrderTest.row(orders, 0).findViewById(2131559118));
+		Activity ship = AppHost.follow(sold);
+		assertTrue(AppHost.requested.toString(), ship instanceof ShoppingQrfhActivity);
+		assertEquals(order.id, ship.getIntent().getStringExtra("ProductOrderId"));
+		AppHost.tap(ship.findViewById(R.id.tracking_submit_button));
+		assertTrue(AppHost.texts(ship).contains("请选择快递公司"));
+		AppHost.dialog().dismiss();
+		AppHost.tap(ship.findViewById(R.id.tracking_company_layout));
+		AlertDialog companies = (AlertDialog) AppHost.dialog();
+		companies.getListView().performItemClick(null, 1, 1);
+		AppHost.follow(ship);
+		((EditText) ship.findViewById(R.id.tracking_edittext)).setText("SF1234567");
+		AppHost.tap(ship.findViewById(R.id.tracking_submit_button));
+		AppHost.follow(ship);
+		assertEquals(MallState.SHIPPED, order.status);
+		assertEquals("SF1234567", order.expressNo);
+	}
+
+	/** A photo saved to the device's album, as a camera app saves one. */
+	static void albumPhoto() throws Exception {
+		ContentValues row = new ContentValues();
+		row.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_0001.jpg");
+		row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		row.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		Cursor c = resolver.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		c.moveToFirst();
+		File file = new File(c.getString(0));
+		c.close();
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+	}
+
+	/** Picks row n of the single-choice dialog on top. */
+	static void choose(Activity screen, int n) {
+		((AlertDialog) AppHost.dialog()).getListView().performItemClick(null, n, n);
+		AppHost.follow(screen);
+	}
+
+	@Test
+	public void aProductIsPublishedWithAPhotoFromTheAlbum() throws Exception {
+		albumPhoto();
+		Activity mall = MallOrderTest.mall("13812000003");
+		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_2));
+		Activity publish = AppHost.follow(mall);
+		assertTrue(AppHost.requested.toString(), publish instanceof ShoppingFbNewActivity);
+		AppHost.tap(publish.findViewById(R.id.fb_btn));
+		assertTrue(AppHost.texts(publish).contains("请输入宝贝标题"));
+		AppHost.dialog().dismiss();
+		// the add cell opens the photo menu; its album button the picker
+		((GridView) publish.findViewById(R.id.shopping_fb_photo)).performItemClick(null, 0, 0);
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppHost.tap(menu.getContentView().findViewById(R.id.take_photo));
+		Activity album = AppHost.follow(publish);
+		GridView grid = (GridView) album.findViewById(R.id.gridImages);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_check).performClick();
+		AppHost.tap(album.findViewById(R.id.btnDone));
+		AppHost.follow(album);
+		((EditText) publish.findViewById(R.id.shopping_fb_title)).setText("旧相机 B2");
+		((EditText) publish.findViewById(R.id.shopping_fb_desc)).setText("九成新，带镜头");
+		((EditText) publish.findViewById(R.id.shopping_sale_price)).setText("320.00");
+		((EditText) publish.findViewById(R.id.shopping_original_price)).setText("900.00");
+		((EditText) publish.findViewById(R.id.shopping_fb_quantity)).setText("2");
+		((EditText) publish.findViewById(R.id.shopping_fb_phone)).setText("13812000003");
+		((EditText) publish.findViewById(R.id.shopping_fb_address)).setText("杭州市 西湖区");
+		AppHost.tap(publish.findViewById(R.id.xjcd_layout));
+		choose(publish, 1);
+		AppHost.tap(publish.findViewById(R.id.fblm_layout));
+		AppHost.follow(publish);
+		choose(publish, 0);
+		choose(publish, 0);
+		AppHost.tap(publish.findViewById(R.id.fb_btn));
+		AppHost.follow(publish);
+		GatewayState state = AppHost.server().state();
+		GatewayState.Product p = state.products.values().stream().filter(x -> "旧相机 B2".equals(x.name)).findFirst().get();
+		assertTrue(AppHost.texts(publish).contains("商品发布成功,商品ID为" + p.id));
+		assertEquals(state.users.get("13812000003").id + "|320.00|2", p.shopId + "|" + p.price + "|" + p.stock);
+		assertEquals(1, state.part(MallSellerHandlers.SellerState.class).pictures.get(p.id).size());
+	}
+
+	@Test
+	public void myGoodsDeletesAProduct() {
+		String mobile = "13812000004";
+		Activity mall = MallOrderTest.mall(mobile);
+		GatewayState state = AppHost.server().state();
+		GatewayState.Product seed = state.products.values().iterator().next();
+		GatewayState.Product p = new GatewayState.Product();
+		p.id = "72000004"; p.shopId = state.users.get(mobile).id; p.categoryId = seed.categoryId;
+		p.name = "旧书架"; p.price = new java.math.BigDecimal("50.00"); p.stock = 1; p.image = seed.image; p.desc = "";
+		state.products.put(p.id, p);
+		Activity goods = MallOrderTest.centreRow(mall, 0);
+		assertTrue(AppHost.requested.toString(), goods instanceof ShoppingFbActivity);
+		ListView list = (ListView) goods.findViewById(R.id.listView);
+		assertEquals(1, list.getAdapter().getCount());
+		AppHost.tap(MallOrderTest.row(list, 0).findViewById(R.id.item_delete_button));
+		AppHost.tap(AppHost.dialog().findViewById(R.id.btnEnter));
+		Activity after = AppHost.follow(goods);
+		assertEquals("30", p.status);
+		assertTrue(AppHost.requested.toString(), after != goods && after instanceof ShoppingFbActivity);
+		assertEquals(0, ((ListView) after.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+}
