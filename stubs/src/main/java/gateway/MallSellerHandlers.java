@@ -245,6 +245,8 @@ public class MallSellerHandlers {
         p.desc = changed.desc;
         SellerState seller = state.part(SellerState.class);
         List<Picture> pictures = seller.pictures.get(p.id);
+        // goods not published here (seed data) keep their image unless a new one is sent
+        boolean own = pictures != null;
         if (pictures == null) {
             pictures = new ArrayList<Picture>();
             seller.pictures.put(p.id, pictures);
@@ -263,7 +265,7 @@ public class MallSellerHandlers {
                 pictures.add(picture(seller, state, p.id, data, pictures.size() + 1));
             }
         }
-        p.image = pictures.isEmpty() ? "" : pictures.get(0).url;
+        p.image = pictures.isEmpty() ? (own ? "" : p.image) : pictures.get(0).url;
         GatewayReply reply = GatewayReply.ok().add("productId", p.id).open("LIST");
         for (Picture pic : pictures) {
             reply.open("INFO").add("id", pic.id).add("imgpath", pic.url).add("imgSort", pic.sort).close("INFO");

@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import gateway.GatewayState;
 import gateway.MallSellerHandlers;
 import gateway.MallState;
+import shopping.com.talvevan.activity.DpZxActivity;
 import shopping.com.talvevan.activity.ShoppingFbActivity;
 import shopping.com.talvevan.activity.ShoppingFbNewActivity;
 import shopping.com.talvevan.activity.ShoppingMcActivity;
 import shopping.com.talvevan.activity.ShoppingQrfhActivity;
+import shopping.com.talvevan.activity.ShoppingFbUpadteActivity;
+import shopping.com.talvevan.activity.UpdateDpActivity;
 
 /** Mall selling: goods, sold orders, shipping (area 12). */
 @RunWith(RobolectricTestRunner.class)
@@ -150,17 +154,51 @@ public class MallSellerTest {
 		assertEquals(1, state.part(MallSellerHandlers.SellerState.class).pictures.get(p.id).size());
 	}
 
-	@Test
-	public void myGoodsDeletesAProduct() {
-		String mobile = "13812000004";
+	/** The seller's mall with one product of the seller's on the server, and my goods opened. */
+	static Activity myGoods(String mobile, GatewayState.Product p) {
 		Activity mall = MallOrderTest.mall(mobile);
 		GatewayState state = AppHost.server().state();
 		GatewayState.Product seed = state.products.values().iterator().next();
-		GatewayState.Product p = new GatewayState.Product();
-		p.id = "72000004"; p.shopId = state.users.get(mobile).id; p.categoryId = seed.categoryId;
-		p.name = "旧书架"; p.price = new java.math.BigDecimal("50.00"); p.stock = 1; p.image = seed.image; p.desc = "";
+		p.id = "72" + mobile.substring(5); p.shopId = state.users.get(mobile).id; p.categoryId = seed.categoryId;
+		p.name = "旧书架"; p.price = new java.math.BigDecimal("50.00"); p.stock = 1; p.image = seed.image; p.desc = "九成新";
 		state.products.put(p.id, p);
-		Activity goods = MallOrderTest.centreRow(mall, 0);
+		return MallOrderTest.centreRow(mall, 0);
+	}
+
+	@Test
+	public void myGoodsEditsAProductsPrice() {
+		GatewayState.Product p = new GatewayState.Product();
+		Activity goods = myGoods("13812000005", p);
+		AppHost.tap(MallOrderTest.row((ListView) goods.findViewById(R.id.listView), 0).findViewById(2131559118));
+		Activity edit = AppHost.follow(goods);
+		assertTrue(AppHost.requested.toString(), edit instanceof ShoppingFbUpadteActivity);
+		((EditText) edit.findViewById(R.id.id_shopping_publish_price_et)).setText("45.50");
+		AppHost.tap(edit.findViewById(R.id.id_shopping_publish_fb_btn));
+		AppHost.follow(edit);
+		assertEquals("45.50|1", p.price.toPlainString() + "|" + p.stock);
+	}
+
+	@Test
+	public void theShopIsRenamed() {
+		MallOrderTest.mall("13812000006");
+		Activity info = Robolectric.buildActivity(DpZxActivity.class).setup().get();
+		AppHost.follow(info);
+		AppHost.tap(((com.talvevan.view.PullToZoomScrollViewEx) info.findViewById(R.id.scroll_view)).getHeaderView().findViewById(R.id.dpzx_header_edit_icon));
+		Activity edit = AppHost.follow(info);
+		assertTrue(AppHost.requested.toString(), edit instanceof UpdateDpActivity);
+		((EditText) edit.findViewById(R.id.shop_name_edit)).setText("老王的小店");
+		((EditText) edit.findViewById(R.id.shop_info_edit)).setText("二手好物");
+		AppHost.tap(edit.findViewById(R.id.save_button));
+		AppHost.follow(edit);
+		GatewayState state = AppHost.server().state();
+		GatewayState.Shop shop = state.part(MallSellerHandlers.SellerState.class).shops.get(state.users.get("13812000006").id);
+		assertEquals("老王的小店|二手好物", shop.name + "|" + shop.desc);
+	}
+
+	@Test
+	public void myGoodsDeletesAProduct() {
+		GatewayState.Product p = new GatewayState.Product();
+		Activity goods = myGoods("13812000004", p);
 		assertTrue(AppHost.requested.toString(), goods instanceof ShoppingFbActivity);
 		ListView list = (ListView) goods.findViewById(R.id.listView);
 		assertEquals(1, list.getAdapter().getCount());
