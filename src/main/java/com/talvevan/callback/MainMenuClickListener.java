@@ -50,7 +50,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	      					intent.setClass(AppState.appContext,
 	      							OrderListActivity.class);
 	      					CommonUtils.startActivityAnimated(intent);
-	                 }else if (id == R.id.module_id_phone) {
+	                 }else if (id == R.id.module_id_phone || id == R.id.addressr_row) {
 	                	 AppState.isVibrateOn = false;
 	    				// getDefaultAdapter returns null on a device without NFC, and isEnabled is
 	    				// false when NFC is switched off. Both cases stop with a dialog before any
@@ -80,7 +80,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 							CommonUtils.startActivityAnimated(intent);
 	    				}
 
-	                 }else if (id == R.id.module_id_shoping) {
+	                 }else if (id == R.id.module_id_shoping || id == R.id.promoted_row) {
 	                	 // These shopping flags, including levelName "02" and bannerIndex 0, are
 	                	 // reset before the payment password check. They therefore change even
 	                	 // when the dialog blocks entry.
@@ -103,7 +103,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	    						CommonUtils.startActivityAnimated(intent);
 	    					}
 
-	                 }else if (id == R.id.module_id_transfer) {
+	                 }else if (id == R.id.module_id_transfer || id == R.id.coupon_row) {
 	                	 AppState.isVibrateOn = false;
 	    					// The cityName is checked for "0", "-2", "1" and "-1", each with its
 	    					// own dialog. Any other value opens the transfer screen with TAG "13".
@@ -130,7 +130,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 								CommonUtils.startActivityAnimated(intent);
 	    					}
 
-	                 }else if (id == R.id.module_id_topup_offline) {
+	                 }else if (id == R.id.module_id_topup_offline || id == R.id.reward_row) {
 	                	 AppState.isVibrateOn = false;
 	    					if (AppState.provinceName.equals("01")) {
 	    						CommonUtils.showAlertDialog(8, "提示", "请先设置支付密码",
@@ -147,7 +147,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	    						CommonUtils.startActivityAnimated(intent);
 	    					}
 
-	                 }else if (id == R.id.module_id_topup_phone) {
+	                 }else if (id == R.id.module_id_topup_phone || id == R.id.bbm_account_row) {
 	                	 AppState.isVibrateOn = false;
 	    						if (AppState.provinceName.equals("01")) {
 	    							CommonUtils.showAlertDialog(8, "提示", "请先设置支付密码",
@@ -160,7 +160,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	    									MoblieTopUpActivity.class);
 	    							CommonUtils.startActivityAnimated(intent);
 	    						}
-	                 }else if (id == R.id.module_id_more) {
+	                 }else if (id == R.id.module_id_more || id == R.id.promo_button_header) {
 	                	 // This tile only shows a coming-soon dialog.
 	                	 AppState.isVibrateOn = false;
 	    					
@@ -203,7 +203,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 		    					}
 	    					}
 
-	                 }else if (id==R.id.module_id_topup) {
+	                 }else if (id == R.id.module_id_topup || id == R.id.bbm_balance_row) {
 	                	 AppState.isVibrateOn = false;
 	                	 if (AppState.cityName.equals("0")) {
 	 						// 未实名认证
@@ -238,7 +238,7 @@ public class MainMenuClickListener implements View.OnClickListener{
 	    						}
 							}
 
-	                 }else if (id==R.id.module_account_recharge) {
+	                 }else if (id == R.id.module_account_recharge || id == R.id.bbm_deposit_record_row) {
 	                	 AppState.isVibrateOn = false;
 	     				// The grade is set before the cityName checks, so it changes even when a
 	     				// dialog blocks the top-up. This tile has no payment password check.

@@ -45,7 +45,7 @@ public class BalanceTest {
 
 	/** The cash tile, then "to a bank card" (alipay row) or "to an account" (wxpay row). */
 	private Activity cash(Activity home, int row) {
-		Activity screen = BankCardTest.tile(home, R.id.module_id_topup);
+		Activity screen = BankCardTest.tile(home, R.id.bbm_balance_row);
 		AppHost.tap(screen.findViewById(row));
 		return AppHost.follow(screen);
 	}
@@ -136,7 +136,7 @@ public class BalanceTest {
 
 	/** Step one (payee card, bank looked up, name, amount), step two (own card, phone, code, card password). */
 	private Activity bankTransfer(String mobile, boolean rightCode) {
-		Activity screen = BankCardTest.tile(home(mobile, "0"), R.id.module_id_transfer);
+		Activity screen = BankCardTest.tile(home(mobile, "0"), R.id.coupon_row);
 		((EditText) screen.findViewById(R.id.cardNumberEdit)).setText("6227001234567890");
 		AppHost.tap(screen.findViewById(R.id.bankNameText));
 		AppHost.follow(screen);
@@ -165,8 +165,9 @@ public class BalanceTest {
 		assertTrue(screen instanceof BankTransferOrderActivity);
 		List<String> texts = AppHost.texts(screen);
 		assertTrue(texts.toString(), texts.contains("转账成功") && texts.contains("5000.00元") && texts.contains("5.00元"));
-		// the order list's transfers (转账还款) hold it
-		Activity list = BankCardTest.tile(screen, R.id.order_row);
+		// back on the home, the order list's transfers (转账还款) hold it
+		AppHost.tap(screen.findViewById(R.id.btn_layout_back));
+		Activity list = PayTest.orderList(AppHost.follow(screen));
 		ListView rows = PayTest.listOf(list, 2);
 		assertEquals(1, rows.getAdapter().getCount());
 		texts = AppHost.texts(list);

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.talvevan.core.CommonUtils;
 
 import gateway.CardState;
 import gateway.GatewayState;
@@ -42,12 +41,9 @@ public class BankCardTest {
 		return AppHost.signIn(mobile, "abc12345");
 	}
 
-	/** A tap on one of the home's tiles, handled by the home's tile listener (MainMenuClickListener). */
+	/** A tap on one of the home's own rows (the view with that id), then the screen it opens. */
 	static Activity tile(Activity home, int id) {
-		View tile = new View(home);
-		tile.setId(id);
-		tile.setOnClickListener(CommonUtils.getClickListener());
-		AppHost.tap(tile);
+		AppHost.tap(home.findViewById(id));
 		return AppHost.follow(home);
 	}
 

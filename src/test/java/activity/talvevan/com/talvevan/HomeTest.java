@@ -101,6 +101,22 @@ public class HomeTest {
 	}
 
 	@Test
+	public void theHeadersMoreButtonSaysComingSoonAndTheRewardRowOpensTheCardTopUp() {
+		Activity home = AppHost.signIn("13800003007", "abc12345");
+		AppHost.tap(home.findViewById(R.id.reward_row));
+		assertTrue(AppHost.follow(home) instanceof BbmMainActivity);
+		assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("请先设置支付密码"));
+		AppHost.dialog().dismiss();
+		AppHost.tap(home.findViewById(R.id.promo_button_header));
+		AppHost.follow(home);
+		assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("更多模块敬请期待"));
+		state.users.get("13800003007").payPassword = "set";
+		home = AppHost.signIn("13800003007", "abc12345");
+		AppHost.tap(home.findViewById(R.id.reward_row));
+		assertTrue(AppHost.follow(home) instanceof PlayRechargeActivity);
+	}
+
+	@Test
 	public void feedbackIsSentAndAnEmptyOneRefused() {
 		Activity home = AppHost.signIn("13800003003", "abc12345");
 		Activity help = menuEntry(home, 3);

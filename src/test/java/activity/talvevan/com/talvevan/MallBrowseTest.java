@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.talvevan.core.CommonUtils;
 import com.talvevan.utils.GlobalInfo;
 
 import gateway.GatewayServer;
@@ -52,9 +51,7 @@ public class MallBrowseTest {
 		user.payPassword = payPassword;
 		state.users.put(mobile, user);
 		Activity home = AppHost.signIn(mobile, "abc12345");
-		View tile = new View(home);
-		tile.setId(R.id.module_id_shoping);
-		CommonUtils.getClickListener().onClick(tile);
+		AppHost.tap(home.findViewById(R.id.promoted_row));
 		return AppHost.follow(home);
 	}
 

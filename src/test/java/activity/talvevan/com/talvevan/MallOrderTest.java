@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.talvevan.core.CommonUtils;
 
 import gateway.GatewayState;
 import gateway.MallState;
@@ -34,9 +33,7 @@ public class MallOrderTest {
 		state.users.get(mobile).payPassword = "pay-password-set";
 		state.users.get(mobile).balance = new java.math.BigDecimal(balance);
 		Activity home = AppHost.signIn(mobile, "abc12345");
-		View tile = new View(home);
-		tile.setId(R.id.module_id_shoping);
-		CommonUtils.getClickListener().onClick(tile);
+		AppHost.tap(home.findViewById(R.id.promoted_row));
 		Activity mall = AppHost.follow(home);
 		assertTrue(AppHost.requested.toString(), mall instanceof ShoppingMainActivity);
 		return mall;

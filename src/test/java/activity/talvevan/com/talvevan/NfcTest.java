@@ -117,7 +117,7 @@ public class NfcTest {
 
 	@Test
 	public void aBalanceQueryShowsTheCardsBalanceAndRecords() throws Exception {
-		Activity reader = BankCardTest.tile(home(), R.id.module_id_phone);
+		Activity reader = BankCardTest.tile(home(), R.id.addressr_row);
 		assertTrue(reader + " " + AppHost.requested + AppHost.texts(reader), reader instanceof NFCNewActivity);
 		Activity screen = present(reader, tag(TagTechnology.ISO_DEP));
 		assertTrue(screen instanceof NFCpaypswdActivity);
@@ -134,7 +134,7 @@ public class NfcTest {
 
 	@Test
 	public void aCardPaymentTopsUpTheAccountThroughThePayPassword() throws Exception {
-		Activity topup = BankCardTest.tile(home(), R.id.module_account_recharge);
+		Activity topup = BankCardTest.tile(home(), R.id.bbm_deposit_record_row);
 		assertTrue(topup + " " + AppHost.requested + AppHost.texts(topup), topup instanceof AccountTopupActivity);
 		AppHost.tap(topup.findViewById(R.id.creditLayout));
 		((EditText) topup.findViewById(R.id.orderAmountInput)).setText("12.34");
@@ -153,7 +153,7 @@ public class NfcTest {
 
 	@Test
 	public void aTagThatIsNoBankCardIsRefused() throws Exception {
-		Activity reader = BankCardTest.tile(home(), R.id.module_id_phone);
+		Activity reader = BankCardTest.tile(home(), R.id.addressr_row);
 		Activity screen = present(reader, tag(TagTechnology.NFC_A));
 		assertTrue(screen instanceof NFCNewActivity);
 		assertEquals("请将银行卡靠近手机的NFC感应区", ((TextView) screen.findViewById(R.id.card_status)).getText().toString());

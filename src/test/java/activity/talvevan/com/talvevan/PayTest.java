@@ -61,7 +61,7 @@ public class PayTest {
 
 	/** The collect screen (account top-up tile), QR type, the amount: the screen showing the QR code. */
 	private Activity collectQr(String payee, String amount) {
-		Activity collect = BankCardTest.tile(home(payee, "0"), R.id.module_account_recharge);
+		Activity collect = BankCardTest.tile(home(payee, "0"), R.id.bbm_deposit_record_row);
 		AppHost.tap(collect.findViewById(R.id.collectionLayout));
 		((EditText) collect.findViewById(R.id.orderAmountInput)).setText(amount);
 		AppHost.tap(collect.findViewById(R.id.submitButton));
@@ -90,7 +90,7 @@ public class PayTest {
 		String payer = mobile();
 		// the phone is on silent: the scan screen plays no beep
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		Activity cash = BankCardTest.tile(home(payer, "100"), R.id.module_id_topup);
+		Activity cash = BankCardTest.tile(home(payer, "100"), R.id.bbm_balance_row);
 		AppHost.tap(cash.findViewById(R.id.activity_cash_main_zxing_layout));
 		Activity scan = AppHost.follow(cash);
 		assertTrue(scan.toString(), scan instanceof CashZxingFKActivity);
@@ -116,7 +116,7 @@ public class PayTest {
 	}
 
 	private Activity phoneTopUp(Activity home, String mobile) {
-		Activity topUp = BankCardTest.tile(home, R.id.module_id_topup_phone);
+		Activity topUp = BankCardTest.tile(home, R.id.bbm_account_row);
 		((EditText) topUp.findViewById(R.id.mobile_topup_phone)).setText(mobile);
 		((EditText) topUp.findViewById(R.id.mobile_topup_amount)).setText("1");
 		AppHost.tap(topUp.findViewById(R.id.mobile_topup_option_30));
