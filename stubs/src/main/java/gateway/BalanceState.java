@@ -1,7 +1,7 @@
 // Server replacement (stand-in for the app's real back end): the balance records written for each
 // movement of a user's balance (withdrawals, transfers, top-ups), read by BalanceRecordList.Req and
 // QueryBalanceRecord.Req, and the card-to-card transfers (BankTransfer.Req), read by
-// TransferRecordList.Req. Fetched with state.part(BalanceState.class); other areas' handlers that
+// TransferRecordList.Req. Fetched with state.part(BalanceState.class); other handlers that
 // move a balance add their record through add(...).
 package gateway;
 

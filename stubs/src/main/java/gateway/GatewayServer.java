@@ -28,7 +28,7 @@ public class GatewayServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         state = GatewayState.fromSeed("http://127.0.0.1:" + port() + "/");
 
-        // Each area registers its request types here.
+        // Each part of the app registers its request types here.
         StartHandlers.register(registry);
         MallHandlers.register(registry);
         CardHandlers.register(registry);

@@ -59,7 +59,7 @@ public class GatewayState {
     /** The last SMS code issued to each mobile number (what the phone would show). */
     public final Map<String, String> smsCodes = new HashMap<String, String>();
 
-    /** State that one area's handlers keep to themselves, by its class (see part). */
+    /** State that one part of the app's handlers keep to themselves, by its class (see part). */
     private final Map<Class<?>, Object> parts = new HashMap<Class<?>, Object>();
 
     private final SecureRandom random = new SecureRandom();
@@ -230,7 +230,7 @@ public class GatewayState {
         }
     }
 
-    /** One area's own state object of this class, made with its no-argument constructor on first use. */
+    /** One part of the app's own state object of this class, made with its no-argument constructor on first use. */
     public synchronized <T> T part(Class<T> type) {
         Object p = parts.get(type);
         if (p == null) {

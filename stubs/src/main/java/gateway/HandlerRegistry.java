@@ -1,5 +1,5 @@
 // Server replacement (stand-in for the app's real back end): which handler answers which request
-// type, keyed by the application name the app sends (e.g. "HXInit.Req"). Each area's handler class
+// type, keyed by the application name the app sends (e.g. "HXInit.Req"). Each part of the app's handler class
 // adds its request types in a static register(HandlerRegistry) method; GatewayServer calls them.
 package gateway;
 

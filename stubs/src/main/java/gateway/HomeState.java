@@ -1,6 +1,6 @@
-// Server replacement (stand-in for the app's real back end): the home area's own state — each
+// Server replacement (stand-in for the app's real back end): the home screen's own state — each
 // user's messages, the feedback users sent and their applications for a promotion (agent) code.
-// Fetched with state.part(HomeState.class); other areas may post a message to a user with post().
+// Fetched with state.part(HomeState.class); other parts of the app may post a message to a user with post().
 package gateway;
 
 import java.util.ArrayList;

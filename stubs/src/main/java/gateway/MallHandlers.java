@@ -1,10 +1,10 @@
-// Server replacement (stand-in for the app's real back end): the mall's browsing side (area 10):
+// Server replacement (stand-in for the app's real back end): the mall's browsing side:
 // product lists and details, the cart button of a product, favorites and shop pages. Reply element
 // names are those the mall parser (shopping.com.talvevan.model.ApiResponse) reads for each
 // request's tag, or for QueryShop.Req those QueryShopTask reads; prices are in cents.
 //   QueryProductList.Req  a page of products on sale (by category — one id or "id,id,…" —, keyword or seller)
 //   GetProductInfo.Req    one product with its pictures (each call counts a view)
-//   AddShoppingCar.Req    puts a product into the user's cart (MallState, shared with area 11)
+//   AddShoppingCar.Req    puts a product into the user's cart (MallState, shared with the buying side)
 //   AddFavorites.Req, FavoritesList.Req, DeleteFavorites.Req  the user's favorite products
 //   QueryShop.Req         a shop (the seed shop or a seller's) with its goods, sales and fans
 package gateway;
@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class MallHandlers {
 
-    /** Favorites and product views, kept by this area (state.part). */
+    /** Favorites and product views, kept by the browsing side (state.part). */
     public static class BrowseState {
         /** Favorites by favoritesId, oldest first. */
         public final Map<String, Favorite> favorites = new LinkedHashMap<String, Favorite>();

@@ -1,5 +1,5 @@
 // Server replacement (stand-in for the app's real back end): the mall's cart, shipping addresses
-// and product orders (area 11). State in MallState. Reply element names are those the mall parser
+// and product orders (buying). State in MallState. Reply element names are those the mall parser
 // (shopping.com.talvevan.model.ApiResponse) reads for each request's tag; prices and amounts are in
 // cents, as the app shows them through formatCentsToYuan.
 //   ShoppingCarList.Req    the user's cart, one ITEMS per line

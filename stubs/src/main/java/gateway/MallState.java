@@ -1,6 +1,6 @@
 // Server replacement (stand-in for the app's real back end): the mall's own state — carts,
 // shipping addresses and product orders (with their delivery). Fetched with
-// state.part(MallState.class); the handlers of several areas share it, each adding its fields.
+// state.part(MallState.class); the handlers of several parts of the mall share it, each adding its fields.
 package gateway;
 
 import java.math.BigDecimal;

@@ -1,5 +1,5 @@
 // Server replacement (stand-in for the app's real back end): the requests of the NFC card
-// payment (area 9).
+// payment.
 //   CreateOrder.Req    a wallet order (CreateOrderTask, CreateOrderNfcTask, CreateOrderTask2;
 //                      read by ResponseHandler, tag createOrder_tag, into an OrderDetailBean)
 //   NFCPay.Req         pays an order with a card read over NFC: its number, track 2 data and IC

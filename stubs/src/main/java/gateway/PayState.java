@@ -15,7 +15,7 @@ public class PayState {
     /** refundStatus of a refunded order. */
     public static final String REFUND_DONE = "02";
 
-    /** What this area keeps per order, by orderId. */
+    /** What the payments keep per order, by orderId. */
     public final Map<String, Payment> payments = new HashMap<String, Payment>();
 
     public Payment of(String orderId) {

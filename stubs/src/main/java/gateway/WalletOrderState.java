@@ -1,6 +1,6 @@
 // Server replacement (stand-in for the app's real back end): the wallet's orders (CreateOrder.Req:
 // top-ups, recharges, NFC payments) and the card payments made for them (NFCPay.Req). Fetched with
-// state.part(WalletOrderState.class); the handlers of several areas share it (creating, paying,
+// state.part(WalletOrderState.class); the handlers of several parts of the wallet share it (creating, paying,
 // listing and showing wallet orders), each adding its fields.
 package gateway;
 

@@ -22,7 +22,7 @@ import shopping.com.talvevan.activity.ShoppingMdActivity;
 import shopping.com.talvevan.activity.ShoppingQrshActivity;
 import shopping.com.talvevan.activity.ShoppingMainActivity;
 
-/** Mall buying: cart, order confirmation, addresses, checkout, bought orders (area 11). */
+/** Mall buying: cart, order confirmation, addresses, checkout, bought orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
 

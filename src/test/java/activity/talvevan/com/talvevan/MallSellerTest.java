@@ -39,7 +39,7 @@ import shopping.com.talvevan.activity.ShoppingQrfhActivity;
 import shopping.com.talvevan.activity.ShoppingFbUpadteActivity;
 import shopping.com.talvevan.activity.UpdateDpActivity;
 
-/** Mall selling: goods, sold orders, shipping (area 12). */
+/** Mall selling: goods, sold orders, shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class MallSellerTest {
 
