@@ -1,19 +1,12 @@
 package shopping.com.talvevan.task;
 
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Xml;
 
-import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.core.NetworkUtils;
 import com.talvevan.task2.XmlHeaderBuilder;
 
-import org.xmlpull.v1.XmlPullParser;
-
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,23 +18,18 @@ import shopping.com.talvevan.model.ShopInfo;
  * it has on sale. On success the handler gets what=1000 with the ShopInfo and, unless infoOnly,
  * what=0 with the goods (ProductDetail2, read like a product list); on failure what=1.
  */
-public class QueryShopTask extends AsyncTask<Integer, Void, Boolean> {
+public class QueryShopTask extends ReplyTask {
 
-	private final Handler handler;
 	private final boolean infoOnly;
-	private final boolean showLoading;
-	private final String request;
 
-	private String respCode = "";
-	private String respDesc = "";
-	private ShopInfo shop;
+	private final ShopInfo shop = new ShopInfo();
 	private final List goods = new ArrayList();
+	/** The good whose INFO is being read, else null: the shop's elements stand at the top. */
+	private ProductDetail2 item;
 
 	public QueryShopTask(Handler handler, String shopId, boolean infoOnly, boolean showLoading) {
-		CommonUtils.startCountdown();
-		this.handler = handler;
+		super(handler, showLoading, "店铺查询");
 		this.infoOnly = infoOnly;
-		this.showLoading = showLoading;
 		String xml = XmlHeaderBuilder.buildHeader("\"QueryShop.Req\"");
 		xml += "<shopId>" + TextUtils.htmlEncode(String.valueOf(shopId)) + "</shopId>";
 		xml += "</HX>";
@@ -49,69 +37,30 @@ public class QueryShopTask extends AsyncTask<Integer, Void, Boolean> {
 		CommonUtils.logDebug("店铺查询chch====" + request);
 	}
 
-	@Override
-	protected void onPreExecute() {
-		super.onPreExecute();
-		if (showLoading) {
-			CommonUtils.showLoadingDialog();
+	/** Each good is an INFO of the LIST. */
+	protected void start(String name) {
+		if ("INFO".equals(name)) {
+			item = new ProductDetail2();
 		}
 	}
 
-	@Override
-	protected Boolean doInBackground(Integer... params) {
-		if (AppState.timerFinished) {
-			return null;
+	protected void end(String name) {
+		if ("INFO".equals(name) && item != null) {
+			goods.add(item);
+			item = null;
 		}
-		String reply = CommonUtils.requestString(request);
-		AppState.versionTag = null;
-		if (reply == null) {
-			return null;
-		}
-		try {
-			parse(reply);
-		} catch (Exception e) {
-			CommonUtils.logDebug("店铺查询解析失败 " + e);
-			return null;
-		}
-		return Boolean.TRUE;
 	}
 
-	/** Reads the reply: the shop's elements at the top, each good an INFO of the LIST. */
-	private void parse(String reply) throws Exception {
-		XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(new StringReader(reply));
-		shop = new ShopInfo();
-		ProductDetail2 item = null;
-		String name = null;
-		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-			if (event == XmlPullParser.START_TAG) {
-				name = parser.getName();
-				if ("INFO".equals(name)) {
-					item = new ProductDetail2();
-				}
-			} else if (event == XmlPullParser.END_TAG) {
-				if ("INFO".equals(parser.getName()) && item != null) {
-					goods.add(item);
-					item = null;
-				}
-				name = null;
-			} else if (event == XmlPullParser.TEXT && name != null) {
-				String text = parser.getText();
-				if (item != null) {
-					readGood(item, name, text);
-				} else {
-					readShop(name, text);
-				}
-			}
+	protected void read(String name, String text) {
+		if (item != null) {
+			readGood(item, name, text);
+		} else {
+			readShop(name, text);
 		}
 	}
 
 	private void readShop(String name, String text) {
-		if ("respCode".equals(name)) {
-			respCode += text;
-		} else if ("respDesc".equals(name)) {
-			respDesc += text;
-		} else if ("shopId".equals(name)) {
+		if ("shopId".equals(name)) {
 			shop.setShopBanner(shop.getShopBanner() + text);
 		} else if ("shopName".equals(name)) {
 			shop.setShopName(shop.getShopName() + text);
@@ -152,47 +101,16 @@ public class QueryShopTask extends AsyncTask<Integer, Void, Boolean> {
 		}
 	}
 
-	@Override
-	protected void onPostExecute(Boolean done) {
-		if (AppState.isVip) {
-			CommonUtils.logDebug("GlobalInfo.returnKey");
-			return;
-		}
-		if (AppState.isDebug) {
-			AppState.isDebug = false;
-			return;
-		}
-		CommonUtils.dismissDialogs();
-		if (AppState.isUpdating) {
-			CommonUtils.showAlertDialog(18, "提示",
-					"你的帐户在其它设备登录。如非本人操作,则密码可能已泄露,请及时修改密码!", "重新登录");
-		} else if (!NetworkUtils.isNetworkConnected(AppState.appContext)) {
-			CommonUtils.showAlertDialog(6, "温馨提示", "请先打开网络连接", "确定");
-		} else if (done == null) {
-			handler.sendEmptyMessage(1);
-			if (AppState.deviceId.equals("")) {
-				CommonUtils.showAlertDialog(1, "提示", "网络连接错误", "确定");
-			} else if (AppState.timerFinished) {
-				CommonUtils.onSessionTimeout();
-			} else if ("9999".equals(AppState.deviceId)) {
-				CommonUtils.showAlertDialog(4, "提示", "登陆超时,请重新登录", "确定");
-			} else {
-				CommonUtils.showAlertDialog(1, "提示", AppState.deviceId + "|" + AppState.channelCode, "确定");
-			}
-		} else if ("0000".equals(respCode)) {
-			Message info = new Message();
-			info.what = 1000;
-			info.obj = shop;
-			handler.sendMessage(info);
-			if (!infoOnly) {
-				Message list = new Message();
-				list.what = 0;
-				list.obj = goods;
-				handler.sendMessage(list);
-			}
-		} else {
-			handler.sendEmptyMessage(1);
-			CommonUtils.showAlertDialog(1, "提示", respCode + "|" + respDesc, "确定");
+	protected void succeed() {
+		Message info = new Message();
+		info.what = 1000;
+		info.obj = shop;
+		handler.sendMessage(info);
+		if (!infoOnly) {
+			Message list = new Message();
+			list.what = 0;
+			list.obj = goods;
+			handler.sendMessage(list);
 		}
 	}
 }

@@ -1,20 +1,12 @@
 package shopping.com.talvevan.task;
 
-import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Xml;
 
-import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.task2.XmlHeaderBuilder;
-
-import org.xmlpull.v1.XmlPullParser;
-
-import java.io.StringReader;
 
 
 /**
@@ -22,20 +14,12 @@ import java.io.StringReader;
  * stored it under to the handler: what=0 with the path relative to the server address (as a shop
  * logo is saved), what=1 on failure. goods tells a picture of goods from a shop logo.
  */
-public class UploadImageTask extends AsyncTask<Integer, Void, Boolean> {
+public class UploadImageTask extends ReplyTask {
 
-	private final Handler handler;
-	private final boolean showLoading;
-	private final String request;
-
-	private String respCode = "";
-	private String respDesc = "";
 	private String imgPath = "";
 
 	public UploadImageTask(String image, Handler handler, boolean goods, boolean showLoading) {
-		CommonUtils.startCountdown();
-		this.handler = handler;
-		this.showLoading = showLoading;
+		super(handler, showLoading, "图片上传");
 		String xml = XmlHeaderBuilder.buildHeader("\"UploadImage.Req\"");
 		xml += "<userId>" + TextUtils.htmlEncode(String.valueOf(ResponseCache.getUserId())) + "</userId>";
 		xml += "<type>" + (goods ? "10" : "20") + "</type>";
@@ -45,99 +29,21 @@ public class UploadImageTask extends AsyncTask<Integer, Void, Boolean> {
 		CommonUtils.logDebug("图片上传chch====" + xml.length());
 	}
 
-	private void start(String name) {
-	}
-
-	private void read(String name, String text) {
+	protected void read(String name, String text) {
 		if ("imgPath".equals(name)) {
 			imgPath += text;
 		}
 	}
 
-	@Override
-	protected void onPreExecute() {
-		super.onPreExecute();
-		if (showLoading) {
-			CommonUtils.showLoadingDialog();
-		}
+	// The loading dialog stays up: the path goes straight on to the next request.
+	protected boolean keepsLoading() {
+		return true;
 	}
 
-	@Override
-	protected Boolean doInBackground(Integer... params) {
-		if (AppState.timerFinished) {
-			return null;
-		}
-		String reply = CommonUtils.requestString(request);
-		AppState.versionTag = null;
-		if (reply == null) {
-			return null;
-		}
-		try {
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(reply));
-			String name = null;
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG) {
-					name = parser.getName();
-					start(name);
-				} else if (event == XmlPullParser.END_TAG) {
-					name = null;
-				} else if (event == XmlPullParser.TEXT && name != null) {
-					String text = parser.getText();
-					if ("respCode".equals(name)) {
-						respCode += text;
-					} else if ("respDesc".equals(name)) {
-						respDesc += text;
-					} else {
-						read(name, text);
-					}
-				}
-			}
-		} catch (Exception e) {
-			CommonUtils.logDebug("图片上传" + "解析失败 " + e);
-			return null;
-		}
-		return Boolean.TRUE;
-	}
-
-	@Override
-	protected void onPostExecute(Boolean done) {
-		if (AppState.isVip) {
-			CommonUtils.logDebug("GlobalInfo.returnKey");
-			return;
-		}
-		if (AppState.isDebug) {
-			AppState.isDebug = false;
-			return;
-		}
-		if (!(done != null && "0000".equals(respCode) && true)) {
-			CommonUtils.dismissDialogs();
-		}
-		if (AppState.isUpdating) {
-			CommonUtils.showAlertDialog(18, "提示",
-					"你的帐户在其它设备登录。如非本人操作,则密码可能已泄露,请及时修改密码!", "重新登录");
-		} else if (!NetworkUtils.isNetworkConnected(AppState.appContext)) {
-			CommonUtils.showAlertDialog(6, "温馨提示", "请先打开网络连接", "确定");
-		} else if (done == null) {
-			handler.sendEmptyMessage(1);
-			if (AppState.deviceId.equals("")) {
-				CommonUtils.showAlertDialog(1, "提示", "网络连接错误", "确定");
-			} else if (AppState.timerFinished) {
-				CommonUtils.onSessionTimeout();
-			} else if ("9999".equals(AppState.deviceId)) {
-				CommonUtils.showAlertDialog(4, "提示", "登陆超时,请重新登录", "确定");
-			} else {
-				CommonUtils.showAlertDialog(1, "提示", AppState.deviceId + "|" + AppState.channelCode, "确定");
-			}
-		} else if ("0000".equals(respCode)) {
-			// The loading dialog stays up: the path goes straight on to the next request.
-			Message m = new Message();
-			m.what = 0;
-			m.obj = imgPath;
-			handler.sendMessage(m);
-		} else {
-			handler.sendEmptyMessage(1);
-			CommonUtils.showAlertDialog(1, "提示", respCode + "|" + respDesc, "确定");
-		}
+	protected void succeed() {
+		Message m = new Message();
+		m.what = 0;
+		m.obj = imgPath;
+		handler.sendMessage(m);
 	}
 }
