@@ -97,7 +97,8 @@ public class NfcHandlers {
      * must hold the card's cryptogram (9F26) over the order's amount (9F02). The order is then paid
      * (an account top-up, orderType 01, adds its amount to the user's balance) and the payment
      * recorded. The reply: the masked card number, its bank and type (01 debit, 02 credit), the
-     * order, the amount in cents, the time and the payment's transId.
+     * order, the amount in cents, the time and the payment's transId. A mall purchase (orderType
+     * 04) marks its mall orders paid, as a payment from the account does.
      */
     static GatewayReply nfcPay(GatewayRequest request, GatewayState state) {
         GatewayState.User user = state.userById(request.field("userId"));
@@ -168,6 +169,7 @@ public class NfcHandlers {
         if ("01".equals(order.orderType)) {
             user.balance = user.balance.add(new BigDecimal(order.orderAmt).movePointLeft(2));
         }
+        PayHandlers.payMallPurchase(order, state);
         return GatewayReply.ok()
                 .add("userId", user.id)
                 .add("accountNumber", mask(pan))

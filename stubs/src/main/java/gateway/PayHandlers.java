@@ -67,8 +67,13 @@ public class PayHandlers {
         p.payTime = GatewayState.now();
         order.payStatus = WalletOrderState.PAID;
         order.status = WalletOrderState.DONE;
+        payMallPurchase(order, state);
+        return orderFields(GatewayReply.ok(), order, p);
+    }
+
+    /** A paid mall purchase (orderType 04): its account holds the mall order ids it pays. */
+    static void payMallPurchase(WalletOrderState.Order order, GatewayState state) {
         if ("04".equals(order.orderType)) {
-            // a mall purchase: the wallet order's account holds the mall order ids it pays
             MallState mall = state.part(MallState.class);
             for (String id : order.account.split(",")) {
                 MallState.Order o = mall.orders.get(id.trim());
@@ -78,7 +83,6 @@ public class PayHandlers {
                 }
             }
         }
-        return orderFields(GatewayReply.ok(), order, p);
     }
 
     /**

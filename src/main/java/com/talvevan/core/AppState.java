@@ -135,10 +135,8 @@ public class AppState {
 	public static com.talvevan.task2.HttpPostTask versionTag;
 	// The order id carried from the order screens to the pay, urge and submit steps.
 	public static String pointsText = "";
-	// The serial number of the order last created, submitted after the card is read.
+	// The serial number of the order last created.
 	public static String orderSerialNo = "";
-	// The payment channel of the NFC flow ("02").
-	public static String nfcChannel = "";
 	// The commodity type of the top-up being bought ("02" for phone top-ups).
 	public static String currentCommodityType = "";
 	// Which ID card photo the camera screen takes: 1 the front, 2 the back.

@@ -74,16 +74,12 @@ public final class EmvCardReader {
 	}
 
 	/**
-	 * Reads the card for a purchase of the order just created (ResponseCache.merchantSettings, its
-	 * amount in cents) (AppState.levelName "02").
+	 * Reads the card for a purchase of the order the screen chose (AppState.pointsText, its amount
+	 * in cents AppState.couponName) (AppState.levelName "02").
 	 */
 	public static String readForPurchase(Tag tag, Resources res) throws IOException {
 		AppState.sortKey = "";
-		long amount = 0L;
-		if (ResponseCache.merchantSettings != null && ResponseCache.merchantSettings.getAmount() != null
-				&& ResponseCache.merchantSettings.getAmount().matches("\\d+")) {
-			amount = Long.parseLong(ResponseCache.merchantSettings.getAmount());
-		}
+		long amount = AppState.couponName.matches("\\d+") ? Long.parseLong(AppState.couponName) : 0L;
 		CardRead card = read(tag, TYPE_PURCHASE, amount, false);
 		if (card == null) {
 			return res.getString(R.string.nfc_not_bank_card);

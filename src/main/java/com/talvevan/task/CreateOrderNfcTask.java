@@ -148,6 +148,7 @@ public class CreateOrderNfcTask extends AsyncTask
 							// This must be stored first, because the submit task below is given
 							// AppState.orderSerialNo.
 							AppState.orderSerialNo=AppState.pointsText=result.getSerialNo(); // 流水
+							AppState.couponName=result.getCouponName();
 							CommonUtils.logDebug("流水========="+AppState.orderSerialNo);
 
 							if(payType.equals("01"))

@@ -111,7 +111,7 @@ public class PaymentTask extends AsyncTask
 		}
 		else if("0000".equals(result.getRespCode()))
 		{
-			AppState.orderSerialNo=result.getSerialNo();
+			AppState.orderSerialNo=AppState.pointsText=result.getSerialNo();
 			AppState.couponName=result.getCouponName();
 			Intent intent=new Intent();
 			if(payer)

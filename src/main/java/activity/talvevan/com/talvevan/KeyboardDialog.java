@@ -198,7 +198,7 @@ public class KeyboardDialog extends Dialog
         {
             nfcActivity.pinEntry = payPassword;
             // Field 55 goes with the expiry tag the screen cut from track 2 (5F24).
-            new NfcPayTask(ResponseCache.getTerminalId(), AppState.levelName, "156", AppState.orderSerialNo,
+            new NfcPayTask(ResponseCache.getTerminalId(), AppState.levelName, "156", AppState.pointsText,
                     nfcActivity.cardPan, payPassword, nfcActivity.transData, CommonUtils.currentTimestamp(),
                     "", "", nfcActivity.field55 + nfcActivity.pinData, ResponseCache.getTerminalId()).execute();
         } else

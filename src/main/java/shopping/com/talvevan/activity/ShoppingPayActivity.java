@@ -167,7 +167,7 @@ public class ShoppingPayActivity extends BaseActivity implements View.OnClickLis
     	      CommonUtils.startActivityAnimated(intent); 
      	  }else if(payType.equals("04")){
     		  // This is set before the NFC checks, so it stays 02 even when the checks abort.
-    		  AppState.nfcChannel = "02";// NFC渠道标识
+    		  AppState.levelName = "02";// NFC渠道标识
     		  // 如果有NFC，将进行消费
     		  NfcAdapter mAdapter = NfcAdapter
     		          .getDefaultAdapter(AppState.appContext);

@@ -120,6 +120,18 @@ public class MallOrderTest {
 	public void checkoutByAccountPaysTheOrder() {
 		String mobile = "13811000002";
 		balance = "5000.00";
+		Activity pay = checkout(mobile);
+		tapAndFollow(pay, pay.findViewById(R.id.accountLayout));
+		AppHost.tap(pay.findViewById(R.id.submitBtn));
+		Activity pswd = AppHost.follow(pay);
+		AppHost.tap(pswd.findViewById(R.id.first_password_button));
+		type(AppHost.dialog().getWindow().getDecorView(), "123456");
+		AppHost.follow(pswd);
+		assertEquals(MallState.PAID, order(mobile).status);
+	}
+
+	/** The cashier for an order of two of the first product, to the user's address. */
+	static Activity checkout(String mobile) {
 		Activity cart = cart(mobile, 2);
 		MallState.Address a = mallState().newAddress(userId(mobile));
 		a.name = "张三"; a.addr = "北京市 东城区 一号"; a.mobile = mobile; a.postCode = "100000"; a.isCommon = "1";
@@ -128,15 +140,11 @@ public class MallOrderTest {
 		AppHost.tap(cart.findViewById(R.id.cartBuyButton));
 		Activity sure = AppHost.follow(cart);
 		AppHost.tap(sure.findViewById(R.id.button_confirm_pay));
-		Activity pay = AppHost.follow(sure);
-		tapAndFollow(pay, pay.findViewById(R.id.accountLayout));
-		AppHost.tap(pay.findViewById(R.id.submitBtn));
-		Activity pswd = AppHost.follow(pay);
-		AppHost.tap(pswd.findViewById(R.id.first_password_button));
-		type(AppHost.dialog().getWindow().getDecorView(), "123456");
-		AppHost.follow(pswd);
-		MallState.Order order = mallState().orders.values().stream().filter(o -> o.buyerId.equals(userId(mobile))).findFirst().get();
-		assertEquals(MallState.PAID, order.status);
+		return AppHost.follow(sure);
+	}
+
+	static MallState.Order order(String mobile) {
+		return mallState().orders.values().stream().filter(o -> o.buyerId.equals(userId(mobile))).findFirst().get();
 	}
 
 	/** Opens the user centre's row n (the mall's fourth tab). */

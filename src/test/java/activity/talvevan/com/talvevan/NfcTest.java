@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import com.talvevan.core.AppState;
 
 import gateway.GatewayState;
+import gateway.MallState;
+import gateway.WalletOrderState;
 import nfcsim.SimulatedDebitCard;
 
 /** NFC: a bank card read over IsoDep (the simulated card), its balance and records, a card payment. */
@@ -149,6 +152,65 @@ public class NfcTest {
 		assertEquals(new BigDecimal("12.34"), user.balance);
 		List<String> texts = AppHost.texts(screen);
 		assertTrue(texts.toString(), texts.contains("中国银行") && texts.contains("1234"));
+	}
+
+	/** An order left unpaid: an account top-up at the card reader, or a phone top-up at the cashier. */
+	static WalletOrderState.Order unpaid(Activity home, boolean topUp) {
+		if (topUp) {
+			Activity screen = BankCardTest.tile(home, R.id.module_account_recharge);
+			AppHost.tap(screen.findViewById(R.id.creditLayout));
+			((EditText) screen.findViewById(R.id.orderAmountInput)).setText("12.34");
+			AppHost.tap(screen.findViewById(R.id.submitButton));
+			AppHost.follow(screen);
+		} else {
+			Activity screen = BankCardTest.tile(home, R.id.module_id_topup_phone);
+			((EditText) screen.findViewById(R.id.mobile_topup_phone)).setText("13900000000");
+			((EditText) screen.findViewById(R.id.mobile_topup_amount)).setText("1");
+			AppHost.tap(screen.findViewById(R.id.mobile_topup_option_30));
+			AppHost.tap(screen.findViewById(R.id.mobile_topup_now));
+			AppHost.follow(screen);
+		}
+		List<WalletOrderState.Order> orders = AppHost.server().state().part(WalletOrderState.class).ordersOf(AppHost.server().state().users.get("1380009" + String.format("%04d", users)).id);
+		return orders.get(orders.size() - 1);
+	}
+
+	/** The order list's row n (newest first), 重新支付, then this row and button of the next screen: the card paid. */
+	static void payAgain(Activity home, int n, int row, int button) throws Exception {
+		Activity list = PayTest.orderList(home);
+		ListView rows = PayTest.listOf(list, 1);
+		AppHost.tap(rows.getAdapter().getView(n, null, rows).findViewById(R.id.listview));
+		Activity info = AppHost.follow(list);
+		AppHost.tap(info.findViewById(R.id.allow_pay_button));
+		Activity pay = AppHost.follow(info);
+		AppHost.tap(pay.findViewById(row));
+		AppHost.tap(pay.findViewById(button));
+		Activity screen = present(AppHost.follow(pay), tag(TagTechnology.ISO_DEP));
+		typePin("123456");
+		assertTrue(AppHost.follow(screen) instanceof NfcPayResultActivity);
+	}
+
+	@Test
+	public void theOrderChosenInTheListIsPaid() throws Exception {
+		Activity home = home();
+		WalletOrderState.Order topUp = unpaid(home, true), phone = unpaid(home, false), last = unpaid(home, false);
+		payAgain(home, 2, R.id.creditLayout, R.id.submitButton); // an account top-up: AccountCZtwoActivity
+		assertEquals(WalletOrderState.PAID, topUp.payStatus);
+		assertEquals(WalletOrderState.UNPAID, last.payStatus);
+		payAgain(home, 1, R.id.nfc_layout, R.id.btnNextStep); // another order: OrderPayAgainActivity
+		assertEquals(WalletOrderState.PAID, phone.payStatus);
+		assertEquals(WalletOrderState.UNPAID, last.payStatus);
+	}
+
+	@Test
+	public void aMallOrderCheckedOutByNfcIsPaid() throws Exception {
+		Activity pay = MallOrderTest.checkout("13811000901");
+		ShadowChoreographer.setPaused(true);
+		AppHost.tap(pay.findViewById(R.id.nfcLayout));
+		AppHost.tap(pay.findViewById(R.id.submitBtn));
+		Activity screen = present(AppHost.follow(pay), tag(TagTechnology.ISO_DEP));
+		typePin("123456");
+		assertTrue(AppHost.follow(screen) instanceof NfcPayResultActivity);
+		assertEquals(MallState.PAID, MallOrderTest.order("13811000901").status);
 	}
 
 	@Test
