@@ -70,7 +70,7 @@ public class KeyboardDialog extends DigitKeypadDialog
         {
             nfcActivity.pinEntry = payPassword;
             // Field 55 goes with the expiry tag the screen cut from track 2 (5F24).
-            new NfcPayTask(ResponseCache.getTerminalId(), AppState.levelName, "156", AppState.orderSerialNo,
+            new NfcPayTask(ResponseCache.getTerminalId(), AppState.levelName, "156", AppState.pointsText,
                     nfcActivity.cardPan, payPassword, nfcActivity.transData, CommonUtils.currentTimestamp(),
                     "", "", nfcActivity.field55 + nfcActivity.pinData, ResponseCache.getTerminalId()).execute();
         } else
