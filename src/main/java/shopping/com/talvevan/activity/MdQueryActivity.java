@@ -122,7 +122,7 @@ public class MdQueryActivity extends BaseActivity implements View.OnClickListene
 			conditionView.setText("二手");
 		}
 		descView = (TextView) findViewById(R.id.product_description);
-		descView.setText(ResponseCache.homeData.getDescription());
+		descView.setText(ResponseCache.homeData.getGoodsInfo());
 		timeView = (TextView) findViewById(R.id.launch_time);
 		// Keeps the first 10 characters of the launch time. A null value or one shorter than 10
 		// characters throws here.

@@ -116,7 +116,7 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
         // StringIndexOutOfBoundsException. Only the first 10 characters are shown.
         publishDateView.setText(ResponseCache.homeData.getPublishDate().substring(0, 10));
         descriptionView = (TextView) findViewById(R.id.productDescription);
-        descriptionView.setText(ResponseCache.homeData.getDescription());
+        descriptionView.setText(ResponseCache.homeData.getGoodsInfo());
         thumbnailContainer = (LinearLayout) findViewById(R.id.productThumbnailContainer);
 
         // Inflates one item per entry in ResponseCache.productList. Every entry is cast to ShareInfo, so

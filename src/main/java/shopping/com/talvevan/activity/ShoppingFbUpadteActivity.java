@@ -133,7 +133,7 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 		titleEdit.setText(ResponseCache.homeData.getTitle());
 
 		descEdit = (EditText) findViewById(R.id.id_shopping_publish_desc_et);
-		descEdit.setText(ResponseCache.homeData.getDescription());
+		descEdit.setText(ResponseCache.homeData.getGoodsInfo());
 
 		priceEdit = (EditText) findViewById(R.id.id_shopping_publish_price_et);
 		priceEdit.setText(CommonUtils.formatPrice(ResponseCache.homeData.getPrice()));

@@ -177,6 +177,7 @@ public class MallBrowseTest {
 		Activity detail = product(homeTab(openMall(mobile)), "坚果礼盒");
 		assertTrue(AppHost.texts(detail).contains("坚果礼盒"));
 		assertTrue(AppHost.texts(detail).contains("零食"));
+		assertTrue(AppHost.texts(detail).contains("六种坚果，1 千克"));
 		String userId = server.state().users.get(mobile).id;
 		AppHost.tap(detail.findViewById(R.id.productToolbarOrder));
 		AppHost.follow(detail);

@@ -175,7 +175,7 @@ public class MallSellerTest {
 		((EditText) edit.findViewById(R.id.id_shopping_publish_price_et)).setText("45.50");
 		AppHost.tap(edit.findViewById(R.id.id_shopping_publish_fb_btn));
 		AppHost.follow(edit);
-		assertEquals("45.50|1", p.price.toPlainString() + "|" + p.stock);
+		assertEquals("45.50|1|九成新", p.price.toPlainString() + "|" + p.stock + "|" + p.desc);
 	}
 
 	@Test
