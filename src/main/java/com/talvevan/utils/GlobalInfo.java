@@ -123,7 +123,6 @@ public class GlobalInfo extends Application {
     public static String filterValue = "";
     public static String defaultSort = "10";
     public static String listType = "10";
-    public static String listStatus = "40";
 
     public static Boolean isShopOpen = false;
     public static Boolean isCheckedAll = false;

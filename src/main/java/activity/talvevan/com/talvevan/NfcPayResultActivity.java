@@ -117,7 +117,7 @@ public class NfcPayResultActivity extends BaseActivity implements View.OnClickLi
 					CommonUtils.startActivitySlide(intent);//进入首页
 				}
 				break;
-			case R.id.btn_back:
+			case R.id.lt_back:
 				if( AppState.isLoadingMore ){
 					new OrderInfoQueryTask(ResponseCache.cardDetails.getOrderNo()).execute();
 				}else{

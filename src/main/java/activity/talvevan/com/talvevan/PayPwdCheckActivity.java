@@ -85,7 +85,7 @@ public class PayPwdCheckActivity extends BaseActivity implements
 		// Clicks are ignored whenever CommonUtils.canClick() returns false.
 		if (CommonUtils.canClick()) {
 			switch (v.getId()) {
-			case R.id.pay_pwd_check_back:
+			case R.id.header_common_back:
 				finish();
 				CommonUtils.playExitAnimation();
 				break;

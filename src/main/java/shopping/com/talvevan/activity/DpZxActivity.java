@@ -70,13 +70,13 @@ public class DpZxActivity extends BaseActivity implements View.OnClickListener {
                 CommonUtils.playEnterAnimation();
             } else if (view == mdTypeLayout) {
                 GlobalInfo.listType = "10";
-                GlobalInfo.listStatus = "40";
+                GlobalInfo.orderStatus = "40";
                 intent.setClass(GlobalInfo.context, ShoppingMdTypeActivity.class);
                 startActivityForResult(intent, 0);
                 CommonUtils.playEnterAnimation();
             } else if (view == mcTypeLayout) {
                 GlobalInfo.listType = "20";
-                GlobalInfo.listStatus = "40";
+                GlobalInfo.orderStatus = "40";
                 intent.setClass(GlobalInfo.context, ShoppingMcTypeActivity.class);
                 startActivityForResult(intent, 0);
                 CommonUtils.playEnterAnimation();
