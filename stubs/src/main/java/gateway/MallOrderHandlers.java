@@ -4,12 +4,13 @@
 // cents, as the app shows them through formatCentsToYuan.
 //   ShoppingCarList.Req    the user's cart, one ITEMS per line
 //   UpdateShoppingCar.Req  a line's quantity; 0666 with the quantity in stock when short
-//   DeleteShoppingCar.Req  removes the lines "id,id,..."
+//   DeleteShoppingCar.Req  removes those of the lines "id,id,..." still in the cart
 //   CreateProductOrder.Req turns cart goods into an unpaid order (stock taken, lines removed)
 //   ProductOrderList.Req   a page of the buyer's (or seller's) orders with their goods
 //   ProductOrder.Req       one order with its goods
 //   ReceiveOrder.Req       the buyer confirms receipt of a shipped order; the seller cancels one
-//                          not yet shipped (refunding a paid one to the buyer's balance)
+//                          not yet shipped (refunding a paid one to the buyer's balance), the
+//                          buyer an unpaid one
 //   QueryDelivery.Req      the delivery of a shipped order
 //   ShopingAddrList.Req, SelectShopingAddr.Req, CreateShopingAddr.Req, UpdateShopingAddr.Req,
 //   DeleteShopingAddr.Req  the user's shipping addresses
@@ -111,10 +112,10 @@ public class MallOrderHandlers {
         if (ids.isEmpty()) {
             return GatewayReply.fail("3005", "请选择要删除的商品");
         }
-        for (String id : ids) {
-            if (!mall.cart.containsKey(id)) {
-                return GatewayReply.fail("3002", "购物车中没有该商品: " + id);
-            }
+        // a second delete on the same cart screen sends again the ids it deleted before
+        ids.retainAll(mall.cart.keySet());
+        if (ids.isEmpty()) {
+            return GatewayReply.fail("3002", "购物车中没有该商品: " + request.field("shoppingCarId"));
         }
         for (String id : ids) {
             mall.cart.remove(id);
@@ -299,8 +300,8 @@ public class MallOrderHandlers {
 
     /**
      * status 40 from the buyer of a shipped order: received. status 90 from the seller of an
-     * unpaid or paid (not yet shipped) order: cancelled, its goods back in stock, and a paid
-     * order's amount refunded to the buyer's account balance.
+     * unpaid or paid (not yet shipped) order, or from the buyer of an unpaid one: cancelled, its
+     * goods back in stock, and a paid order's amount refunded to the buyer's account balance.
      */
     static GatewayReply receiveOrder(GatewayRequest request, GatewayState state) {
         MallState.Order o = state.part(MallState.class).orders.get(request.field("productOrderId").trim());
@@ -334,8 +335,8 @@ public class MallOrderHandlers {
     }
 
     private static GatewayReply cancelOrder(MallState.Order o, String userId, GatewayState state) {
-        if (!o.sellerId.equals(userId)) {
-            return GatewayReply.fail("3209", "只有卖家可以取消订单");
+        if (!o.sellerId.equals(userId) && !(o.buyerId.equals(userId) && MallState.UNPAID.equals(o.status))) {
+            return GatewayReply.fail("3209", "只有卖家或未付款订单的买家可以取消订单");
         }
         if (!MallState.UNPAID.equals(o.status) && !MallState.PAID.equals(o.status)) {
             return GatewayReply.fail("3210", "订单已发货或已结束,不能取消");

@@ -117,6 +117,21 @@ public class MallOrderTest {
 	}
 
 	@Test
+	public void aSecondDeleteOnTheCartScreenDeletesTheLineLeft() {
+		String mobile = "13811000008";
+		GatewayState state = AppHost.server().state();
+		state.users.put(mobile, state.newUser(mobile));
+		mallState().newCartLine(userId(mobile), "1004", 1);
+		Activity cart = cart(mobile, 1);
+		ListView list = (ListView) cart.findViewById(R.id.cartList);
+		for (int left = 1; left >= 0; left--) {
+			tapAndFollow(cart, row(list, 0).findViewById(R.id.checkOption));
+			tapAndFollow(cart, cart.findViewById(R.id.cartDeleteButton));
+			assertEquals(left, mallState().cartOf(userId(mobile)).size());
+		}
+	}
+
+	@Test
 	public void checkoutByAccountPaysTheOrder() {
 		String mobile = "13811000002";
 		balance = "5000.00";
@@ -167,6 +182,15 @@ public class MallOrderTest {
 		MallState.Address a = mallState().addressesOf(userId(mobile)).get(0);
 		assertEquals("王五|广州市 天河区 三号|510000", a.name + "|" + a.addr + "|" + a.postCode);
 		assertEquals(1, ((ListView) back.findViewById(R.id.infoAdressList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void theBuyerCancelsAnUnpaidOrder() {
+		MallState.Order order = MallSellerTest.paidOrder("13811000007", "13811000006");
+		order.status = MallState.UNPAID;
+		Activity orders = centreRow(mall("13811000006"), 1);
+		tapAndFollow(orders, row((ListView) orders.findViewById(R.id.lvList), 0).findViewById(R.id.button_member_order_cancel));
+		assertEquals(MallState.CANCELLED, order.status);
 	}
 
 	@Test
