@@ -34,8 +34,9 @@ public class PayHandlers {
 
     /**
      * Pays the unpaid order from its user's balance (the order's amount in cents, the balance in
-     * yuan). A collect or pay-to order (the account names another user's mobile) credits that user;
-     * an account top-up (orderType 01) cannot be paid from the balance it tops up.
+     * yuan). A pay-to order (orderType 05 or 06, FkOrderActivity and FkAmountActivity: the account
+     * names the payee's mobile) credits that user; a phone top-up (its account the phone topped up)
+     * credits no one; an account top-up (orderType 01) cannot be paid from the balance it tops up.
      */
     static GatewayReply accountPay(GatewayRequest request, GatewayState state) {
         WalletOrderState.Order order = state.part(WalletOrderState.class).orders.get(request.field("orderId"));
@@ -58,7 +59,7 @@ public class PayHandlers {
             return GatewayReply.fail("1203", "账户余额不足");
         }
         payer.balance = payer.balance.subtract(amount);
-        GatewayState.User payee = state.users.get(order.account);
+        GatewayState.User payee = "05".equals(order.orderType) || "06".equals(order.orderType) ? state.users.get(order.account) : null;
         if (payee != null && payee != payer) {
             payee.balance = payee.balance.add(amount);
         }

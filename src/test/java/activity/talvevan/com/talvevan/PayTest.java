@@ -135,14 +135,16 @@ public class PayTest {
 
 	@Test
 	public void aPhoneTopUpPaidFromTheBalance() {
-		String mobile = mobile();
-		Activity payment = phoneTopUp(mobile, "100");
+		String mobile = mobile(), phone = mobile();
+		state.users.put(phone, state.newUser(phone));
+		Activity payment = phoneTopUp(home(mobile, "100"), phone);
 		AppHost.tap(payment.findViewById(R.id.balance_layout));
 		AppHost.tap(payment.findViewById(R.id.btnNextStep));
 		AppHost.follow(payment);
 		BankCardTest.type(AppHost.dialog(), "123456");
 		Activity info = AppHost.follow(payment);
 		assertEquals(new BigDecimal("70.00"), state.users.get(mobile).balance);
+		assertEquals(0, state.users.get(phone).balance.signum());
 		assertEquals(WalletOrderState.PAID, lastOrder().payStatus);
 		assertTrue(info + " " + AppHost.texts(info), info instanceof OrderInfoActivity && AppHost.texts(info).contains("账户支付"));
 	}
