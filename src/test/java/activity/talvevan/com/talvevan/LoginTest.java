@@ -67,6 +67,18 @@ public class LoginTest {
 	}
 
 	@Test
+	public void theRegisterProtocolLinkShowsTheAgreement() throws Exception {
+		Activity register = openLogin();
+		register.startActivity(new android.content.Intent().setClass(register, RegisterActivity.class));
+		register = AppHost.follow(register);
+		AppHost.tap(register.findViewById(R.id.protocol_text));
+		Activity protocol = AppHost.follow(register);
+		String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) protocol.findViewById(R.id.html)).getLastLoadedUrl().trim();
+		String page = new String(protocol.getAssets().open(url.replace("file:///android_asset/", "")).readAllBytes(), "UTF-8");
+		assertTrue(page, page.contains("<title>用户协议</title>"));
+	}
+
+	@Test
 	public void registrationRefusesAWrongCodeAndAUsedPhone() {
 		Activity register = openLogin();
 		register.startActivity(new android.content.Intent().setClass(register, RegisterActivity.class));
