@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,6 +20,13 @@ public class GatewayServer {
 
     /** The path every request is posted to (AppState.apiUrl = serverUrl + "inlet!deal.ac"). */
     public static final String PATH = "/inlet!deal.ac";
+
+    /** The pages the app opens in its web views (seed banner links, About, promotion-code help, VIP), each as its title. */
+    private static final Map<String, String> PAGES = Map.of(
+            "/page/notice1.html", "最新活动 1", "/page/notice2.html", "最新活动 2",
+            "/page/mall1.html", "商城活动 1", "/page/mall2.html", "商城活动 2",
+            "/common/aboutus.jsp", "关于我们", "/common/tgm/tgm.html", "什么是推广码",
+            "/common/yhdj/yhdj.html", "VIP会员");
 
     private final HttpServer http;
     private final GatewayState state;
@@ -42,6 +50,9 @@ public class GatewayServer {
 
         http.createContext(PATH, this::serve);
         http.createContext("/img/", this::serveImage);
+        for (String page : PAGES.keySet()) {
+            http.createContext(page, this::servePage);
+        }
         http.setExecutor(null); // one request at a time, on the server's own thread
     }
 
@@ -116,7 +127,7 @@ public class GatewayServer {
         }
     }
 
-    /** Serves a stored picture (the URLs the seller's replies give out, "img/…") as JPEG. */
+    /** Serves a stored picture (the URLs the seller's replies give out, "img/…") as JPEG, the default picture as PNG. */
     private void serveImage(HttpExchange exchange) throws IOException {
         try {
             byte[] bytes;
@@ -127,11 +138,22 @@ public class GatewayServer {
                 send(exchange, 404, "text/plain; charset=UTF-8", "no such picture");
                 return;
             }
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.getResponseHeaders().set("Content-Type", exchange.getRequestURI().getPath().endsWith(".png") ? "image/png" : "image/jpeg");
             exchange.sendResponseHeaders(200, bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Serves a page of PAGES in its plainest form: its title. */
+    private void servePage(HttpExchange exchange) throws IOException {
+        try {
+            String title = PAGES.get(exchange.getHttpContext().getPath());
+            send(exchange, 200, "text/html; charset=UTF-8", "<html><head><meta charset=\"UTF-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1></body></html>");
         } finally {
             exchange.close();
         }

@@ -15,6 +15,9 @@ public class MallSellerHandlers {
     /** Product states as the app sends them: "30" takes the goods off sale. */
     public static final String DELISTED = "30";
 
+    /** The picture of goods that have none (the app's lists test a URL's last 19 characters for its name). */
+    static final String DEFAULT_PICTURE = "img/bobmall_default.png";
+
     /** The seller's own state: the pictures of the goods, kept as sent (Base64 JPEG). */
     public static class SellerState {
         /** Pictures by product id, in the order they were sent. */
@@ -143,7 +146,7 @@ public class MallSellerHandlers {
         return reply.close("LIST");
     }
 
-    /** The bytes of a stored picture by its path ("img/…"), or null when there is none. */
+    /** The bytes of a stored picture by its path ("img/…"), or of the default picture, or null when there is none. */
     public static byte[] imageBytes(GatewayState state, String path) {
         SellerState seller = state.part(SellerState.class);
         Picture found = seller.uploads.get(path);
@@ -155,6 +158,13 @@ public class MallSellerHandlers {
                         found = pic;
                     }
                 }
+            }
+        }
+        if (found == null && path.equals(DEFAULT_PICTURE)) {
+            try (java.io.InputStream in = MallSellerHandlers.class.getResourceAsStream("bobmall_default.png")) {
+                return in.readAllBytes();
+            } catch (java.io.IOException e) {
+                return null;
             }
         }
         if (found == null) {
@@ -203,7 +213,7 @@ public class MallSellerHandlers {
         if (!request.field("status").trim().isEmpty()) {
             p.status = request.field("status").trim();
         }
-        p.image = pictures.isEmpty() ? "" : pictures.get(0).url;
+        p.image = pictures.isEmpty() ? state.baseUrl + DEFAULT_PICTURE : pictures.get(0).url;
         state.products.put(p.id, p);
         GatewayReply reply = GatewayReply.ok()
                 .add("productId", p.id)
@@ -265,7 +275,7 @@ public class MallSellerHandlers {
                 pictures.add(picture(seller, state, p.id, data, pictures.size() + 1));
             }
         }
-        p.image = pictures.isEmpty() ? (own ? "" : p.image) : pictures.get(0).url;
+        p.image = pictures.isEmpty() ? (own ? state.baseUrl + DEFAULT_PICTURE : p.image) : pictures.get(0).url;
         GatewayReply reply = GatewayReply.ok().add("productId", p.id).open("LIST");
         for (Picture pic : pictures) {
             reply.open("INFO").add("id", pic.id).add("imgpath", pic.url).add("imgSort", pic.sort).close("INFO");

@@ -119,6 +119,14 @@ public class HomeTest {
 	}
 
 	@Test
+	public void aboutShowsThePageTheServerServes() throws Exception {
+		Activity about = menuEntry(AppHost.signIn("13800003009", "abc12345"), 5);
+		String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) about.findViewById(R.id.aboutWebView)).getLastLoadedUrl();
+		String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+		assertTrue(page, page.contains("<title>关于我们</title>"));
+	}
+
+	@Test
 	public void messagesComeTenToAPageAndTheNextPageOnAPullUp() {
 		Activity home = AppHost.signIn("13800003004", "abc12345");
 		String userId = state.users.get("13800003004").id;

@@ -132,12 +132,22 @@ public class MallSellerTest {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_check).performClick();
 		AppHost.tap(album.findViewById(R.id.btnDone));
 		AppHost.follow(album);
-		((EditText) publish.findViewById(R.id.shopping_fb_title)).setText("旧相机 B2");
+		fillAndPublish(publish, "旧相机 B2", "13812000003");
+		GatewayState state = AppHost.server().state();
+		GatewayState.Product p = state.products.values().stream().filter(x -> "旧相机 B2".equals(x.name)).findFirst().get();
+		assertTrue(AppHost.texts(publish).contains("商品发布成功,商品ID为" + p.id));
+		assertEquals(state.users.get("13812000003").id + "|320.00|2", p.shopId + "|" + p.price + "|" + p.stock);
+		assertEquals(1, state.part(MallSellerHandlers.SellerState.class).pictures.get(p.id).size());
+	}
+
+	/** Fills the publish form (title, 320.00 yuan, 2 pieces, the first category) and publishes. */
+	static void fillAndPublish(Activity publish, String title, String mobile) {
+		((EditText) publish.findViewById(R.id.shopping_fb_title)).setText(title);
 		((EditText) publish.findViewById(R.id.shopping_fb_desc)).setText("九成新，带镜头");
 		((EditText) publish.findViewById(R.id.shopping_sale_price)).setText("320.00");
 		((EditText) publish.findViewById(R.id.shopping_original_price)).setText("900.00");
 		((EditText) publish.findViewById(R.id.shopping_fb_quantity)).setText("2");
-		((EditText) publish.findViewById(R.id.shopping_fb_phone)).setText("13812000003");
+		((EditText) publish.findViewById(R.id.shopping_fb_phone)).setText(mobile);
 		((EditText) publish.findViewById(R.id.shopping_fb_address)).setText("杭州市 西湖区");
 		AppHost.tap(publish.findViewById(R.id.xjcd_layout));
 		choose(publish, 1);
@@ -147,11 +157,20 @@ public class MallSellerTest {
 		choose(publish, 0);
 		AppHost.tap(publish.findViewById(R.id.fb_btn));
 		AppHost.follow(publish);
-		GatewayState state = AppHost.server().state();
-		GatewayState.Product p = state.products.values().stream().filter(x -> "旧相机 B2".equals(x.name)).findFirst().get();
-		assertTrue(AppHost.texts(publish).contains("商品发布成功,商品ID为" + p.id));
-		assertEquals(state.users.get("13812000003").id + "|320.00|2", p.shopId + "|" + p.price + "|" + p.stock);
-		assertEquals(1, state.part(MallSellerHandlers.SellerState.class).pictures.get(p.id).size());
+	}
+
+	@Test
+	public void aProductPublishedWithoutAPictureShowsOnTheMallHome() {
+		Activity mall = MallOrderTest.mall("13812000007");
+		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_2));
+		Activity publish = AppHost.follow(mall);
+		fillAndPublish(publish, "旧台灯 C3", "13812000007");
+		AppHost.tap(AppHost.dialog().findViewById(R.id.dialog_home_button));
+		AppHost.follow(publish);
+		mall = MallOrderTest.mall("13812000007");
+		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_0));
+		AppHost.follow(mall);
+		assertTrue(AppHost.texts(mall).toString(), AppHost.texts(mall).contains("旧台灯 C3"));
 	}
 
 	/** The seller's mall with one product of the seller's on the server, and my goods opened. */
