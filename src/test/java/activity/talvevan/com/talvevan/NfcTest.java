@@ -149,6 +149,9 @@ public class NfcTest {
 		assertEquals(new BigDecimal("12.34"), user.balance);
 		List<String> texts = AppHost.texts(screen);
 		assertTrue(texts.toString(), texts.contains("中国银行") && texts.contains("1234"));
+		// the back row shows the order
+		AppHost.tap(screen.findViewById(R.id.lt_back));
+		assertTrue(AppHost.requested.toString(), AppHost.follow(screen) instanceof OrderInfoActivity);
 	}
 
 	@Test
