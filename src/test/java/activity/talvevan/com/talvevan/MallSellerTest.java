@@ -160,17 +160,15 @@ public class MallSellerTest {
 	}
 
 	@Test
-	public void aProductPublishedWithoutAPictureShowsOnTheMallHome() {
+	public void aProductPublishedWithoutAPictureShowsInMyGoods() {
 		Activity mall = MallOrderTest.mall("13812000007");
 		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_2));
 		Activity publish = AppHost.follow(mall);
 		fillAndPublish(publish, "旧台灯 C3", "13812000007");
 		AppHost.tap(AppHost.dialog().findViewById(R.id.dialog_home_button));
 		AppHost.follow(publish);
-		mall = MallOrderTest.mall("13812000007");
-		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_0));
-		AppHost.follow(mall);
-		assertTrue(AppHost.texts(mall).toString(), AppHost.texts(mall).contains("旧台灯 C3"));
+		Activity goods = MallOrderTest.centreRow(MallOrderTest.mall("13812000007"), 0);
+		assertTrue(AppHost.texts(goods).toString(), AppHost.texts(goods).contains("旧台灯 C3"));
 	}
 
 	/** The seller's mall with one product of the seller's on the server, and my goods opened. */

@@ -160,13 +160,13 @@ public class NfcTest {
 	/** An order left unpaid: an account top-up at the card reader, or a phone top-up at the cashier. */
 	static WalletOrderState.Order unpaid(Activity home, boolean topUp) {
 		if (topUp) {
-			Activity screen = BankCardTest.tile(home, R.id.module_account_recharge);
+			Activity screen = BankCardTest.tile(home, R.id.bbm_deposit_record_row);
 			AppHost.tap(screen.findViewById(R.id.creditLayout));
 			((EditText) screen.findViewById(R.id.orderAmountInput)).setText("12.34");
 			AppHost.tap(screen.findViewById(R.id.submitButton));
 			AppHost.follow(screen);
 		} else {
-			Activity screen = BankCardTest.tile(home, R.id.module_id_topup_phone);
+			Activity screen = BankCardTest.tile(home, R.id.bbm_account_row);
 			((EditText) screen.findViewById(R.id.mobile_topup_phone)).setText("13900000000");
 			((EditText) screen.findViewById(R.id.mobile_topup_amount)).setText("1");
 			AppHost.tap(screen.findViewById(R.id.mobile_topup_option_30));
