@@ -68,9 +68,10 @@ public class LoginTest {
 
 	@Test
 	public void theRegisterProtocolLinkShowsTheAgreement() throws Exception {
-		Activity register = openLogin();
-		register.startActivity(new android.content.Intent().setClass(register, RegisterActivity.class));
-		register = AppHost.follow(register);
+		Activity login = openLogin();
+		Spanned agreement = (Spanned) ((TextView) login.findViewById(R.id.login_agreement_text)).getText();
+		agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(login.findViewById(R.id.login_agreement_text));
+		Activity register = AppHost.follow(login);
 		AppHost.tap(register.findViewById(R.id.protocol_text));
 		Activity protocol = AppHost.follow(register);
 		String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) protocol.findViewById(R.id.html)).getLastLoadedUrl().trim();
