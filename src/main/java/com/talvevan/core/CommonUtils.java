@@ -757,6 +757,37 @@ public class CommonUtils {
 		showAlertDialog(4, "提示", "会话超时,请重新登录", "确定");
 	}
 
+	/**
+	 * What a wallet task checks before it reads its reply (result null when none came): true where
+	 * the task is to stop here, quietly or with the alert shown.
+	 */
+	public static boolean replyRefused(Object result) {
+		if (AppState.isVip) {
+			return true;
+		}
+		if (AppState.isDebug) {
+			AppState.isDebug = false;
+			return true;
+		}
+		dismissDialogs();
+		if (AppState.isUpdating) {
+			showAlertDialog(18, "提示", "你的帐户在其它设备登录。如非本人操作,则密码可能已泄露,请及时修改密码!", "重新登录");
+		} else if (!NetworkUtils.isNetworkConnected(AppState.appContext)) {
+			showAlertDialog(6, "提示", "请先打开网络连接", "确定");
+		} else if (result != null) {
+			return false;
+		} else if (AppState.deviceId.equals("")) {
+			showAlertDialog(1, "提示", "网络连接错误", "确定");
+		} else if (AppState.timerFinished) {
+			onSessionTimeout();
+		} else if ("9999".equals(AppState.deviceId)) {
+			showAlertDialog(4, "提示", "登陆超时,请重新登录", "确定");
+		} else {
+			showAlertDialog(1, "提示", AppState.deviceId + "|" + AppState.channelCode, "确定");
+		}
+		return true;
+	}
+
 	/** Starts the wait before another SMS code may be asked for; the screen then attaches its button. */
 	public static void restartPolling() {
 		if (AppState.loadingDialog == null) {

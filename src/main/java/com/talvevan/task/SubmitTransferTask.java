@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.talvevan.core.AppState;
 import com.talvevan.core.CommonUtils;
-import com.talvevan.core.NetworkUtils;
 import com.talvevan.model.ResponseCache;
 import com.talvevan.model.ResponseHandler;
 import com.talvevan.model.ReviewBean;
@@ -57,33 +56,7 @@ public class SubmitTransferTask extends AsyncTask<Integer, Integer, ReviewBean> 
 
     @Override
     protected void onPostExecute(ReviewBean result) {
-        if (AppState.isVip) {
-            return;
-        }
-        if (AppState.isDebug) {
-            AppState.isDebug = false;
-            return;
-        }
-        CommonUtils.dismissDialogs();
-        if (AppState.isUpdating) {
-            CommonUtils.showAlertDialog(18, "提示",
-                    "你的帐户在其它设备登录。如非本人操作,则密码可能已泄露,请及时修改密码!", "重新登录");
-            return;
-        }
-        if (!NetworkUtils.isNetworkConnected(AppState.appContext)) {
-            CommonUtils.showAlertDialog(6, "提示", "请先打开网络连接", "确定");
-            return;
-        }
-        if (result == null) {
-            if (AppState.deviceId.equals("")) {
-                CommonUtils.showAlertDialog(1, "提示", "网络连接错误", "确定");
-            } else if (AppState.timerFinished) {
-                CommonUtils.onSessionTimeout();
-            } else if ("9999".equals(AppState.deviceId)) {
-                CommonUtils.showAlertDialog(4, "提示", "登陆超时,请重新登录", "确定");
-            } else {
-                CommonUtils.showAlertDialog(1, "提示", AppState.deviceId + "|" + AppState.channelCode, "确定");
-            }
+        if (CommonUtils.replyRefused(result)) {
             return;
         }
         AppState.showGuide = true;

@@ -49,8 +49,7 @@ public class BankCardTest {
 
 	/** The card list as a tap on the home's bank card row opens it. */
 	private Activity cardList(Activity home) {
-		AppHost.tap(home.findViewById(R.id.bank_card_row));
-		return AppHost.follow(home);
+		return tile(home, R.id.bank_card_row);
 	}
 
 	/** Digits typed on the shuffled pay password keypad, then its enter key. */

@@ -51,8 +51,7 @@ public class MallBrowseTest {
 		user.payPassword = payPassword;
 		state.users.put(mobile, user);
 		Activity home = AppHost.signIn(mobile, "abc12345");
-		AppHost.tap(home.findViewById(R.id.promoted_row));
-		return AppHost.follow(home);
+		return BankCardTest.tile(home, R.id.promoted_row);
 	}
 
 	private Activity openMall(String mobile) {

@@ -33,8 +33,7 @@ public class MallOrderTest {
 		state.users.get(mobile).payPassword = "pay-password-set";
 		state.users.get(mobile).balance = new java.math.BigDecimal(balance);
 		Activity home = AppHost.signIn(mobile, "abc12345");
-		AppHost.tap(home.findViewById(R.id.promoted_row));
-		Activity mall = AppHost.follow(home);
+		Activity mall = BankCardTest.tile(home, R.id.promoted_row);
 		assertTrue(AppHost.requested.toString(), mall instanceof ShoppingMainActivity);
 		return mall;
 	}
