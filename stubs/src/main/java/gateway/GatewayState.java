@@ -47,6 +47,9 @@ public class GatewayState {
     /** Products by id, in ascending id order. */
     public final Map<String, Product> products = new LinkedHashMap<String, Product>();
 
+    /** The pictures the seed names under this server, by path ("img/…"), each with its kind: banner, category, shop or goods. */
+    public final Map<String, String> seedPictures = new HashMap<String, String>();
+
     /** Fee settings by kind ("withdraw", "transfer"). */
     public final Map<String, Fee> fees = new LinkedHashMap<String, Fee>();
 
@@ -94,6 +97,9 @@ public class GatewayState {
 
         walletBanner = s.get("banner.wallet");
         mallBanner = s.get("banner.mall");
+        for (String banner : (walletBanner + "," + mallBanner).split(",")) {
+            seedPicture(banner.split(";")[0], "banner");
+        }
 
         for (String id : s.ids("category")) {
             Category c = new Category();
@@ -102,6 +108,7 @@ public class GatewayState {
             c.name = s.get("category." + id + ".name");
             c.icon = s.get("category." + id + ".icon");
             c.desc = s.get("category." + id + ".desc");
+            seedPicture(c.icon, "category");
             c.createTime = startTime;
             categories.put(id, c);
         }
@@ -111,6 +118,7 @@ public class GatewayState {
         shop.mobile = s.get("shop.mobile");
         shop.desc = s.get("shop.desc");
         shop.logo = s.get("shop.logo");
+        seedPicture(shop.logo, "shop");
 
         for (String id : s.ids("product")) {
             Product p = new Product();
@@ -122,6 +130,7 @@ public class GatewayState {
             p.stock = Integer.parseInt(s.get("product." + id + ".stock"));
             p.image = s.get("product." + id + ".image");
             p.desc = s.get("product." + id + ".desc");
+            seedPicture(p.image, "goods");
             p.createTime = startTime;
             products.put(id, p);
         }
@@ -132,6 +141,12 @@ public class GatewayState {
             f.lower = new BigDecimal(s.get("fee." + kind + ".lower"));
             f.upper = new BigDecimal(s.get("fee." + kind + ".upper"));
             fees.put(kind, f);
+        }
+    }
+
+    private void seedPicture(String url, String kind) {
+        if (url.startsWith(baseUrl)) {
+            seedPictures.put(url.substring(baseUrl.length()), kind);
         }
     }
 
@@ -295,6 +310,8 @@ public class GatewayState {
         public String image;
         public String desc;
         public String createTime;
+        /** The condition as published: "10" new, "20" 90%, "30" 80%, "40" second-hand. */
+        public String depreciation = "10";
         /** As the seller sets it (ProductStatusUpdate.Req): "30" off sale; "10" on sale. */
         public String status = "10";
     }

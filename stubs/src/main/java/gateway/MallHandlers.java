@@ -162,7 +162,7 @@ public class MallHandlers {
         GatewayReply reply = GatewayReply.ok()
                 .add("productId", p.id)
                 .add("status", p.status)
-                .add("depreciation", "10")
+                .add("depreciation", p.depreciation)
                 .add("isShop", p.shopId.equals(state.shop.id) ? "1" : "0")
                 .add("isActivity", p.shopId)
                 .add("name", p.name)

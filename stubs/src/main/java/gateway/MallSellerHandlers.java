@@ -146,7 +146,10 @@ public class MallSellerHandlers {
         return reply.close("LIST");
     }
 
-    /** The bytes of a stored picture by its path ("img/…"), or of the default picture, or null when there is none. */
+    /**
+     * The bytes of a stored picture by its path ("img/…"), of the default picture, or of the plain
+     * placeholder of its kind for a picture the seed names; null when there is none.
+     */
     public static byte[] imageBytes(GatewayState state, String path) {
         SellerState seller = state.part(SellerState.class);
         Picture found = seller.uploads.get(path);
@@ -160,8 +163,10 @@ public class MallSellerHandlers {
                 }
             }
         }
-        if (found == null && path.equals(DEFAULT_PICTURE)) {
-            try (java.io.InputStream in = MallSellerHandlers.class.getResourceAsStream("bobmall_default.png")) {
+        String placeholder = path.equals(DEFAULT_PICTURE) ? "bobmall_default.png"
+                : state.seedPictures.containsKey(path) ? "seed_" + state.seedPictures.get(path) + ".png" : null;
+        if (found == null && placeholder != null) {
+            try (java.io.InputStream in = MallSellerHandlers.class.getResourceAsStream(placeholder)) {
                 return in.readAllBytes();
             } catch (java.io.IOException e) {
                 return null;
@@ -242,6 +247,7 @@ public class MallSellerHandlers {
             return GatewayReply.fail("2104", "不能修改他人的商品");
         }
         GatewayState.Product changed = new GatewayState.Product();
+        changed.depreciation = p.depreciation;
         String error = fill(changed, request, state);
         if (error != null) {
             return GatewayReply.fail("2102", error);
@@ -253,6 +259,7 @@ public class MallSellerHandlers {
         p.price = changed.price;
         p.stock = changed.stock;
         p.desc = changed.desc;
+        p.depreciation = changed.depreciation;
         SellerState seller = state.part(SellerState.class);
         List<Picture> pictures = seller.pictures.get(p.id);
         // goods not published here (seed data) keep their image unless a new one is sent
@@ -327,7 +334,7 @@ public class MallSellerHandlers {
         return GatewayReply.ok().add("productOrderId", order.id).add("expressNo", expressNo);
     }
 
-    /** Fills category, name, price, stock and description from the request; an error text when one is wrong. */
+    /** Fills category, name, price, stock, description and the condition sent from the request; an error text when one is wrong. */
     private static String fill(GatewayState.Product p, GatewayRequest request, GatewayState state) {
         p.name = request.field("name").trim();
         p.categoryId = request.field("categoryId").trim();
@@ -351,6 +358,9 @@ public class MallSellerHandlers {
             return "商品数量不能为0";
         }
         p.desc = request.field("productDesc");
+        if (!request.field("depreciation").trim().isEmpty()) {
+            p.depreciation = request.field("depreciation").trim();
+        }
         return null;
     }
 

@@ -96,8 +96,9 @@ public class NfcHandlers {
      * track 2 data, the card not expired, and the IC data
      * must hold the card's cryptogram (9F26) over the order's amount (9F02). The order is then paid
      * (an account top-up, orderType 01, adds its amount to the user's balance) and the payment
-     * recorded. The reply: the masked card number, its bank and type (01 debit, 02 credit), the
-     * order, the amount in cents, the time and the payment's transId. A mall purchase (orderType
+     * recorded as paid by NFC (pay type 04). The reply: the masked card number, its bank and type
+     * (01 debit, 02 credit), the order, the amount in yuan as the result screen shows it, the time
+     * and the payment's transId. A mall purchase (orderType
      * 04) marks its mall orders paid, as a payment from the account does.
      */
     static GatewayReply nfcPay(GatewayRequest request, GatewayState state) {
@@ -166,6 +167,9 @@ public class NfcHandlers {
         order.payStatus = WalletOrderState.PAID;
         order.status = WalletOrderState.DONE;
         order.transId = payment.transId;
+        PayState.Payment paid = state.part(PayState.class).of(order.orderId);
+        paid.payType = PayHandlers.PAY_BY_NFC;
+        paid.payTime = now;
         if ("01".equals(order.orderType)) {
             user.balance = user.balance.add(new BigDecimal(order.orderAmt).movePointLeft(2));
         }
@@ -176,7 +180,7 @@ public class NfcHandlers {
                 .add("bankName", issuer)
                 .add("cardType", cardType)
                 .add("orderId", order.orderId)
-                .add("transAmt", payment.transAmt)
+                .add("transAmt", new BigDecimal(payment.transAmt).movePointLeft(2).toPlainString())
                 .add("transTime", payment.transTime)
                 .add("transId", payment.transId);
     }

@@ -29,8 +29,9 @@ public class PayHandlers {
         registry.register("OrderUrge.Req", PayHandlers::orderUrge);
     }
 
-    /** The account-balance pay type, as the order screens read payType ("01" 账户支付; "04" is NFC). */
+    /** The pay types as the order screens read payType: "01" 账户支付, "04" NFC. */
     static final String PAY_BY_ACCOUNT = "01";
+    static final String PAY_BY_NFC = "04";
 
     /**
      * Pays the unpaid order from its user's balance (the order's amount in cents, the balance in

@@ -49,12 +49,14 @@ public class HomeTest {
 	}
 
 	@Test
-	public void loggedOutTheHomeShowsTheBannerAndEveryTileAsksForTheLogin() {
+	public void loggedOutTheHomeShowsTheBannerAndEveryTileAsksForTheLogin() throws Exception {
 		Activity home = loggedOutHome();
 		assertTrue(home instanceof BbmMainActivity);
 		ConvenientBanner banner = (ConvenientBanner) home.findViewById(R.id.convenientBanner);
 		assertEquals(ResponseCache.paymentData.getBannerData().split("\\|")[0].split(",").length,
 				banner.getAdapter().getCount());
+		String picture = ResponseCache.paymentData.getBannerData().split(",")[0].split(";")[0];
+		assertEquals("\u0089PNG", new String(new java.net.URL(picture).openStream().readNBytes(4), "ISO-8859-1"));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.login_panel).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.logged_in_panel).getVisibility());
 		AppHost.tap(home.findViewById(R.id.bank_card_row));

@@ -136,7 +136,7 @@ public class MallSellerTest {
 		GatewayState state = AppHost.server().state();
 		GatewayState.Product p = state.products.values().stream().filter(x -> "旧相机 B2".equals(x.name)).findFirst().get();
 		assertTrue(AppHost.texts(publish).contains("商品发布成功,商品ID为" + p.id));
-		assertEquals(state.users.get("13812000003").id + "|320.00|2", p.shopId + "|" + p.price + "|" + p.stock);
+		assertEquals(state.users.get("13812000003").id + "|320.00|2|20", p.shopId + "|" + p.price + "|" + p.stock + "|" + p.depreciation);
 		assertEquals(1, state.part(MallSellerHandlers.SellerState.class).pictures.get(p.id).size());
 	}
 
@@ -186,13 +186,15 @@ public class MallSellerTest {
 	public void myGoodsEditsAProductsPrice() {
 		GatewayState.Product p = new GatewayState.Product();
 		Activity goods = myGoods("13812000005", p);
+		p.depreciation = "30";
 		AppHost.tap(MallOrderTest.row((ListView) goods.findViewById(R.id.listView), 0).findViewById(2131559118));
 		Activity edit = AppHost.follow(goods);
 		assertTrue(AppHost.requested.toString(), edit instanceof ShoppingFbUpadteActivity);
+		assertTrue(AppHost.texts(edit).contains("八成新"));
 		((EditText) edit.findViewById(R.id.id_shopping_publish_price_et)).setText("45.50");
 		AppHost.tap(edit.findViewById(R.id.id_shopping_publish_fb_btn));
 		AppHost.follow(edit);
-		assertEquals("45.50|1|九成新", p.price.toPlainString() + "|" + p.stock + "|" + p.desc);
+		assertEquals("45.50|1|九成新|30", p.price.toPlainString() + "|" + p.stock + "|" + p.desc + "|" + p.depreciation);
 	}
 
 	@Test

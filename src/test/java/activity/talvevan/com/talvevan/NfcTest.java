@@ -151,10 +151,12 @@ public class NfcTest {
 		GatewayState.User user = AppHost.server().state().users.get("1380009" + String.format("%04d", users));
 		assertEquals(new BigDecimal("12.34"), user.balance);
 		List<String> texts = AppHost.texts(screen);
-		assertTrue(texts.toString(), texts.contains("中国银行") && texts.contains("1234"));
-		// the back row shows the order
+		assertTrue(texts.toString(), texts.contains("中国银行") && texts.contains("12.34"));
+		// the back row shows the order, paid by NFC
 		AppHost.tap(screen.findViewById(R.id.lt_back));
-		assertTrue(AppHost.requested.toString(), AppHost.follow(screen) instanceof OrderInfoActivity);
+		Activity order = AppHost.follow(screen);
+		assertTrue(AppHost.requested.toString(), order instanceof OrderInfoActivity);
+		assertTrue(AppHost.texts(order).toString(), AppHost.texts(order).contains("NFC消费"));
 	}
 
 	/** An order left unpaid: an account top-up at the card reader, or a phone top-up at the cashier. */
