@@ -127,7 +127,7 @@ public class GatewayServer {
         }
     }
 
-    /** Serves a stored picture (the URLs the seller's replies give out, "img/…") as JPEG, the default picture as PNG. */
+    /** Serves a stored picture (the URLs the seller's replies give out, "img/…") as JPEG, the default picture and the seed's placeholders as PNG. */
     private void serveImage(HttpExchange exchange) throws IOException {
         try {
             byte[] bytes;
