@@ -312,6 +312,11 @@ public class GatewayState {
         public String createTime;
         /** The condition as published: "10" new, "20" 90%, "30" 80%, "40" second-hand. */
         public String depreciation = "10";
+        /** The original price, postage, address and mobile as the seller sent them; the seed's goods have none and answer their price, no postage and their seller's contact. */
+        public BigDecimal orgPrice;
+        public BigDecimal postage = BigDecimal.ZERO;
+        public String addr;
+        public String mobile;
         /** As the seller sets it (ProductStatusUpdate.Req): "30" off sale; "10" on sale. */
         public String status = "10";
     }

@@ -125,7 +125,7 @@ public class MallHandlers {
                     .add("stock", p.stock)
                     .add("userId", p.shopId)
                     .add("price", MallState.cents(p.price))
-                    .add("postage", MallState.POSTAGE)
+                    .add("postage", MallState.cents(p.postage))
                     .add("imgPath", p.image)
                     .close("INFO");
         }
@@ -168,10 +168,10 @@ public class MallHandlers {
                 .add("name", p.name)
                 .add("stock", p.stock)
                 .add("price", MallState.cents(p.price))
-                .add("orgPrice", MallState.cents(p.price))
-                .add("postage", MallState.POSTAGE)
-                .add("addr", contact)
-                .add("mobile", mobile)
+                .add("orgPrice", MallState.cents(p.orgPrice == null ? p.price : p.orgPrice))
+                .add("postage", MallState.cents(p.postage))
+                .add("addr", p.addr == null ? contact : p.addr)
+                .add("mobile", p.mobile == null ? mobile : p.mobile)
                 .add("productDesc", p.desc)
                 .add("createTime", p.createTime)
                 .add("viewTime", views)
@@ -393,7 +393,7 @@ public class MallHandlers {
                     .add("stock", p.stock)
                     .add("productDesc", p.desc)
                     .add("imgPath", p.image)
-                    .add("postage", MallState.POSTAGE)
+                    .add("postage", MallState.cents(p.postage))
                     .add("saleCount", n == null ? 0 : n)
                     .close("INFO");
         }

@@ -17,7 +17,9 @@
 package gateway;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.w3c.dom.Element;
 
@@ -64,7 +66,7 @@ public class MallOrderHandlers {
                     .add("imgPath", p.image)
                     .add("orgPrice", MallState.cents(p.price))
                     .add("productStock", p.stock)
-                    .add("postage", MallState.POSTAGE)
+                    .add("postage", MallState.cents(p.postage))
                     .add("productDesc", p.desc)
                     .close("ITEMS");
         }
@@ -128,7 +130,8 @@ public class MallOrderHandlers {
     /**
      * LIST/INFO productId, quantity, amount: the goods. They must be in stock; the stock is taken
      * and the buyer's cart lines of those products are removed. The amount is computed here from
-     * the prices; orderAmt as sent is only compared with it.
+     * the prices plus, per seller, the highest postage of their goods (as the confirmation screen
+     * sums it); orderAmt as sent is only compared with it.
      */
     static GatewayReply createOrder(GatewayRequest request, GatewayState state) {
         String userId = request.field("userId").trim();
@@ -150,6 +153,7 @@ public class MallOrderHandlers {
         List<MallState.OrderItem> items = new ArrayList<MallState.OrderItem>();
         long amount = 0;
         String sellerId = "";
+        Map<String, Long> postage = new HashMap<String, Long>();
         for (Element info : infos) {
             String productId = text(info, "productId");
             GatewayState.Product p = state.products.get(productId);
@@ -177,6 +181,11 @@ public class MallOrderHandlers {
             items.add(item);
             amount += item.price * quantity;
             sellerId = p.shopId;
+            Long highest = postage.get(p.shopId);
+            postage.put(p.shopId, Math.max(highest == null ? 0 : highest, MallState.cents(p.postage)));
+        }
+        for (long fee : postage.values()) {
+            amount += fee;
         }
         String sent = request.field("orderAmt").trim();
         if (!sent.isEmpty() && !sent.equals(String.valueOf(amount))) {

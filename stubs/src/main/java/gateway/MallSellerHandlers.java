@@ -248,6 +248,10 @@ public class MallSellerHandlers {
         }
         GatewayState.Product changed = new GatewayState.Product();
         changed.depreciation = p.depreciation;
+        changed.orgPrice = p.orgPrice;
+        changed.postage = p.postage;
+        changed.addr = p.addr;
+        changed.mobile = p.mobile;
         String error = fill(changed, request, state);
         if (error != null) {
             return GatewayReply.fail("2102", error);
@@ -260,6 +264,10 @@ public class MallSellerHandlers {
         p.stock = changed.stock;
         p.desc = changed.desc;
         p.depreciation = changed.depreciation;
+        p.orgPrice = changed.orgPrice;
+        p.postage = changed.postage;
+        p.addr = changed.addr;
+        p.mobile = changed.mobile;
         SellerState seller = state.part(SellerState.class);
         List<Picture> pictures = seller.pictures.get(p.id);
         // goods not published here (seed data) keep their image unless a new one is sent
@@ -334,7 +342,7 @@ public class MallSellerHandlers {
         return GatewayReply.ok().add("productOrderId", order.id).add("expressNo", expressNo);
     }
 
-    /** Fills category, name, price, stock, description and the condition sent from the request; an error text when one is wrong. */
+    /** Fills category, name, price, stock, description, the condition, original price, postage, address and mobile sent from the request; an error text when one is wrong. */
     private static String fill(GatewayState.Product p, GatewayRequest request, GatewayState state) {
         p.name = request.field("name").trim();
         p.categoryId = request.field("categoryId").trim();
@@ -360,6 +368,22 @@ public class MallSellerHandlers {
         p.desc = request.field("productDesc");
         if (!request.field("depreciation").trim().isEmpty()) {
             p.depreciation = request.field("depreciation").trim();
+        }
+        try {
+            if (!request.field("orgPrice").trim().isEmpty()) {
+                p.orgPrice = new BigDecimal(request.field("orgPrice").trim());
+            }
+            if (!request.field("postage").trim().isEmpty()) {
+                p.postage = new BigDecimal(request.field("postage").trim());
+            }
+        } catch (NumberFormatException e) {
+            return "商品原价或邮费格式有误";
+        }
+        if (!request.field("addr").trim().isEmpty()) {
+            p.addr = request.field("addr").trim();
+        }
+        if (!request.field("mobile").trim().isEmpty()) {
+            p.mobile = request.field("mobile").trim();
         }
         return null;
     }

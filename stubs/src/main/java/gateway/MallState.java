@@ -26,9 +26,6 @@ public class MallState {
     public static final String BY_EXPRESS = "10";
     public static final String BY_SHOP = "20";
 
-    /** Postage in cents: the seed's shop ships free, so the cart sends 0 and orders add nothing. */
-    public static final long POSTAGE = 0;
-
     /** Cart lines by shoppingCarId, in the order they were added. */
     public final Map<String, CartLine> cart = new LinkedHashMap<String, CartLine>();
 

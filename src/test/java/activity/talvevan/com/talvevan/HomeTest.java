@@ -181,6 +181,20 @@ public class HomeTest {
 	}
 
 	@Test
+	public void contactUsDialsTheServiceNumberItShows() {
+		state.users.put("13800003008", state.newUser("13800003008"));
+		Activity call = menuEntry(AppHost.signIn("13800003008", "abc12345"), 6);
+		Intent dial = new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:4000000000"));
+		android.content.pm.ResolveInfo dialer = new android.content.pm.ResolveInfo();
+		dialer.activityInfo = new android.content.pm.ActivityInfo();
+		dialer.activityInfo.packageName = "dialer";
+		dialer.activityInfo.name = "Dialer";
+		org.robolectric.Shadows.shadowOf(call.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+		AppHost.tap(call.findViewById(R.id.telPhoneText));
+		assertEquals("tel:4000000000", org.robolectric.Shadows.shadowOf(call).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void theSafetyMenuOpensFromTheDrawerAndTheUserInfoShowsTheServersIdentity() {
 		GatewayState.User user = state.newUser("13800003007");
 		user.realName = "李四";

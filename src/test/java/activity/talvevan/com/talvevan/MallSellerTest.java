@@ -171,6 +171,41 @@ public class MallSellerTest {
 		assertTrue(AppHost.texts(goods).toString(), AppHost.texts(goods).contains("旧台灯 C3"));
 	}
 
+	@Test
+	public void theSellersOriginalPricePostageAndAddressAreKeptAndTheBuyerPaysThePostage() {
+		Activity mall = MallOrderTest.mall("13812000008");
+		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_2));
+		Activity publish = AppHost.follow(mall);
+		((EditText) publish.findViewById(R.id.shopping_discount_price)).setText("12.00");
+		fillAndPublish(publish, "复古胶片相机 FM2", "13812000008");
+		AppHost.tap(AppHost.dialog().findViewById(R.id.dialog_home_button));
+		AppHost.follow(publish);
+		Activity goods = MallOrderTest.centreRow(MallOrderTest.mall("13812000008"), 0);
+		AppHost.tap(MallOrderTest.row((ListView) goods.findViewById(R.id.listView), 0).findViewById(2131559118));
+		Activity edit = AppHost.follow(goods);
+		assertEquals("900.00|12.00|杭州市 西湖区", text(edit, R.id.id_shopping_publish_oldprice_et) + "|"
+				+ text(edit, R.id.id_shopping_publish_newprice_et) + "|" + text(edit, R.id.id_shopping_publish_contact_et));
+		String buyer = "13812000009";
+		Activity buyerMall = MallOrderTest.mall(buyer);
+		String productId = AppHost.server().state().products.values().stream().filter(x -> "复古胶片相机 FM2".equals(x.name)).findFirst().get().id;
+		MallOrderTest.mallState().newCartLine(MallOrderTest.userId(buyer), productId, 1);
+		MallState.Address a = MallOrderTest.mallState().newAddress(MallOrderTest.userId(buyer));
+		a.name = "张三"; a.addr = "北京市 东城区 一号"; a.mobile = buyer; a.postCode = "100000"; a.isCommon = "1";
+		AppHost.tap(buyerMall.findViewById(R.id.id_shopping_rb_3));
+		Activity cart = AppHost.follow(buyerMall);
+		MallOrderTest.tapAndFollow(cart, MallOrderTest.row((ListView) cart.findViewById(R.id.cartList), 0).findViewById(R.id.checkOption));
+		AppHost.tap(cart.findViewById(R.id.cartBuyButton));
+		Activity sure = AppHost.follow(cart);
+		assertEquals("邮费12.00元|332.00元", text(sure, R.id.text_mail) + "|" + text(sure, R.id.text_sub_need_pay));
+		AppHost.tap(sure.findViewById(R.id.button_confirm_pay));
+		AppHost.follow(sure);
+		assertEquals(33200, MallOrderTest.order(buyer).amount);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	/** The seller's mall with one product of the seller's on the server, and my goods opened. */
 	static Activity myGoods(String mobile, GatewayState.Product p) {
 		Activity mall = MallOrderTest.mall(mobile);

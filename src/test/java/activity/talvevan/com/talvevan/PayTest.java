@@ -194,7 +194,8 @@ public class PayTest {
 		ListView rows = listOf(list, 1);
 		assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("消费记录"));
 		assertEquals(1, rows.getAdapter().getCount());
-		AppHost.tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.listview));
+		// a tap on the row's words reaches the clickable row that holds them
+		AppHost.tap((android.view.View) rows.getAdapter().getView(0, null, rows).findViewById(R.id.transaction_amount).getParent());
 		Activity info = AppHost.follow(list);
 		assertTrue(info.toString(), info instanceof OrderInfoActivity);
 		assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains(lastOrder().orderId));
