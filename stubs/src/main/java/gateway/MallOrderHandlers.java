@@ -181,8 +181,7 @@ public class MallOrderHandlers {
             items.add(item);
             amount += item.price * quantity;
             sellerId = p.shopId;
-            Long highest = postage.get(p.shopId);
-            postage.put(p.shopId, Math.max(highest == null ? 0 : highest, MallState.cents(p.postage)));
+            postage.merge(p.shopId, MallState.cents(p.postage), Math::max);
         }
         for (long fee : postage.values()) {
             amount += fee;

@@ -200,6 +200,9 @@ public class MallSellerHandlers {
         }
         GatewayState.Product p = new GatewayState.Product();
         String error = fill(p, request, state);
+        if (error == null) {
+            error = keepSent(p, request);
+        }
         if (error != null) {
             return GatewayReply.fail("2102", error);
         }
@@ -247,12 +250,10 @@ public class MallSellerHandlers {
             return GatewayReply.fail("2104", "不能修改他人的商品");
         }
         GatewayState.Product changed = new GatewayState.Product();
-        changed.depreciation = p.depreciation;
-        changed.orgPrice = p.orgPrice;
-        changed.postage = p.postage;
-        changed.addr = p.addr;
-        changed.mobile = p.mobile;
         String error = fill(changed, request, state);
+        if (error == null) {
+            error = keepSent(p, request);
+        }
         if (error != null) {
             return GatewayReply.fail("2102", error);
         }
@@ -263,11 +264,6 @@ public class MallSellerHandlers {
         p.price = changed.price;
         p.stock = changed.stock;
         p.desc = changed.desc;
-        p.depreciation = changed.depreciation;
-        p.orgPrice = changed.orgPrice;
-        p.postage = changed.postage;
-        p.addr = changed.addr;
-        p.mobile = changed.mobile;
         SellerState seller = state.part(SellerState.class);
         List<Picture> pictures = seller.pictures.get(p.id);
         // goods not published here (seed data) keep their image unless a new one is sent
@@ -342,7 +338,7 @@ public class MallSellerHandlers {
         return GatewayReply.ok().add("productOrderId", order.id).add("expressNo", expressNo);
     }
 
-    /** Fills category, name, price, stock, description, the condition, original price, postage, address and mobile sent from the request; an error text when one is wrong. */
+    /** Fills category, name, price, stock and description from the request; an error text when one is wrong. */
     private static String fill(GatewayState.Product p, GatewayRequest request, GatewayState state) {
         p.name = request.field("name").trim();
         p.categoryId = request.field("categoryId").trim();
@@ -366,18 +362,30 @@ public class MallSellerHandlers {
             return "商品数量不能为0";
         }
         p.desc = request.field("productDesc");
-        if (!request.field("depreciation").trim().isEmpty()) {
-            p.depreciation = request.field("depreciation").trim();
-        }
+        return null;
+    }
+
+    /**
+     * Keeps the condition, original price, postage, address and mobile the request sends; what it
+     * leaves empty stays as it was. An error text, and nothing kept, when a figure is wrong.
+     */
+    private static String keepSent(GatewayState.Product p, GatewayRequest request) {
+        BigDecimal orgPrice = p.orgPrice;
+        BigDecimal postage = p.postage;
         try {
             if (!request.field("orgPrice").trim().isEmpty()) {
-                p.orgPrice = new BigDecimal(request.field("orgPrice").trim());
+                orgPrice = new BigDecimal(request.field("orgPrice").trim());
             }
             if (!request.field("postage").trim().isEmpty()) {
-                p.postage = new BigDecimal(request.field("postage").trim());
+                postage = new BigDecimal(request.field("postage").trim());
             }
         } catch (NumberFormatException e) {
             return "商品原价或邮费格式有误";
+        }
+        p.orgPrice = orgPrice;
+        p.postage = postage;
+        if (!request.field("depreciation").trim().isEmpty()) {
+            p.depreciation = request.field("depreciation").trim();
         }
         if (!request.field("addr").trim().isEmpty()) {
             p.addr = request.field("addr").trim();

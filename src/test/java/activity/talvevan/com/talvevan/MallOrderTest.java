@@ -55,8 +55,15 @@ public class MallOrderTest {
 
 	/** Opens the cart from the mall's cart tab with one line of the first product for this user. */
 	static Activity cart(String mobile, int quantity) {
+		return cart(mobile, firstProduct(), quantity);
+	}
+
+	static String firstProduct() {
+		return AppHost.server().state().products.keySet().iterator().next();
+	}
+
+	static Activity cart(String mobile, String productId, int quantity) {
 		Activity mall = mall(mobile);
-		String productId = AppHost.server().state().products.keySet().iterator().next();
 		mallState().newCartLine(userId(mobile), productId, quantity);
 		AppHost.tap(mall.findViewById(R.id.id_shopping_rb_3));
 		Activity cart = AppHost.follow(mall);
@@ -143,15 +150,20 @@ public class MallOrderTest {
 
 	/** The cashier for an order of two of the first product, to the user's address. */
 	static Activity checkout(String mobile) {
-		Activity cart = cart(mobile, 2);
+		Activity sure = confirmation(mobile, firstProduct(), 2);
+		AppHost.tap(sure.findViewById(R.id.button_confirm_pay));
+		return AppHost.follow(sure);
+	}
+
+	/** The order confirmation for the user's cart line of the product, to the user's address. */
+	static Activity confirmation(String mobile, String productId, int quantity) {
+		Activity cart = cart(mobile, productId, quantity);
 		MallState.Address a = mallState().newAddress(userId(mobile));
 		a.name = "张三"; a.addr = "北京市 东城区 一号"; a.mobile = mobile; a.postCode = "100000"; a.isCommon = "1";
 		ListView list = (ListView) cart.findViewById(R.id.cartList);
 		tapAndFollow(cart, row(list, 0).findViewById(R.id.checkOption));
 		AppHost.tap(cart.findViewById(R.id.cartBuyButton));
-		Activity sure = AppHost.follow(cart);
-		AppHost.tap(sure.findViewById(R.id.button_confirm_pay));
-		return AppHost.follow(sure);
+		return AppHost.follow(cart);
 	}
 
 	static MallState.Order order(String mobile) {

@@ -134,10 +134,14 @@ public class MallSellerTest {
 		AppHost.follow(album);
 		fillAndPublish(publish, "旧相机 B2", "13812000003");
 		GatewayState state = AppHost.server().state();
-		GatewayState.Product p = state.products.values().stream().filter(x -> "旧相机 B2".equals(x.name)).findFirst().get();
+		GatewayState.Product p = product("旧相机 B2");
 		assertTrue(AppHost.texts(publish).contains("商品发布成功,商品ID为" + p.id));
 		assertEquals(state.users.get("13812000003").id + "|320.00|2|20", p.shopId + "|" + p.price + "|" + p.stock + "|" + p.depreciation);
 		assertEquals(1, state.part(MallSellerHandlers.SellerState.class).pictures.get(p.id).size());
+	}
+
+	static GatewayState.Product product(String name) {
+		return AppHost.server().state().products.values().stream().filter(x -> name.equals(x.name)).findFirst().get();
 	}
 
 	/** Fills the publish form (title, 320.00 yuan, 2 pieces, the first category) and publishes. */
@@ -186,16 +190,7 @@ public class MallSellerTest {
 		assertEquals("900.00|12.00|杭州市 西湖区", text(edit, R.id.id_shopping_publish_oldprice_et) + "|"
 				+ text(edit, R.id.id_shopping_publish_newprice_et) + "|" + text(edit, R.id.id_shopping_publish_contact_et));
 		String buyer = "13812000009";
-		Activity buyerMall = MallOrderTest.mall(buyer);
-		String productId = AppHost.server().state().products.values().stream().filter(x -> "复古胶片相机 FM2".equals(x.name)).findFirst().get().id;
-		MallOrderTest.mallState().newCartLine(MallOrderTest.userId(buyer), productId, 1);
-		MallState.Address a = MallOrderTest.mallState().newAddress(MallOrderTest.userId(buyer));
-		a.name = "张三"; a.addr = "北京市 东城区 一号"; a.mobile = buyer; a.postCode = "100000"; a.isCommon = "1";
-		AppHost.tap(buyerMall.findViewById(R.id.id_shopping_rb_3));
-		Activity cart = AppHost.follow(buyerMall);
-		MallOrderTest.tapAndFollow(cart, MallOrderTest.row((ListView) cart.findViewById(R.id.cartList), 0).findViewById(R.id.checkOption));
-		AppHost.tap(cart.findViewById(R.id.cartBuyButton));
-		Activity sure = AppHost.follow(cart);
+		Activity sure = MallOrderTest.confirmation(buyer, product("复古胶片相机 FM2").id, 1);
 		assertEquals("邮费12.00元|332.00元", text(sure, R.id.text_mail) + "|" + text(sure, R.id.text_sub_need_pay));
 		AppHost.tap(sure.findViewById(R.id.button_confirm_pay));
 		AppHost.follow(sure);
