@@ -50,7 +50,7 @@ class BankCardHandler extends Handler {
 				activity.emptyText.setVisibility(View.GONE);
 
 				// Fewer than a full page came back: no more data to load
-				if (activity.cards.size() < 10) {
+				if (activity.cards != null && activity.cards.size() < 10) {
 	                // An empty page steps pageIndex back twice when above 1, else once; 1001 then
 	                // adds one and requests again, e.g. 3 becomes 1, then 2.
 	                if (activity.cards.size() == 0) {
@@ -108,6 +108,7 @@ class BankCardHandler extends Handler {
 		case 1002:
 			// Restarts at page 1 and re-enables the load-more that a short page disabled.
 			activity.pageIndex = 1;
+			activity.totalPages = 0;
 			activity.refreshView.enableLoadMore();
 			new BankCardListTask(true, ResponseCache.transactionLog.getUserId(), activity.pageIndex,
 					10, activity.refreshHandler).execute(new Integer[0]);
