@@ -183,8 +183,8 @@ public class BbmFirstActivity extends BaseActivity implements View.OnClickListen
                 // Entries without a link get "" so links stays aligned index for index with
                 // images.
                 if (imgsAll[i].contains(";")) {
-                    images[i] = imgsAll[i].split("\\;")[0];
-                    links[i] = imgsAll[i].split("\\;")[1];
+                    images[i] = imgsAll[i].split("\\;", -1)[0];
+                    links[i] = imgsAll[i].split("\\;", -1)[1];
                 } else if (!imgsAll[i].contains("\\;")) {
                     images[i] = imgsAll[i];
                     links[i] = "";
