@@ -345,7 +345,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         }
 
         itemContainer = (LinearLayout) ((ScrollView) zoomScrollView.getPullRootView()).findViewById(R.id.layout_product_container);
-        for (int i = 0; i < bannerItems.size() - 1; i++) {
+        for (int i = 0; i < bannerItems.size(); i++) {
 
             View view = inflater.inflate(
                     R.layout.layout_target_product_item, itemContainer,
