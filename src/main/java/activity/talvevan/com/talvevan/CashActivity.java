@@ -176,8 +176,9 @@ public class CashActivity extends BaseActivity implements View.OnClickListener  
             startActivityForResult(navIntent, 0);
         } else if (v == submitButton) {
             amountText = amountInput.getText().toString(); //提现金额
-            // A card counts as chosen when either the card label or selectedCardNo is non-empty.
-            if (bankCardText.getText().toString().equals("") && "".equals(selectedCardNo)) {  //银行卡为空
+            // A card counts as chosen when either the card label or selectedCardNo is non-empty
+            // and a card session is cached.
+            if ((bankCardText.getText().toString().equals("") && "".equals(selectedCardNo)) || ResponseCache.cardSession == null) {  //银行卡为空
                 CommonUtils.showAlertDialog(1, "提示", "请选择银行卡", "确定");
             } else if ("".equals(amountText) || null == amountText) {  //金额为空
                 CommonUtils.showAlertDialog(1, "提示", "请输入提现金额", "确定");
