@@ -66,6 +66,7 @@ public class CashPayPswActivity extends BaseActivity implements
 	public void onClick(View v) {
 		if (CommonUtils.allowClick()) {
 			switch (v.getId()) {
+			case R.id.back_header:
 			case R.id.activity_cash_pwd_btn:
 				intent.setClass(AppState.appContext, CashZxingFKActivity.class);
 				CommonUtils.startActivitySlide(intent);
