@@ -243,6 +243,8 @@ public abstract class DigitKeypadDialog extends Dialog
         button.getLocationInWindow(ai);
         if(motionevent.getAction() == MotionEvent.ACTION_DOWN && s.length() < 3)
         {
+            if(popup != null)
+                popup.dismiss();
             Button previewButton = new Button(context);
             previewButton.setGravity(17);
             previewButton.setWidth(popupWidth);
@@ -254,7 +256,7 @@ public abstract class DigitKeypadDialog extends Dialog
             popup = new PopupWindow(previewButton, -2, -2);
             popup.showAtLocation(keyboardView, 51, ai[0] - (popupWidth - button.getWidth()) / 2, ai[1] - (int)((double)popupHeight * 1.3D));
         }
-        if(motionevent.getAction() == MotionEvent.ACTION_UP && popup != null)
+        if((motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) && popup != null)
             popup.dismiss();
         return false;
     }
