@@ -76,7 +76,7 @@ class FeeTextWatcher implements TextWatcher
                 } else
                 {
                     activity.fee = (d2 * d3) / 100D;
-                    CommonUtils.setTextWithSmallNote(activity.feeNextDayText, "\u9694\u65E5\u5230\u5E10", (new StringBuilder(" \u624B\u7EED\u8D39")).append(decimalformat2.format(activity.fee)).append(" \u5143").toString());
+                    CommonUtils.setTextWithSmallNote(activity.feeNextDayText, "\u9694\u65E5\u5230\u5E10", (new StringBuilder("\u624B\u7EED\u8D39 ")).append(decimalformat2.format(activity.fee)).append(" \u5143").toString());
                     CommonUtils.setTextWithSmallNote(activity.feeSameDayText, "\u5F53\u65E5\u5230\u5E10", "\u624B\u7EED\u8D39 0.00 \u5143");
                 }
             }
