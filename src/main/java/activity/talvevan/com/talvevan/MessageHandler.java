@@ -46,7 +46,7 @@ class MessageHandler extends Handler {
 				activity.emptyText.setVisibility(View.GONE);
 				// An empty page steps pageNumber back, and 1001 then adds one and fetches again.
 				// Example: 3 becomes 1, then 1001 requests page 2.
-				if (activity.messages.size() < 10 && activity.messages.size() == 0) {
+				if (activity.messages != null && activity.messages.size() < 10 && activity.messages.size() == 0) {
 					activity.refreshView.disableLoadMore();
 					if (activity.pageNumber > 1) {
 						activity.pageNumber--;
@@ -57,7 +57,7 @@ class MessageHandler extends Handler {
 					activity.emptyText.setVisibility(View.GONE);
 					Toast.makeText(AppState.appContext, "没有更多数据了！", Toast.LENGTH_LONG).show();
 					}
-				else if(activity.messages.size() < 10 && activity.messages.size() != 0){
+				else if(activity.messages != null && activity.messages.size() < 10 && activity.messages.size() != 0){
 					activity.refreshView.disableLoadMore();
 					if (activity.pageNumber > 1) {
 					activity.pageNumber--;
@@ -74,6 +74,7 @@ class MessageHandler extends Handler {
 		case 1002:
 			// 刷新
 			activity.pageNumber = 1;
+			activity.currentPage = 0;
 			activity.refreshView.enableLoadMore();
 			// Page size 10 matches the < 10 checks in case 0.
 			new MsgInfoListTask(true, AppState.phoneNumber,
