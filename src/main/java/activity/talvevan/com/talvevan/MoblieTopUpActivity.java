@@ -284,11 +284,11 @@ public class MoblieTopUpActivity extends BaseActivity implements OnClickListener
 				option300.setTextColor(getResources().getColor(R.color.brand009));
 				option300.setChecked(true);
 				faceValue = "30000";
-				priceText.setText("300.00元");
+				priceText.setText("300元");
 				rangeHint.setText("可充值" + "1-" + maxAmount);
 				amountInput.setHint("可充值" + "1-" + maxAmount);
 				if (amountCount.equals("")) {
-					payAmountText.setText("300元");
+					payAmountText.setText("300.00元");
 				} else {
 					int tmp = Integer.parseInt(amountCount) * 300;
 					payAmountText.setText(df.format(tmp) + "元");
