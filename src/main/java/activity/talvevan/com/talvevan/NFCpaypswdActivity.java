@@ -151,6 +151,15 @@ public class NFCpaypswdActivity extends BaseActivity implements View.OnClickList
 		initViews();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (keyboardDialog != null) {
+			keyboardDialog.dismiss();
+			keyboardDialog = null;
+		}
+		super.onDestroy();
+	}
+	
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event){
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
