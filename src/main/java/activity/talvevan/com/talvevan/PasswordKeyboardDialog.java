@@ -476,6 +476,8 @@ public class PasswordKeyboardDialog extends Dialog implements
 		int locationY = location[1];
 
 		if (MotionEvent.ACTION_DOWN == event.getAction()) {
+			if (popupWindow != null)
+				popupWindow.dismiss();
 			Button popUpKeyButton = new Button(context);
 			popUpKeyButton.setGravity(Gravity.CENTER_HORIZONTAL
 					| Gravity.CENTER_VERTICAL);
@@ -500,7 +502,8 @@ public class PasswordKeyboardDialog extends Dialog implements
 
 		}
 
-		if (MotionEvent.ACTION_UP == event.getAction()) {
+		if (MotionEvent.ACTION_UP == event.getAction()
+				|| MotionEvent.ACTION_CANCEL == event.getAction()) {
 			if (popupWindow != null)
 				popupWindow.dismiss();
 		}
