@@ -406,12 +406,15 @@ public class PasswordKeyboardDialog2 extends Dialog
             {
                 previewButton.setTextSize(textSize);
                 previewButton.setTypeface(Typeface.DEFAULT_BOLD);
-                // Each press replaces popup. Only the latest one is dismissed on ACTION_UP (1).
+                // Each press dismisses the earlier popup before replacing it. The latest one is
+                // dismissed on ACTION_UP (1) or ACTION_CANCEL (3).
+                if(popup != null)
+                    popup.dismiss();
                 popup = new PopupWindow(previewButton, -2, -2);
                 popup.showAtLocation(keyboardView, 51, x, y - (int)((double)popupHeight * 1.3D));
             }
         }
-        if(1 == motionevent.getAction() && popup != null)
+        if((1 == motionevent.getAction() || 3 == motionevent.getAction()) && popup != null)
             popup.dismiss();
         // Returns false so the click listener still receives the event.
         return false;
