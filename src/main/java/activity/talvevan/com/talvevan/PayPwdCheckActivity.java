@@ -158,4 +158,13 @@ public class PayPwdCheckActivity extends BaseActivity implements
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (payPwdDialog != null) {
+			payPwdDialog.dismiss();
+			payPwdDialog = null;
+		}
+		super.onDestroy();
+	}
+
 }
