@@ -82,6 +82,9 @@ class PayWebViewClient extends WebViewClient {
 			if (url.contains("#")) {
 				sb = url.split("\\#");
 			}
+			if (sb.length < 2) {
+				return;
+			}
 			CommonUtils.logDebug("bypay://transType====" + sb[1]);
 
 			sb = sb[1].split("&");
