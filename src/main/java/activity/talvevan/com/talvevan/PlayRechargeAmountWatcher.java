@@ -15,18 +15,23 @@ class PlayRechargeAmountWatcher implements TextWatcher {
 	private final PlayRechargeActivity activity;
 
 	/**
-	 * Empty text counts as 0. Any other text goes to Integer.parseInt, so non-digits or values
-	 * beyond int range throw NumberFormatException.
+	 * Empty text counts as 0. Any other text goes to Integer.parseInt; non-digits or values
+	 * beyond int range also count as 0.
 	 */
 	public void afterTextChanged(Editable paramAnonymousEditable) {
 
 		if ((activity.amountEdit.getText().toString().equals(""))
 				|| (activity.amountEdit.getText().toString() == null))
 			activity.rechargeCount = 0;
-		else
-			activity.rechargeCount = Integer
-					.parseInt(activity.amountEdit.getText()
-							.toString());
+		else {
+			try {
+				activity.rechargeCount = Integer
+						.parseInt(activity.amountEdit.getText()
+								.toString());
+			} catch (NumberFormatException e) {
+				activity.rechargeCount = 0;
+			}
+		}
 		if (activity.rechargeCount != 0) {
 			activity.totalAmount = activity.unitMultiplier * activity.rechargeCount;
 			// The total is multiplied by 100 into cents before formatting, so a total of 15 is
