@@ -184,7 +184,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             // layout text.
             if(ResponseCache.balanceRecord.getType().equals("01"))
             {
-                String value = xString.substring(xString.length() - 4, xString.length());
+                String value = xString.substring(Math.max(0, xString.length() - 4), xString.length());
                 summaryText.setText("账户充值" + "   " + xString);
                 typeLabel.setText("账户充值");
             }
@@ -454,10 +454,6 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             descTitle.setText("订单描述");
 
             String xString = ResponseCache.balanceRecord.getDescription();
-            // Runs for every type in the order layout, not only "06", so the description must be
-            // non-null and at least 4 characters long. A shorter one makes substring throw
-            // StringIndexOutOfBoundsException before any type check.
-            String value = xString.substring(xString.length() - 4, xString.length());
 
             // Types "09", "10", "13" and any unlisted type have no branch here. For them
             // remarkText and typeLabel keep whatever the layout gives them.
@@ -488,6 +484,8 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             }
             else if(ResponseCache.balanceRecord.getType().equals("06"))
             {
+                // last four digits of the bank card; the description must be at least 4 characters long
+                String value = xString.substring(xString.length() - 4, xString.length());
                 remarkText.setText("提现到银行卡" + "  " + "(尾号" + value + ")");
                 typeLabel.setText("提现到银行卡" + "   ");
             }
@@ -539,7 +537,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             else if(ResponseCache.balanceRecord.getType().equals("05") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("转账失败");
-                statusText.setTextColor(0xFF049733);
+                statusText.setTextColor(Color.RED);
             }
             else if(ResponseCache.balanceRecord.getType().equals("06") && ResponseCache.balanceRecord.getStatus().equals("03"))
             {
@@ -566,7 +564,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
             else if(ResponseCache.balanceRecord.getType().equals("07") && ResponseCache.balanceRecord.getStatus().equals("04"))
             {
                 statusText.setText("支付失败");
-                statusText.setTextColor(0xFF049733);
+                statusText.setTextColor(Color.RED);
             }
             else if(ResponseCache.balanceRecord.getStatus().equals("03"))
             {
@@ -578,7 +576,7 @@ public class QueryBalanceRecordActivity extends BaseActivity implements View.OnC
                 statusText.setText("交易失败");
                 statusText.setTextColor(Color.RED);
             }
-            else if(ResponseCache.balanceRecord.getStatus().equals("12"))
+            else if(ResponseCache.balanceRecord.getType().equals("12"))
             {
                 statusText.setText("商城退款成功");
                 statusText.setTextColor(0xFF049733);
