@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else if (!inviteCode.equals("")) {
                     // A non-empty invite code must be an 11-digit number that matches this pattern
                     // before the SMS code is checked.
-                    Pattern p = Pattern.compile("^(1[3,4,5,8])\\d{9}$");
+                    Pattern p = Pattern.compile("^(1[345789])\\d{9}$");
                     Matcher m = p.matcher(inviteCode);
                     if (!m.matches()) {
                         CommonUtils.showAlertDialog(1, "温馨提示", "推荐人手机号不正确！", "确定");
