@@ -86,6 +86,7 @@ class SignatureView extends SurfaceView {
                 Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas newCanvas = new Canvas();
             newCanvas.setBitmap(newBitmap);
+            newCanvas.drawColor(Color.WHITE);
             if (bitmap != null) {
                 newCanvas.drawBitmap(bitmap, 0, 0, null);
             }
