@@ -28,13 +28,13 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 			activity.switchCameraBox.setVisibility(8);
 			activity.photoView.setVisibility(0);
 			activity.previewView.setVisibility(8);
-			// The shutter stays disabled until retake, so a second capture cannot start over a
-			// shown photo.
+			// The shutter stays disabled until retake or a failed decode, so a second capture
+			// cannot start over a shown photo.
 			activity.shutterButton.setClickable(false);
 			activity.retakeButton.setVisibility(0);
 			try {
 				// The photo is decoded from the saved file, not from data. If decoding or rotation
-				// throws, the screen is already in photo mode but shows no new image.
+				// fails, the preview and shutter come back for a new shot.
 				activity.capturedPhoto = BitmapUtils
 						.decodeSampledBitmap(path);
 
@@ -60,7 +60,14 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 				}
 
 				activity.photoView.setImageBitmap(activity.capturedPhoto);
-			} catch (Exception localException) {
+			} catch (Throwable localException) {
+				Toast.makeText(AppState.appContext, "拍照失败,请重新拍照" , Toast.LENGTH_SHORT).show();
+				activity.capturedPhoto = null;
+				activity.switchCameraBox.setVisibility(0);
+				activity.shutterButton.setClickable(true);
+				activity.photoView.setVisibility(8);
+				activity.previewView.setVisibility(0);
+				paramAnonymousCamera.startPreview();
 			}
 		}else {
 
