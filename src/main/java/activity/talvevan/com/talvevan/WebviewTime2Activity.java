@@ -126,6 +126,9 @@ public class WebviewTime2Activity extends BaseActivity implements View.OnClickLi
 		
 		if(requestCode==1){
 //			*************************照出图片给页面展示*****************************
+			  if (data == null) {
+				  return;
+			  }
 			  String out = data.getStringExtra("result");
               out = out.replace("\r", ""); 
               out = out.replace("\n", "");
