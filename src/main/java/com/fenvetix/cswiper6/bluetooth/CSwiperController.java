@@ -772,6 +772,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
         CardReader cardReader = (CardReader) device
                 .getStandardModule(ModuleType.COMMON_CARDREADER);
@@ -879,7 +880,7 @@ final public class CSwiperController {
      * 进行pboc二次发卡
      */
     public void doSecondIssuance(SecondIssuanceRequest secondIssuanceRequest) {
-        // This needs a controller from a previous IC read or an icTransfer callback; otherwise the
+        // This needs a controller from a previous IC read or icTransfer; otherwise the
         // thread posts onError.
         secondIssuanceThread = new SecondIssuanceThread(secondIssuanceRequest);
         secondIssuanceThread.start();
@@ -894,6 +895,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
         PinInput pinInput = (PinInput) device
                 .getStandardModule(ModuleType.COMMON_PININPUT);
@@ -963,6 +965,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         SecurityModule security = null;
         security = (SecurityModule) device
@@ -982,6 +985,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         DeviceManager devicemanager = (DeviceManager) device
                 .getStandardModule(ModuleType.COMMON_DEVICEMANAGER);
@@ -1017,6 +1021,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         DeviceManager devicemanager = (DeviceManager) device
                 .getStandardModule(ModuleType.COMMON_DEVICEMANAGER);
@@ -1121,7 +1126,10 @@ final public class CSwiperController {
     public void addAID(AIDConfig aid) {
         doConnect();
 
-        this.getEmvModule().addAID(aid);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.addAID(aid);
+        }
     }
 
     /**
@@ -1130,7 +1138,10 @@ final public class CSwiperController {
     public void addCAPublicKey(byte[] rid, CAPublicKey caPublicKey) {
         doConnect();
 
-        this.getEmvModule().addCAPublicKey(rid, caPublicKey);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.addCAPublicKey(rid, caPublicKey);
+        }
     }
 
     /**
@@ -1139,7 +1150,10 @@ final public class CSwiperController {
     public void clearAllAID() {
         doConnect();
 
-        this.getEmvModule().clearAllAID();
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.clearAllAID();
+        }
     }
 
     /**
@@ -1148,7 +1162,10 @@ final public class CSwiperController {
     public void clearAllCAPublicKey(byte[] rid) {
         doConnect();
 
-        this.getEmvModule().clearAllCAPublicKey(rid);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.clearAllCAPublicKey(rid);
+        }
     }
 
     /**
@@ -1158,7 +1175,10 @@ final public class CSwiperController {
      */
     public void deleteAID(byte[] aid) {
         doConnect();
-        this.getEmvModule().deleteAID(aid);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.deleteAID(aid);
+        }
     }
 
     /**
@@ -1167,7 +1187,10 @@ final public class CSwiperController {
     public void deleteCAPublicKey(byte[] rid, int index) {
         doConnect();
 
-        this.getEmvModule().deleteCAPublicKey(rid, index);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.deleteCAPublicKey(rid, index);
+        }
     }
 
     /**
@@ -1183,6 +1206,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         EmvModule emvModule = (EmvModule) device.getExModule("EMV_LEVEL2");
         emvModule.initEmvModule(context);
@@ -1247,8 +1271,9 @@ final public class CSwiperController {
         if (null == controller) {
             errorMsg = "EmvTransController is null!";
             handler.post(onError);
+            return;
         }
-        // This acts on the controller stored by the last IC read or icTransfer callback.
+        // This acts on the controller stored by the last IC read or icTransfer.
         controller.cancelEmv(waitForRemovingCard);
     }
 
@@ -1263,8 +1288,8 @@ final public class CSwiperController {
     public void icTransfer(BigDecimal amount, int ctype, int eTypeCus, boolean isForceOnline) {
         doConnect();
         EmvModule emvModule = this.getEmvModule();
-        // The controller field is captured only when onError or onRequestOnline fires. cancelEmv
-        // and second issuance depend on one of those having happened.
+        // The controller field is set before startEmv, so cancelEmv and second issuance act on
+        // this transaction.
         EmvTransController emvTransController = emvModule.getEmvTransController(new EmvLevel2ControllerExtListener() {
             @Override
             public void onEmvFinished(boolean arg0, EmvTransInfo arg1) {
@@ -1370,6 +1395,7 @@ final public class CSwiperController {
             }
         });
         b.a(emvTransController).a(ModuleType.COMMON_ICCARD);
+        controller = emvTransController;
         // startEmv is called directly; amount may be null, and the outcome arrives only through
         // the listener above.
         emvTransController.startEmv(ctype, eTypeCus, amount, isForceOnline);
@@ -1387,6 +1413,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
 
         Printer printer = (Printer) device
@@ -1425,6 +1452,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
         PinInput pinInput = (PinInput) device
                 .getStandardModule(ModuleType.COMMON_PININPUT);
