@@ -73,9 +73,11 @@ public class ConsumeAdapter extends BaseAdapter {
         holder.timeView.setText(date + " " + time);
 
         // Leading zeros are stripped, so "000000012345" becomes "12345" and is shown as
-        // "-123.45元". An all-zero amount becomes "", and Double.valueOf then throws
-        // NumberFormatException.
+        // "-123.45元". An all-zero amount becomes "", which is then read as "0".
         String amounts = ((PageInfoBean) items.get(position)).getAmount().replaceAll("^(0+)", "");
+        if (amounts.length() == 0) {
+            amounts = "0";
+        }
 
         // Double's own toString is used, so 12300 prints as "-123.0元" rather than with two fixed
         // decimals.
