@@ -1,6 +1,7 @@
 package com.talvevan.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class RecordAdapter extends BaseAdapter {
             holder.detailView = (TextView) convertView.findViewById(R.id.balance_record_detail);
             holder.dateView = (TextView) convertView.findViewById(R.id.edit_text_cash_wallet_date);
             holder.statusView = (TextView) convertView.findViewById(R.id.edit_text_cash_wallet_status);
+            holder.statusView.setTag(holder.statusView.getTextColors());
 
             convertView.setTag(holder);
         } else {
@@ -93,8 +95,8 @@ public class RecordAdapter extends BaseAdapter {
 
         // Each trade type maps resCode "01" to "04" to a label and a colour: grey for "01" and
         // "02", green for "03", red for "04". Any other resCode, or an unlisted trade type, keeps
-        // the getStatusName text and sets no colour here, so the row keeps the colour its recycled
-        // view last had.
+        // the getStatusName text and shows the layout's default colour, restored below.
+        holder.statusView.setTextColor((ColorStateList) holder.statusView.getTag());
         if (tradeType.equals("01") || tradeType.equals("03")) {
             if (resCode.equals("01")) {
                 holder.statusView.setTextColor(0xff888888);
