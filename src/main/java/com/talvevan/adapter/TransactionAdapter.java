@@ -84,6 +84,8 @@ public class TransactionAdapter extends BaseAdapter {
             holder.title.setText("手机充值");
         }else if (((ContactBean) items.get(position)).getBusinessType().equals("04")) {
             holder.title.setText("商城购物");
+        } else {
+            holder.title.setText("");
         }
         holder.description.setText(((ContactBean) items.get(position)).getDescription());
         if (items.get(position) != null) {
@@ -132,6 +134,8 @@ public class TransactionAdapter extends BaseAdapter {
         }else if (((ContactBean) items.get(position)).getStatus().equals("13")) {
             holder.status.setText("支付失败");
             holder.status.setTextColor(Color.argb(255, 51, 51, 51));
+        } else {
+            holder.status.setText("");
         }
         // A new listener is attached on every bind because the row view is recycled, and the
         // captured position must match the item it now shows.
