@@ -87,7 +87,7 @@ public class HxInitTask extends AsyncTask<Integer, Integer, ContactInfo> {
                             new QueryCategoryListTask(payload).execute();
                         } else if (flag.equals("1")) {
                             String url = s[1];
-                            String updateinfo =s[3];
+                            String updateinfo = s.length > 3 ? s[3] : "";
                             CommonUtils.logDebug("updateinfo===" + url);
                             updateUrl = url;
                             UpdateDialog dialog = new UpdateDialog(0,
@@ -98,7 +98,7 @@ public class HxInitTask extends AsyncTask<Integer, Integer, ContactInfo> {
                         } else if (flag.equals("2")) {
                             String url = s[1];
                             CommonUtils.logDebug("updateinfo===" + url);
-                            String updateinfo =s[3];
+                            String updateinfo = s.length > 3 ? s[3] : "";
                             updateUrl = url;
                             UpdateDialog dialog = new UpdateDialog(1,
                                     AppState.appContext, R.style.RoundCornersDialog,
