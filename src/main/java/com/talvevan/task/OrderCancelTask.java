@@ -26,10 +26,10 @@ public class OrderCancelTask extends AsyncTask<Integer, Integer, NotifyInfo>
 	int orderAmt = Integer.valueOf(ResponseCache.bankTransferInfo.getOrderAmt());
 	int percent = Integer.valueOf(ResponseCache.transactionLog.getRefundPercent());
 	/**
-	 * This is integer arithmetic. With orderAmt 2500, percent 100 gives 2500 * 1 = 2500, while
-	 * percent 50 gives 50 / 100 = 0 and a refundFee of 0.
+	 * This is integer arithmetic. With orderAmt 2500, percent 100 gives 2500 * 100 / 100 = 2500,
+	 * while percent 50 gives 2500 * 50 / 100 = 1250.
 	 */
-	int refundFee = orderAmt*(percent/100);
+	int refundFee = (int) ((long) orderAmt * percent / 100);
 	String refundFeeText = refundFee+"";
 
 	public OrderCancelTask(String orderId)
