@@ -59,12 +59,12 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
     
     private LinearLayout keyboardContainer;
     /**
-     * These are static, so they are shared by all instances. onCreate resets them for each new
+     * Each dialog holds its own keyboard views. onCreate resets them for each new
      * dialog.
      */
-    private static View numKeyboardView = null;
-    private static View letterKeyboardView = null;
-    private static View symbolKeyboardView = null;
+    private View numKeyboardView = null;
+    private View letterKeyboardView = null;
+    private View symbolKeyboardView = null;
     
     
     private Context context;
@@ -607,6 +607,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
                 "btn_symbol_change")));
         this.symbolPageButton.setOnClickListener(this);
         // A rebuilt symbol keyboard always shows page one.
+        this.symbolPageTwo = false;
         this.symbolPageButton.setText("1/2");
         Button bDel = (Button) keyboardView.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_symbol_backspace"));
         symbolButtons[17] = bDel;
@@ -621,7 +622,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 			letterAllowed =true;
 			symbolAllowed = true;
 	    	
-			// Clearing the other static views makes the dispatch at the end of onClick send key
+			// Clearing the other keyboard views makes the dispatch at the end of onClick send key
 			// presses to the number keyboard.
 			letterKeyboardView=null;
 			symbolKeyboardView=null;
@@ -664,7 +665,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 			numAllowed = true;
 			letterAllowed =false;
 			symbolAllowed = true;				
-			// Clearing the other static views makes the dispatch at the end of onClick send key
+			// Clearing the other keyboard views makes the dispatch at the end of onClick send key
 			// presses to the letter keyboard.
 			numKeyboardView=null;
 			symbolKeyboardView=null;
@@ -703,7 +704,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 			letterAllowed =true;
 			symbolAllowed = false;
 			
-			// Clearing the other static views makes the dispatch at the end of onClick send key
+			// Clearing the other keyboard views makes the dispatch at the end of onClick send key
 			// presses to the symbol keyboard.
 			letterKeyboardView=null;
 			numKeyboardView=null;
@@ -871,9 +872,8 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
         // The enter button's size and text size set the minimum size of every key preview in
         // onTouch.
         this.referenceButton = this.enterButton;
-        // These fields are static and shared by every instance, so each new dialog clears them
-        // before it builds its own number keyboard. The onClick dispatch depends on exactly one of
-        // them being set.
+        // Each new dialog clears these fields before it builds its own number keyboard. The
+        // onClick dispatch depends on exactly one of them being set.
         this.numKeyboardView = null;
         this.letterKeyboardView = null;
         this.symbolKeyboardView = null;
@@ -955,6 +955,9 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 
         // Action 0 is MotionEvent.ACTION_DOWN.
         if (event.getAction() == 0) {
+            if (this.keyPreviewPopup != null) {
+                this.keyPreviewPopup.dismiss();
+            }
             Button previewButton = new Button(this.context);
             previewButton.setGravity(Gravity.CENTER);
             previewButton.setWidth(previewWidth);
@@ -978,7 +981,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 
         // Action 1 is MotionEvent.ACTION_UP. The last popup shown is dismissed even if its key had
         // no preview this time.
-        if (1 == event.getAction()) {
+        if (1 == event.getAction() || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (this.keyPreviewPopup != null) {
                 this.keyPreviewPopup.dismiss();
             }
