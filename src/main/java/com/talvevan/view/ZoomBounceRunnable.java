@@ -31,8 +31,8 @@ class ZoomBounceRunnable
   {
     if (zoomView.zoomImage == null)
       return;
-    // currentThreadTimeMillis counts only this thread's running time, not wall-clock time.
-    this.startTime = SystemClock.currentThreadTimeMillis();
+    // uptimeMillis counts elapsed time since boot, so the animation follows real time.
+    this.startTime = SystemClock.uptimeMillis();
     this.duration = duration;
     // startScale is the current height over the resting height, e.g. 600 / 400 = 1.5.
     this.startScale = ((float)zoomView.headerView.getBottom() / zoomView.headerHeight);
@@ -50,8 +50,8 @@ class ZoomBounceRunnable
     // Nothing is animated when the header is not taller than its resting height.
     if ((zoomView.zoomImage == null) || (this.finished) || (this.startScale <= 1.0D))
       return;
-    float f1 = (float)SystemClock.currentThreadTimeMillis();
-    float f2 = (f1 - (float)this.startTime) / (float)this.duration;
+    long f1 = SystemClock.uptimeMillis();
+    float f2 = (float)(f1 - this.startTime) / (float)this.duration;
     // The scale runs from startScale to 1 as the interpolator goes from 0 to 1. With startScale
     // 1.5 and a value of 0.5, the scale is 1.25.
     f2 = this.startScale - (this.startScale - 1.0F) * PullToZoomScrollViewEx.bounceInterpolator.getInterpolation(f2);
@@ -70,7 +70,15 @@ class ZoomBounceRunnable
     }
     else
     {
-      // The height set on the last frame above 1 is left as it is.
+      // The header and image are returned to the resting height.
+      localLayoutParams.height = (int)zoomView.headerHeight;
+      zoomView.headerView.setLayoutParams(localLayoutParams);
+      if (zoomView.stretchZoomImage)
+      {
+        localLayoutParams = zoomView.zoomImage.getLayoutParams();
+        localLayoutParams.height = (int)zoomView.headerHeight;
+        zoomView.zoomImage.setLayoutParams(localLayoutParams);
+      }
       this.finished = true;
     }
   }
