@@ -34,8 +34,8 @@ import shopping.com.talvevan.model.ShareInfo;
 			// the clicked image goes first, the others follow in list order
 			List list = new ArrayList();
 			list.add(0, s);
-			// Entries whose URL equals the clicked one are skipped, so as can end with nulls.
-			// Example: URLs [a, b, a] with a clicked gives [a, b, null].
+			// Entries whose URL equals the clicked one are skipped, so as can end with nulls,
+			// which are trimmed off below. Example: URLs [a, b, a] with a clicked gives [a, b].
 			for(int x=0; x<ResponseCache.productList.size();x++){
 				if(!((ShareInfo) ResponseCache.productList.get(x)).getUrl().equals(s)){
 					list.add(((ShareInfo) ResponseCache.productList.get(x)).getUrl());
@@ -46,7 +46,7 @@ import shopping.com.talvevan.model.ShareInfo;
 				as[x] = (String) list.get(x);
 			}
 			
-			activity.imageList = Arrays.asList(as);
+			activity.imageList = Arrays.asList(Arrays.copyOf(as, list.size()));
 			activity.banner.a(new BannerHolderFactory(this), activity.imageList);
 			// banner.a(5000l) is called only when there are at least two products.
 			if (ResponseCache.productList.size() > 1) {
