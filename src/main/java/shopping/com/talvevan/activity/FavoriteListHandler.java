@@ -70,8 +70,8 @@ class FavoriteListHandler extends Handler {
                         activity.emptyView.setVisibility(View.GONE);
                         Toast.makeText(AppState.appContext, "没有更多数据了！",
                                 Toast.LENGTH_LONG).show();
-                    } else if (activity.favorites.size() < 10
-                            && activity.favorites.size() != 0) {
+                    } else if (((List<?>) message.obj).size() < 10
+                            && ((List<?>) message.obj).size() != 0) {
                         // A short page of 1 to 9 items means the end was reached, so footer
                         // loading is turned off.
                         activity.refreshView.setNoMoreData();
