@@ -30,8 +30,11 @@ class McMessageHandler extends Handler {
                     Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG).show();
                     activity.refreshView.setNoMoreData();
                 }
-                // Pages are appended, so itemCount is the total shown, not the size of the last
-                // page.
+                // Page one replaces the rows and later pages are appended, so itemCount is the
+                // total shown, not the size of the last page.
+                if (activity.pageIndex == 1) {
+                    activity.dataList.clear();
+                }
                 activity.dataList.addAll((List) msg.obj);
                 activity.itemCount = activity.dataList.size();
                 if (activity.dataList != null) {
