@@ -30,7 +30,10 @@ class MdMessageHandler extends Handler {
                     Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG).show();
                     activity.refreshView.setNoMoreData();
                 }
-                // Each page is appended, so loadedCount counts every row shown so far.
+                // Page 1 replaces the list and later pages are appended, so loadedCount counts every row shown so far.
+                if (activity.pageIndex == 1) {
+                    activity.items.clear();
+                }
                 activity.items.addAll((List) msg.obj);
                 activity.loadedCount = activity.items.size();
                 if (activity.items != null) {
