@@ -36,7 +36,7 @@ import shopping.com.talvevan.model.ShareInfo;
 			List list = new ArrayList();
 			list.add(0, s);
 			// Any entry sharing the clicked URL is skipped, so duplicates leave trailing nulls in
-			// as. Example: [a, b, a] with a clicked gives [a, b, null].
+			// as, which are trimmed off below. Example: [a, b, a] with a clicked gives [a, b].
 			for(int x=0; x<ResponseCache.productList.size();x++){
 				if(!((ShareInfo) ResponseCache.productList.get(x)).getUrl().equals(s)){
 					list.add(((ShareInfo) ResponseCache.productList.get(x)).getUrl());
@@ -47,7 +47,7 @@ import shopping.com.talvevan.model.ShareInfo;
 				as[x] = (String) list.get(x);
 			}
          
-			activity.bannerImages = Arrays.asList(as);
+			activity.bannerImages = Arrays.asList(Arrays.copyOf(as, list.size()));
 			activity.banner.a(new ProductBannerHolderFactory(this), activity.bannerImages);
 			// banner.a(5000l) runs only when more than one product exists.
 			if (ResponseCache.productList.size() > 1) {
