@@ -87,6 +87,7 @@ public class ShoppingCarListActivity extends BaseActivity implements View.OnClic
                 CommonUtils.startActivitySlide(intent);
             } else if (v == deleteButton) {
                 if (selectedItems.size() > 0) {
+                    selectedIds = "";
                     for (int i=0;i<selectedItems.size();i++) {
                         // Builds a comma-separated id list. For example, ids 5 and 8 give "5,8,",
                         // and the substring below trims it to "5,8".
