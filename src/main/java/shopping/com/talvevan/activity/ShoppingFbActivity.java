@@ -88,8 +88,8 @@ public class ShoppingFbActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shopping_fb_activity);
-		// AppState holds static pointers to the current screen. onResume sets appContext again,
-		// since another screen may have replaced it while this one was paused.
+		// AppState holds static pointers to the current screen. onResume sets both again,
+		// since another screen may have replaced them while this one was paused.
 		AppState.appContext = ShoppingFbActivity.this;
 		AppState.currentActivity = ShoppingFbActivity.this;
 		AppState.recentItems.add(ShoppingFbActivity.this);
@@ -130,7 +130,7 @@ public class ShoppingFbActivity extends BaseActivity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 		AppState.appContext = ShoppingFbActivity.this;
-		AppState.appContext = ShoppingFbActivity.this;
+		AppState.currentActivity = ShoppingFbActivity.this;
 	}
 
 }
