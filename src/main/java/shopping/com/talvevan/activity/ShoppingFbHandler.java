@@ -35,6 +35,9 @@ class ShoppingFbHandler extends Handler {
 				activity.refreshView.disableLoadMore();
 			}
 
+			if (activity.pageIndex == 1) {
+				activity.items.clear();
+			}
 			activity.items.addAll((List) msg.obj);
 			
 			// pendingCount ends as twice items.size(). Only whether it is zero is used below.
@@ -69,7 +72,7 @@ class ShoppingFbHandler extends Handler {
 					activity.emptyView.setVisibility(View.GONE);
 					Toast.makeText(AppState.appContext, "没有更多数据了！",
 							Toast.LENGTH_LONG).show();
-				} else if (activity.items.size() < 10
+				} else if (((List) msg.obj).size() < 10
 						&& activity.items.size() != 0) {
 					// A page shorter than the page size of 10 is the last one. pageIndex steps
 					// back but never below 1. For example, if page 3 returns 4 rows, pageIndex
