@@ -285,6 +285,7 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 				// by index, and the newly added last row gets an empty entry.
 				if (photoCount < 5) {
 					photoCount++;
+					imagePaths.clear();
 					for (int i = 0; i < photoCount; i++) {
 						if (i == photoCount - 1) {
 							imagePaths.add(i, "");
@@ -409,6 +410,9 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		setContentView(2130968763);
 		GlobalInfo.currentActivity = this;
 		// Must be set before initViews, because the popup is created with GlobalInfo.context.
@@ -416,6 +420,14 @@ public class ShoppingFbNewsActivity extends BaseActivity implements
 		GlobalInfo.activityList.add(this);
 
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getPath());
+		}
 	}
 
 	//点击硬件返回键的处理
