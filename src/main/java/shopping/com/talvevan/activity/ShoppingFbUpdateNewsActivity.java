@@ -179,7 +179,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 		/** GridView显示图片 */
 		imageGrid=(NoScrollGridView)findViewById(R.id.gv_image);
 		initPopup();
-	    // On the delete key, if the text still contains the tag, every occurrence of tagTitle is
+	    // On the delete key, if the text still contains the tag, every occurrence of "#tagTitle#" is
 	    // removed at once and the tag is cleared. Returning false lets the key still reach the
 	    // field.
 	    descriptionEdit.setOnKeyListener(new View.OnKeyListener() {        			 
@@ -187,7 +187,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
             public boolean onKey(View v, int keyCode, KeyEvent event) {        
                 if ((keyCode == KeyEvent.KEYCODE_DEL)&&!"".equals(ShoppingFbUpdateNewsActivity.this.descriptionEdit.getText().toString())&&ShoppingFbUpdateNewsActivity.this.descriptionEdit.getText().toString()!=null){ 
                 	if(CommonUtils.containsTag(descriptionEdit.getText().toString(), tagTitle)){
-                		descriptionEdit.setText(descriptionEdit.getText().toString().replace(tagTitle,""));
+                		descriptionEdit.setText(descriptionEdit.getText().toString().replace("#"+tagTitle+"#",""));
                 		tagTitle="";
                 	}
                 	return false;
@@ -477,6 +477,9 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
     @Override 
     protected void onCreate(Bundle savedInstanceState) { 
     	super.onCreate(savedInstanceState); 
+    	if(savedInstanceState!=null&&savedInstanceState.getString("tempImageFile")!=null){
+    		tempImageFile=new File(savedInstanceState.getString("tempImageFile"));
+    	}
 		setContentView(R.layout.gr_cgproduct); 
     	// The globals must be set before initViews, because initPopup builds its popup from
     	// GlobalInfo.currentContext.
@@ -484,6 +487,14 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
         GlobalInfo.currentContext=this;
         GlobalInfo.activityList.add(this);
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	if(tempImageFile!=null){
+    		outState.putString("tempImageFile", tempImageFile.getPath());
+    	}
     }
 
     /** 重新启动时 调用 */
