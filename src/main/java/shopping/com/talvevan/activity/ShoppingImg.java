@@ -70,11 +70,12 @@ public class ShoppingImg extends Activity {
 		indexText.setText((position+1)+"/"+ResponseCache.images.size());
         for(int i=0;i<ResponseCache.images.size();i++){
         	// A URL containing the default placeholder name is replaced by a bundled drawable. All
-        	// other images load synchronously before the pager is set up.
+        	// other images load in the background and are shown on their pages once ready.
         	if(((ShareInfo) ResponseCache.images.get(i)).getUrl().contains("bobmall_default.png")){
         		addPage(BitmapFactory.decodeResource(getResources(),R.drawable.lbb_moren_kuabi));	
         	}else{
-        		addPage(ImageLoader.getInstance().loadImageSync(((ShareInfo) ResponseCache.images.get(i)).getUrl()));
+        		addPage(null);
+        		ImageLoader.getInstance().displayImage(((ShareInfo) ResponseCache.images.get(i)).getUrl(), (ImageView) pageViews.get(pageViews.size() - 1));
         	}
         }
 		// If there are no images, pageViews stays null and the adapter reports 0 pages.
