@@ -60,6 +60,9 @@ class ShoppingMdTypeHandler extends Handler {
 			break;
 		case 1:
 			activity.pageState = 0;
+			if (activity.page > 1) {
+				activity.page--;
+			}
 			sendEmptyMessage(1003);
 			sendEmptyMessage(1004);
 			break;
