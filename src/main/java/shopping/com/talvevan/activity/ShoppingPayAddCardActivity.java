@@ -261,15 +261,17 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 					// 关闭该Activity退出动画
 					CommonUtils.playExitAnimation();
 				} else if (step.equals("20")) {
-					// Only the view is swapped back. cardInfo and the other entered values stay as
-					// they were.
+					// Only the view and title are swapped back. cardInfo and the other entered values
+					// stay as they were.
 					container.addView(cardPageView);
 					container.removeView(expiryPageView);
 					step = "10";
+					setTitleText("添加银行卡");
 				} else if (step.equals("30")) {
 					container.addView(expiryPageView);
 					container.removeView(verifyPageView);
 					step = "20";
+					setTitleText("填写银行卡信息");
 				}
 			}
 			// Next button
@@ -414,10 +416,12 @@ public class ShoppingPayAddCardActivity extends BaseActivity implements
 				container.addView(cardPageView);
 				container.removeView(expiryPageView);
 				step = "10";
+				setTitleText("添加银行卡");
 			} else if (step.equals("30")) {
 				container.addView(expiryPageView);
 				container.removeView(verifyPageView);
 				step = "20";
+				setTitleText("填写银行卡信息");
 			}
 		}
 
