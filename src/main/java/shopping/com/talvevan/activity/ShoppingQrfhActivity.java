@@ -61,7 +61,7 @@ public class ShoppingQrfhActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void showCompanyDialog() {
 		// 创建构造器
-		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("新旧程度");
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("快递公司");
 		// 设置图标
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 
