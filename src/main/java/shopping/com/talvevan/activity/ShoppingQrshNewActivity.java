@@ -174,6 +174,9 @@ public class ShoppingQrshNewActivity extends BaseActivity implements
 			if (v == backLayout) {
 				finish();
 				CommonUtils.afterFinish();
+			} else if (order == null) {
+				// The order detail has not arrived yet, so the other buttons do nothing.
+				return;
 			} else if (v == shopLayout) {
 				// 跳转到店铺
 				GlobalInfo.shopId = order.getShopId();
