@@ -153,7 +153,7 @@ public class ShoppingQrshNoGnActivity extends BaseActivity implements
 			if (v == backLayout) {
 				finish();
 				CommonUtils.afterFinish();
-			} else if (v == shopLayout) {
+			} else if (v == shopLayout && order != null) {
 				// 跳转到店铺
 				GlobalInfo.shopId = order.getShopId();
 				Intent intent = new Intent();
