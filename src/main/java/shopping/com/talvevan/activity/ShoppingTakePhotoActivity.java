@@ -70,12 +70,15 @@ public class ShoppingTakePhotoActivity extends BaseActivity implements View.OnCl
     		File tempFile = File.createTempFile("img", "");
     		// 新建一个文件输出流
     		FileOutputStream outputStream = new FileOutputStream(tempFile);
+    		try {
     		// 向文件中写入数据
     		outputStream.write(data);
     		// 将缓冲区中的数据全部写出到输出流中
     		outputStream.flush();
+    		} finally {
     		// 关闭文件输出流
     		outputStream.close();
+    		}
     		// 记录照片文件的绝对路径
     		tempFileName = tempFile.getAbsolutePath();
     	} catch (IOException e) {	
