@@ -34,8 +34,8 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 	
 	String payPassword;
 	/**
-	 * Static, so it outlives this activity; each tap on a password box replaces it with a fresh
-	 * keyboard dialog.
+	 * Static, and released in onDestroy; each tap on a password box dismisses it and replaces it
+	 * with a fresh keyboard dialog.
 	 */
 	public static Dialog keyboardDialog;
 	
@@ -145,6 +145,16 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 		super.onBackPressed();
 	}
 	@Override
+	protected void onDestroy() {
+		if (keyboardDialog != null) {
+			if (keyboardDialog.isShowing()) {
+				keyboardDialog.dismiss();
+			}
+			keyboardDialog = null;
+		}
+		super.onDestroy();
+	}
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Repeats are ignored, so holding the key opens the pay screen only once.
 		if (keyCode == KeyEvent.KEYCODE_BACK//点击返回键 
@@ -164,6 +174,9 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 		// Drops clicks that CommonUtils.allowClick rejects, so rapid taps do not stack dialogs.
 		if(!CommonUtils.allowClick()){
 			return;
+		}
+		if (keyboardDialog != null && keyboardDialog.isShowing()) {
+			keyboardDialog.dismiss();
 		}
 		
 		switch(view.getId()){
