@@ -32,8 +32,12 @@ class TypeListHandler extends Handler {
                 if (((List<?>) message.obj).size() < 1) {
                     Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG).show();
                 }
-                // New products are appended, and the adapter is rebuilt over the whole list each
-                // time.
+                // Page 1 replaces the list, later pages are appended, and the adapter is rebuilt
+                // over the whole list each time.
+                if (activity.pageNo == 1) {
+                    activity.products.clear();
+                    activity.dataCount = 0;
+                }
                 activity.products.addAll((List) message.obj);
                 if (activity.products != null) {
                     activity.adapter = new ProductGridAdapter(AppState.appContext, activity.products, "");
@@ -67,7 +71,7 @@ class TypeListHandler extends Handler {
                         activity.emptyView.setVisibility(View.GONE);
                         Toast.makeText(AppState.appContext, "没有更多数据了！",
                                 Toast.LENGTH_LONG).show();
-                    } else if (activity.products.size() < 10
+                    } else if (((List<?>) message.obj).size() < 10
                             && activity.products.size() != 0) {
                         // A short page of 1 to 9 items means the end was reached, so footer
                         // loading is turned off.
