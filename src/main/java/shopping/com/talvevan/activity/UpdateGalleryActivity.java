@@ -126,16 +126,17 @@ public class UpdateGalleryActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back returns result code 0 with the launching intent. Returning true consumes every key,
-        // not only back.
+        // Back returns result code 0 with the launching intent. Only back is consumed; other keys
+        // go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             setResult(0, intent);
             finish();
 
             CommonUtils.afterFinishActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
