@@ -146,6 +146,13 @@ public class CustomDigitalClock extends DigitalClock {
         ticking = false;
         super.onAttachedToWindow();
 
+        if (settingsObserver == null) {
+            settingsObserver = new SettingsObserver(this);
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.System.CONTENT_URI, true, settingsObserver);
+            updateTimeFormat();
+        }
+
         handler = new Handler();
         tickRunnable = new TickRunnable(this);
         tickRunnable.run();
@@ -156,6 +163,10 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ticking = false;
+        if (settingsObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(settingsObserver);
+            settingsObserver = null;
+        }
     }
 
     public void setClockListener(ClockListener clockListener) {
