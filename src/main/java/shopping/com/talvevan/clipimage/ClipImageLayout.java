@@ -41,9 +41,10 @@ public class ClipImageLayout extends RelativeLayout
 	 */
 	public void setHorizontalPadding(int mHorizontalPadding)
 	{
-		// Only updates this field. The children keep the padding they were given in the
-		// constructor.
+		// Updates this field and passes the same value to both children.
 		this.mHorizontalPadding = mHorizontalPadding;
+		mZoomImageView.setHorizontalPadding(mHorizontalPadding);
+		mClipImageView.setHorizontalPadding(mHorizontalPadding);
 	}
 
 	/**
