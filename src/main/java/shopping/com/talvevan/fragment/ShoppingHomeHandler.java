@@ -83,10 +83,10 @@ class ShoppingHomeHandler extends Handler {
 
                     String url = ((ProductDetail2) outerFragment.products.get(i)).getColor();
                     outerFragment.goodsImage.setTag(url);
-                    // 19 is the length of "bobmall_default.png". A URL shorter than that throws
-                    // StringIndexOutOfBoundsException. A default image uses a bundled drawable
+                    // 19 is the length of "bobmall_default.png". A URL shorter than that is not
+                    // treated as a default image. A default image uses a bundled drawable
                     // instead of a download.
-                    if(url.substring(   url.length()-19,url.length()).equals("bobmall_default.png"))
+                    if(url.endsWith("bobmall_default.png"))
                     {
                         outerFragment.goodsImage.setImageResource(R.drawable.pic_empty_bobmall_default);
                     }else {
