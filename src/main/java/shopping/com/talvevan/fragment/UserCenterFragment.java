@@ -31,7 +31,7 @@ public class UserCenterFragment extends Fragment {
     private int[] menuIcons = new int[]{R.drawable.wfbd,2130837690,2130837689,R.drawable.wscd,R.drawable.dzgl};
 
     /**
-     * This is a field, so each onCreateView call appends five more rows to the same list.
+     * This is a field, so each onCreateView call clears it before adding the five rows.
      */
     private ArrayList menuItems = new ArrayList();
 
@@ -48,6 +48,7 @@ public class UserCenterFragment extends Fragment {
         titleText.setText("个人中心");
         list = (ListView) rootView.findViewById(R.id.center_list);
 
+        menuItems.clear();
         for(int i = 0; i < menuTitles.length; i++) {
             HashMap item = new HashMap();
             // Exactly five entries, so a sixth title would throw ArrayIndexOutOfBoundsException.
