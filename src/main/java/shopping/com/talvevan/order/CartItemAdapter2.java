@@ -75,7 +75,7 @@ public class CartItemAdapter2 extends BaseAdapter{
         	holder.titleView.setText(((ProductDetail2)items.get(position)).getSalesCount());
         }    
                 
-        // The url must be non-null and at least 19 characters long for the suffix check below.
+        // A missing url shows the local fallback image, as the server's default image does.
         String url = ((ProductDetail2)items.get(position)).getColor();
         
     	holder.imageView.setTag(url);
@@ -83,7 +83,7 @@ public class CartItemAdapter2 extends BaseAdapter{
     	// picture.
     	holder.imageView.setImageResource(2130837775);
 		// the server's default image is not downloaded; a local fallback is shown instead
-		if (!url.substring(url.length()-19, url.length()).equals("bobmall_default.png")) {
+		if (url != null && !url.endsWith("bobmall_default.png")) {
 			ImageLoadTask imageLoadTask = new ImageLoadTask(url, holder.imageView, false);
 	        imageLoadTask.execute();  
 		} else {
