@@ -43,6 +43,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
     	// Compared by identity with the buttons found in onCreate; both stay null until the dialog
     	// has been created.
     	if (v == confirmButton) {
+    		this.dismiss();
     		ProductStatusUpdateTask statusTask = new ProductStatusUpdateTask(adapter.pendingProductId, "30");
            	statusTask.execute();	    
     	} else if (v == cancelButton) {
