@@ -94,6 +94,7 @@ public class ImageListAdapter extends BaseAdapter
 		}
 		if (imagePath.contains("camera_default")) 
 		{
+			holder.imageView.setTag(imagePath);
 			holder.imageView.setImageResource(R.drawable.product_default);
 		} 
 		else 
