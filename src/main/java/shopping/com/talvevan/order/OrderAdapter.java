@@ -105,6 +105,7 @@ public class OrderAdapter extends BaseAdapter{
         } else {
         	holder.statusView.setText("暂无记录");        	
         	holder.primaryButton.setVisibility(View.GONE);        	
+        	holder.secondaryButton.setVisibility(View.GONE);
         }
         
         // Listeners are attached even to hidden buttons. OrderPrimaryClickListener re-checks the
