@@ -85,7 +85,9 @@ public class OrderListAdapter extends BaseAdapter
 		holder.imageView.setImageResource(R.drawable.product_default);
 		
 		// 19 is the length of "bobmall_default.png". A null URL, or one under 19 characters,
-		// throws before any image is set.
+		// keeps the placeholder image.
+		if(imageUrl == null || imageUrl.length() < 19)
+			return convertView;
 		String suffix = imageUrl.substring(imageUrl.length() - 19, imageUrl.length());
 		if(! suffix.equals("bobmall_default.png"))
 			new ImageLoadTask(imageUrl, holder.imageView, false).execute();
