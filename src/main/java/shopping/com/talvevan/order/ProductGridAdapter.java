@@ -98,12 +98,12 @@ public class ProductGridAdapter extends BaseAdapter
 		holder.imageView.setTag(imageUrl);
 		holder.imageView.setImageResource(R.drawable.product_default);
 		
-		// 19 is the length of "bobmall_default.png". A null URL, or one shorter than 19
-		// characters, throws here. A match uses the bundled image and skips the network load.
-		String suffix = imageUrl.substring(imageUrl.length() - 19, imageUrl.length());
-		if(! suffix.equals("bobmall_default.png"))
+		// 19 is the length of "bobmall_default.png". A null URL keeps the placeholder, and one
+		// shorter than 19 characters is compared whole. A match uses the bundled image and skips the network load.
+		String suffix = imageUrl == null ? "" : imageUrl.substring(Math.max(0, imageUrl.length() - 19), imageUrl.length());
+		if(imageUrl != null && ! suffix.equals("bobmall_default.png"))
 			new ImageLoadTask(imageUrl, holder.imageView, false).execute();
-		else
+		else if(imageUrl != null)
 			holder.imageView.setImageResource(R.drawable.bobmall_default);
 		
 		// Listeners are rebuilt on each bind so they carry this cell's current position.
