@@ -92,14 +92,13 @@ public class ProductItemAdapter extends BaseAdapter{
         }        
         String url = ((ShopItem)items.get(position)).getStatus();
         
-    	// The url must be non-null and at least 19 characters long, because its last 19 characters
-    	// are compared with the default file name.
+    	// The url must be non-null, because its end is compared with the default file name.
     	holder.imageView.setTag(url);
     	// The placeholder goes in first, so a recycled row never keeps the previous item's picture
     	// while the new one loads.
     	holder.imageView.setImageResource(2130837775);
 		// the server's default image is not downloaded; a local fallback is shown instead
-		if (!url.substring(url.length()-19, url.length()).equals("bobmall_default.png")) {
+		if (!url.endsWith("bobmall_default.png")) {
 			ImageLoadTask imageLoadTask = new ImageLoadTask(url, holder.imageView, false);
 	        imageLoadTask.execute();  
 		} else {
