@@ -67,14 +67,14 @@ public class ProductSummaryAdapter extends BaseAdapter{
         	holder.nameView.setText(((SkuSpec)items.get(position)).getSalePrice());
         }  
         
-        // The url must be non-null and at least 19 characters long for the suffix check below.
+        // The url must be non-null for the suffix check below.
         String url = ((SkuSpec)items.get(position)).getColor();
         
     	holder.imageView.setTag(url);
     	// The placeholder goes in first, so a recycled row never keeps another item's picture.
     	holder.imageView.setImageResource(2130837775);
 		// the server's default image is not downloaded; a local fallback is shown instead
-		if (!url.substring(url.length()-19, url.length()).equals("bobmall_default.png")) {
+		if (!url.endsWith("bobmall_default.png")) {
 			ImageLoadTask imageLoadTask = new ImageLoadTask(url, holder.imageView, false);
 	        imageLoadTask.execute();  
 		} else {
