@@ -73,7 +73,7 @@ public class TransferRefund1Activity extends BaseActivity implements View.OnClic
 			case R.id.nextButton:
 				if(card.equals("")){
 					CommonUtils.showDialog(1,"提示", "请输入卡号", "确定");
-				}else if(card.replaceAll(" ", "").length()<16){
+				}else if(card.replaceAll(" ", "").length()<16 || card.replaceAll(" ", "").length()>19){
 					CommonUtils.showDialog(1,"温馨提示", "您的银行卡号格式有误，应为16~19位数字", "确定");
 				}else if(bankName.equals("")){
 					CommonUtils.showDialog(1,"提示", "请输入开户银行", "确定");
@@ -91,7 +91,7 @@ public class TransferRefund1Activity extends BaseActivity implements View.OnClic
 						
 					}else{
 						if(phoneEdit.getText().toString().length() == 11){
-							String regex = "^(1[3,4,5,8,7])\\d{9}$";
+							String regex = "^(1[345789])\\d{9}$";
 							Pattern p = Pattern.compile(regex);
 							boolean b = p.matcher(phoneEdit.getText().toString()).matches();
 							if(b){
