@@ -118,8 +118,8 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         String[] urls=new String[temp.length];
 
         for(int i=0;i<temp.length;i++){
-        	titles[i]=temp[i].split("\\;")[0];
-        	urls[i]=temp[i].split("\\;")[1];
+        	titles[i]=temp[i].split("\\;", -1)[0];
+        	urls[i]=temp[i].split("\\;", -1)[1];
             
         }
         AppState.bannerUrls=urls;

@@ -77,8 +77,8 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
         String [] tempUrls = new String[entries.length];
         for(int i = 0; i < entries.length; i++){
 
-            tempTitles[i] = entries[i].split("\\;")[0];
-            tempUrls[i] = entries[i].split("\\;")[1];
+            tempTitles[i] = entries[i].split("\\;", -1)[0];
+            tempUrls[i] = entries[i].split("\\;", -1)[1];
         }
         // Links keep the same index as their titles, so banner position i maps to bannerLinks[i].
         AppState.bannerLinks = tempUrls;
@@ -137,10 +137,9 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
 
         allGoodsButton.setOnClickListener(this);
 
-        // Builds one cell per pendingLogs entry except the last, so an empty or one-entry list
-        // gives no cells. The cell order defines the index that ShoppingCategoryClickListener maps
-        // to category ids.
-        for(int i = 0; i < ResponseCache.pendingLogs.size()-1; i++){
+        // Builds one cell per pendingLogs entry. The cell order defines the index that
+        // ShoppingCategoryClickListener maps to category ids.
+        for(int i = 0; i < ResponseCache.pendingLogs.size(); i++){
             View cell = inflater.inflate(R.layout.shopping_home_category_cell, categoryContainer, false);
             TextView title = (TextView)cell.findViewById(R.id.category_title);
             categoryIcon = (ImageView) cell.findViewById(R.id.category_icon);
