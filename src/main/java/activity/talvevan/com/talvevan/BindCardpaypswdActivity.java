@@ -200,6 +200,15 @@ public class BindCardpaypswdActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (payDialog != null) {
+            payDialog.dismiss();
+            payDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Only the first key-down of a held back key navigates, and repeats are ignored. false

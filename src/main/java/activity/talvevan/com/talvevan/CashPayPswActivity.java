@@ -88,6 +88,15 @@ public class CashPayPswActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (keyboardDialog != null) {
+			keyboardDialog.dismiss();
+			keyboardDialog = null;
+		}
+		super.onDestroy();
+	}
+
 
 	/**
 	 * go back to the scan screen when the back key is pressed
