@@ -339,11 +339,15 @@ public class PlayRechargeActivity extends BaseActivity implements View.OnClickLi
 				}
 			} else if (view == submitButton) {
 				// Empty text leaves rechargeCount at its current value. Non-empty text goes to
-				// Integer.parseInt, which throws on anything that is not a decimal int.
+				// Integer.parseInt; anything that is not a decimal int counts as 0.
 				if (amountEdit.getText().toString() != null
 						&& !"".equals(amountEdit.getText().toString())) {
-					rechargeCount = Integer.parseInt(amountEdit.getText()
-							.toString());
+					try {
+						rechargeCount = Integer.parseInt(amountEdit.getText()
+								.toString());
+					} catch (NumberFormatException e) {
+						rechargeCount = 0;
+					}
 				} 
 				account = accountEdit.getText().toString();
 				// Checks run in a fixed order: zero count, then empty account, then count above
