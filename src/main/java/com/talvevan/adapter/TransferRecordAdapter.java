@@ -92,6 +92,8 @@ public class TransferRecordAdapter extends BaseAdapter {
 		} else if (((ProductDetailBean) items.get(position)).getStatus().equals("3")) {
 			holder.status.setText("处理中");
 			holder.status.setTextColor(Color.BLACK);
+		} else {
+			holder.status.setText("");
 		}
 
 		// The listener is rebound on every call so the recycled view points at the current
