@@ -23,7 +23,7 @@ class MainRefreshListener implements ScrollCallback, PullToZoomScrollViewEx.OnPu
 		if (ResponseCache.transactionLog != null) {
 			AppState.isSoundOn = false;
 			CustomerInfoTask task = new CustomerInfoTask(activity.handler);
-			task.execute();
+			task.execute(new Integer[0]);
 		}
 	}
 

@@ -16,6 +16,6 @@ class QueryAccountsClickListener implements View.OnClickListener{
         // activity.handler.
         dialog.activity.dialog.dismiss();
         BankCardListTask task = new BankCardListTask(true, ResponseCache.getUserId(),1,10, dialog.activity.handler);// 调用异步任务
-        task.execute();
+        task.execute(new Integer[0]);
     }
 }
