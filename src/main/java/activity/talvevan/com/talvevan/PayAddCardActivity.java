@@ -168,10 +168,12 @@ public class PayAddCardActivity extends BaseActivity implements
         		contentContainer.addView(cardInputPage);
         		contentContainer.removeView(cardDetailPage);
         		step = "10";
+        		setTitleText("添加银行卡");
         	} else if (step.equals("30")) {
         		contentContainer.addView(cardDetailPage);
         		contentContainer.removeView(phoneVerifyView);
         		step = "20";
+        		setTitleText("填写银行卡信息");
         	}
 
         } else if (v == confirmButton) {
@@ -294,10 +296,12 @@ public class PayAddCardActivity extends BaseActivity implements
 	            		contentContainer.addView(cardInputPage);
 	            		contentContainer.removeView(cardDetailPage);
 	            		step = "10";
+	            		setTitleText("添加银行卡");
 	            	} else if (step.equals("30")) {
 	            		contentContainer.addView(cardDetailPage);
 	            		contentContainer.removeView(phoneVerifyView);
 	            		step = "20";
+	            		setTitleText("填写银行卡信息");
 	            	}
 
     		}
