@@ -67,9 +67,12 @@ public class TakePhotoActivity extends BaseActivity implements OnClickListener {
 		try {
 			File tempFile = File.createTempFile("img", "");
 			FileOutputStream output = new FileOutputStream(tempFile);
-			output.write(byteArray);
-			output.flush();
-			output.close();
+			try {
+				output.write(byteArray);
+				output.flush();
+			} finally {
+				output.close();
+			}
 			filePath = tempFile.getAbsolutePath();
 		} catch (IOException e) {
 		}
