@@ -932,6 +932,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         SecurityModule security = (SecurityModule) device
                 .getStandardModule(ModuleType.COMMON_SECURITY);
@@ -948,6 +949,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         GetDeviceInfo info = null;
         SecurityModule security = (SecurityModule) device
@@ -1224,6 +1226,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         ICCardModule iCCardModule = (ICCardModule) device
                 .getStandardModule(ModuleType.COMMON_ICCARD);
@@ -1434,6 +1437,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
 
         Printer printer = (Printer) device
