@@ -34,8 +34,12 @@ class FavoriteListHandler extends Handler {
                     activity.refreshView.setNoMoreData();
 
                 }
-                // New items are appended, and the adapter is rebuilt over the whole list each
-                // time.
+                // Page 1 replaces the items and later pages are appended. The adapter is rebuilt
+                // over the whole list each time.
+                if (activity.pageNo == 1) {
+                    activity.favorites.clear();
+                    activity.dataCount = 0;
+                }
                 activity.favorites.addAll((List) message.obj);
                 if (activity.favorites != null) {
                     activity.adapter = new FavoriteListAdapter(AppState.appContext, activity.favorites, "03");
@@ -85,8 +89,12 @@ class FavoriteListHandler extends Handler {
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;
-            // On failure only the spinners are stopped, and the list keeps what it had.
+            // On failure the page steps back so the next load asks for it again, the spinners
+            // are stopped, and the list keeps what it had.
             case 1:
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;

@@ -20,8 +20,9 @@ class McMessageHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
-        // 0 delivers a fetched page, 1 only ends both refresh spinners, 1001 fetches the next
-        // page, 1002 restarts at page 1, and 1003/1004 finish the header/footer refresh.
+        // 0 delivers a fetched page, 1 (failed) steps the page back and ends both refresh
+        // spinners, 1001 fetches the next page, 1002 restarts at page 1, and 1003/1004 finish the
+        // header/footer refresh.
         switch (msg.what) {
             case 0:
                 // An empty page shows a toast and marks no more data, but the list is still
@@ -68,7 +69,7 @@ class McMessageHandler extends Handler {
                         activity.emptyText.setVisibility(View.GONE);
                         Toast.makeText(AppState.appContext, "没有更多数据了！",
                                 Toast.LENGTH_LONG).show();
-                    } else if ((activity.dataList.size() < 10) && (activity.dataList.size() != 0)) {
+                    } else if ((((List) msg.obj).size() < 10) && (activity.dataList.size() != 0)) {
                         // Fewer than 10 rows means there is no later page. Stepping pageIndex back
                         // makes the next 1001 request the same page again.
                         activity.refreshView.setNoMoreData();
@@ -84,6 +85,9 @@ class McMessageHandler extends Handler {
                 activity.handler.sendEmptyMessage(1004);
                 break;
             case 1:
+                if (activity.pageIndex > 1) {
+                    activity.pageIndex--;
+                }
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;

@@ -20,8 +20,9 @@ class MdMessageHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
-        // Message codes: 0 is a fetched page, 1 only closes the spinners, 1001 is the next page,
-        // 1002 is a restart at page 1, and 1003/1004 end the header/footer refresh.
+        // Message codes: 0 is a fetched page, 1 (failed) steps the page back and closes the
+        // spinners, 1001 is the next page, 1002 is a restart at page 1, and 1003/1004 end the
+        // header/footer refresh.
         switch (msg.what) {
             case 0:
                 // An empty page still falls through, so the toast and no-more-data flag come
@@ -67,7 +68,7 @@ class MdMessageHandler extends Handler {
                         activity.emptyText.setVisibility(View.GONE);
                         Toast.makeText(AppState.appContext, "没有更多数据了！",
                                 Toast.LENGTH_LONG).show();
-                    } else if ((activity.items.size() < 10) && (activity.items.size() != 0)) {
+                    } else if ((((List) msg.obj).size() < 10) && (activity.items.size() != 0)) {
                         // Under 10 rows there is nothing further. pageIndex is moved back so the
                         // next 1001 asks for this page again.
                         activity.refreshView.setNoMoreData();
@@ -84,6 +85,9 @@ class MdMessageHandler extends Handler {
                 activity.handler.sendEmptyMessage(1004);
                 break;
             case 1:
+                if (activity.pageIndex > 1) {
+                    activity.pageIndex--;
+                }
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;

@@ -89,6 +89,9 @@ class ShoppingFbHandler extends Handler {
 			activity.handler.sendEmptyMessage(1004);
 			break;
 		case 1:
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			activity.handler.sendEmptyMessage(1003);
 			activity.handler.sendEmptyMessage(1004);
 			break;

@@ -87,6 +87,9 @@ class TypeListHandler extends Handler {
                 activity.handler.sendEmptyMessage(1004);
                 break;
             case 1:
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;
