@@ -247,12 +247,23 @@ public class UpdateDpActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		setContentView(R.layout.activity_shop_manage);
 		// Must be set before initViews, because initPhotoPopup builds the popup from
 		// GlobalInfo.context.
 		GlobalInfo.context = this;
 		GlobalInfo.activity = this;
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getPath());
+		}
 	}
 
 	@Override
