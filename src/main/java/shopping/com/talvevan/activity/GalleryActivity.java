@@ -78,9 +78,10 @@ public class GalleryActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(0, intent);
 			finish();
+			return true;
 		}
-		// Returns true for every key code, so no key falls through to the default handling.
-		return true;
+		// Only back is consumed; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
