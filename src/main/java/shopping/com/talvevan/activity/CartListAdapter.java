@@ -136,16 +136,15 @@ public class CartListAdapter extends BaseAdapter {
 			holder.originalPriceText.setText(((ShopItem) items.get(position))
 					.getRemark());
 		}
-		// The status string is the image URL. It must be at least 19 characters long, or the
-		// suffix check below throws StringIndexOutOfBoundsException. Only a URL ending in
-		// bobmall_default.png is replaced by the local shop_default_icon.
+		// The status string is the image URL. Only a URL ending in bobmall_default.png is
+		// replaced by the local shop_default_icon.
 		String s = ((ShopItem) items.get(position)).getStatus();
 		holder.thumbImage.setTag(s);
 		// default_icon shows until the ImageLoadTask sets the loaded image.
 		holder.thumbImage.setImageResource(R.drawable.default_icon);
 
 		// the server's placeholder image is replaced by a local one
-		if(!s.substring(s.length()-19, s.length()).equals("bobmall_default.png")){
+		if(!s.endsWith("bobmall_default.png")){
 			new ImageLoadTask(s, holder.thumbImage, false).execute(new String[]{});
 		}else{
 			holder.thumbImage.setImageResource(R.drawable.shop_default_icon);

@@ -140,10 +140,9 @@ public class MdQueryActivity extends BaseActivity implements View.OnClickListene
 			thumbView.setTag(url);
 			// Shows the default logo until the asynchronous load replaces it.
 			thumbView.setImageResource(R.drawable.default_logo);
-			// "bobmall_default.png" is 19 characters, so this tests the URL's file-name suffix. A
-			// URL shorter than 19 characters throws. The placeholder image is not fetched and
-			// shows the empty drawable instead.
-			if (!url.substring(url.length() - 19, url.length()).equals("bobmall_default.png")) {
+			// This tests the URL's file-name suffix. The placeholder image "bobmall_default.png" is
+			// not fetched and shows the empty drawable instead.
+			if (!url.endsWith("bobmall_default.png")) {
 		    	new ImageLoadTask(url, thumbView, false).execute();
 		    } else {
 		    	thumbView.setImageResource(R.drawable.empty);

@@ -130,7 +130,7 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
             // The default image shows until the load finishes, or stays if the load fails.
             thumbnailImage.setImageResource(R.drawable.default_profile);
             // The server's placeholder image is shown from local resources instead of being downloaded
-            if (!currentUrl.substring(currentUrl.length() - 19, currentUrl.length()).equals("bobmall_default.png")) {
+            if (!currentUrl.endsWith("bobmall_default.png")) {
                 ImageLoadTask localLoadTask = new ImageLoadTask(currentUrl, thumbnailImage, false);
                 localLoadTask.execute();
             } else {

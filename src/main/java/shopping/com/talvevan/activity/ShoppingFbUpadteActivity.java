@@ -190,11 +190,9 @@ public class ShoppingFbUpadteActivity extends BaseActivity implements View.OnCli
 			thumbImage.setTag(productImage);
 			thumbImage.setImageResource(R.drawable.tag_error);
 
-			// "bobmall_default.png" is 19 characters, so this compares the URL's file-name tail. A
-			// URL shorter than 19 characters throws StringIndexOutOfBoundsException. The default
+			// This compares the URL's file-name tail with "bobmall_default.png". The default
 			// placeholder is shown from resources instead of being loaded.
-			if (!productImage.substring(productImage.length() - 19,
-					productImage.length()).equals("bobmall_default.png")) {
+			if (!productImage.endsWith("bobmall_default.png")) {
 				new ImageLoadTask(productImage, thumbImage, false).execute();
 			} else {
 				thumbImage.setImageResource(R.drawable.bobmall_default);

@@ -99,10 +99,8 @@ public class FavoriteListAdapter extends BaseAdapter
 		holder.imageView.setTag(imageUrl);
 		holder.imageView.setImageResource(R.drawable.product_default);
 		
-		// 19 is the length of "bobmall_default.png". A null URL, or one shorter than 19, throws
-		// here.
-		String suffix = imageUrl.substring(imageUrl.length() - 19, imageUrl.length());
-		if(! suffix.equals("bobmall_default.png"))
+		// A null URL throws here. One shorter than "bobmall_default.png" is simply not a match.
+		if(! imageUrl.endsWith("bobmall_default.png"))
 			new ImageLoadTask(imageUrl, holder.imageView, false).execute();
 		else
 			holder.imageView.setImageResource(R.drawable.bobmall_default);

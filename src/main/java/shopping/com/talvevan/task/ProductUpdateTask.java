@@ -58,9 +58,7 @@ public class ProductUpdateTask extends AsyncTask<Integer, Void, ProductUpdateRes
 		// An empty productList adds no INFO entries.
 		if(ResponseCache.productList.size()>0){
 			//当默认图片时
-			if (ResponseCache.productList.get(0).getUrl()
-					.substring(ResponseCache.productList.get(0).getUrl().length() - 19, ResponseCache.productList.get(0).getUrl().length())
-					.equals("bobmall_default.png")) {
+			if (ResponseCache.productList.get(0).getUrl().endsWith("bobmall_default.png")) {
 				// If the first image URL ends in "bobmall_default.png" (its last 19 characters),
 				// only that first entry is sent, with status 20. The rest of the list is ignored.
 				requestXml+="<INFO>";
