@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.talvevan.model.ResponseCache;
+
 import gateway.BalanceState;
 import gateway.CardState;
 import gateway.GatewayState;
@@ -102,6 +104,21 @@ public class BalanceTest {
 		Activity screen = transfer(home, "13810070001", "150");
 		assertTrue(AppHost.texts(screen).contains("账户可用余额不足"));
 		assertEquals(new BigDecimal("100.00"), state.users.get("13810070005").balance);
+	}
+
+	@Test
+	public void withoutABoundCardTheWithdrawalAsksForOne() {
+		Activity home = home("13810070010", "100.00");
+		state.part(CardState.class).cardsOf(state.users.get("13810070010").id).clear();
+		home = AppHost.signIn("13810070010", "abc12345");
+		ResponseCache.cardSession = null; // no card picked since the app started
+		CashActivity cash = (CashActivity) cash(home, R.id.activity_cash_main_alipay_layout);
+		AppHost.tap(cash.findViewById(R.id.btn_new_card));
+		((EditText) cash.findViewById(R.id.amount_input)).setText("50");
+		AppHost.tap(cash.findViewById(R.id.password_button));
+		BankCardTest.type(AppHost.dialog(), "123456");
+		AppHost.tap(cash.findViewById(R.id.button_submit));
+		assertTrue(AppHost.texts(cash).toString(), AppHost.texts(cash).contains("请选择银行卡"));
 	}
 
 	@Test

@@ -104,10 +104,15 @@ public class BankCardTest {
 	}
 
 	@Test
-	public void anUnknownCardNumberIsRefusedAtStepOne() {
+	public void anUnknownOrShortCardNumberIsRefusedAtStepOne() {
 		Activity screen = stepOne(cardList(home("13810060002", "李四")), "9999991234567890");
 		assertTrue(screen instanceof AddCard1Activity);
 		assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).toString().contains("不支持该银行卡"));
+		// 13 digits, shown with the spaces the field puts in
+		((EditText) screen.findViewById(R.id.cardNumberInput)).setText("6222021234567");
+		AppHost.tap(screen.findViewById(R.id.nextButton));
+		assertTrue(AppHost.follow(screen) instanceof AddCard1Activity);
+		assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).contains("您的银行卡号格式有误，应为16~19位数字"));
 	}
 
 	@Test

@@ -115,7 +115,12 @@ public class HomeTest {
 		state.users.get("13800003007").payPassword = "set";
 		home = AppHost.signIn("13800003007", "abc12345");
 		AppHost.tap(home.findViewById(R.id.reward_row));
-		assertTrue(AppHost.follow(home) instanceof PlayRechargeActivity);
+		Activity topUp = AppHost.follow(home);
+		assertTrue(topUp instanceof PlayRechargeActivity);
+		// a count beyond int range counts as none
+		((EditText) topUp.findViewById(R.id.playRechargeAmount)).setText("99999999999");
+		AppHost.tap(topUp.findViewById(R.id.playSubmit));
+		assertTrue(AppHost.texts(topUp).toString(), AppHost.texts(topUp).contains("充值数量不能为0"));
 	}
 
 	@Test

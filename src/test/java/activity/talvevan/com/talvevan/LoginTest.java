@@ -57,6 +57,7 @@ public class LoginTest {
 		AppHost.follow(register);
 		type(register, R.id.new_psw, "abc12345");
 		type(register, R.id.confirm_new_psw, "abc12345");
+		type(register, R.id.invite_edit, "17012345678");
 		type(register, R.id.code_edit, state.smsCodes.get("13800000401"));
 		AppHost.tap(register.findViewById(R.id.register_button));
 		login = AppHost.follow(register);

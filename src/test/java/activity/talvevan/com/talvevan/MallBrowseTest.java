@@ -120,6 +120,7 @@ public class MallBrowseTest {
 	public void theMallHomeShowsTheBannerAndTheGoodsOnSale() {
 		Activity mall = homeTab(openMall("13810000001"));
 		assertEquals(onSale(), goods(mall).getChildCount());
+		assertEquals(server.state().childrenOf("").size(), ((ViewGroup) mall.findViewById(R.id.ll_category_images)).getChildCount());
 		assertEquals(2, ((convenientbanner.ConvenientBanner) mall.findViewById(R.id.cb_shoppingmll_banner)).getAdapter().getCount());
 	}
 

@@ -58,6 +58,7 @@ public class StartTest {
 		Activity home = StartRunner.enter(intro);
 		assertEquals(Arrays.asList(SPLASH, "activity.talvevan.com.talvevan.BbmMainActivity"), AppHost.requested);
 		assertTrue(home instanceof BbmMainActivity);
+		assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains(server.state().childrenOf("").get(2).name));
 		assertEquals(SessionManager.getSessionId(), RuntimeEnvironment.getApplication()
 				.getSharedPreferences("", Context.MODE_PRIVATE).getString("SessionId", null));
 	}
