@@ -118,8 +118,8 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         String[] urls=new String[temp.length];
 
         for(int i=0;i<temp.length;i++){
-        	titles[i]=temp[i].split("\\;")[0];
-        	urls[i]=temp[i].split("\\;")[1];
+        	titles[i]=temp[i].split("\\;", -1)[0];
+        	urls[i]=temp[i].split("\\;", -1)[1];
             
         }
         AppState.bannerUrls=urls;
@@ -345,7 +345,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         }
 
         itemContainer = (LinearLayout) ((ScrollView) zoomScrollView.getPullRootView()).findViewById(R.id.layout_product_container);
-        for (int i = 0; i < bannerItems.size() - 1; i++) {
+        for (int i = 0; i < bannerItems.size(); i++) {
 
             View view = inflater.inflate(
                     R.layout.layout_target_product_item, itemContainer,

@@ -66,6 +66,7 @@ public class CashPayPswActivity extends BaseActivity implements
 	public void onClick(View v) {
 		if (CommonUtils.allowClick()) {
 			switch (v.getId()) {
+			case R.id.back_header:
 			case R.id.activity_cash_pwd_btn:
 				intent.setClass(AppState.appContext, CashZxingFKActivity.class);
 				CommonUtils.startActivitySlide(intent);
@@ -85,6 +86,15 @@ public class CashPayPswActivity extends BaseActivity implements
 
 		initViews();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (keyboardDialog != null) {
+			keyboardDialog.dismiss();
+			keyboardDialog = null;
+		}
+		super.onDestroy();
 	}
 
 

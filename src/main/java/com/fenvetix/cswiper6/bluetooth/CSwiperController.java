@@ -772,6 +772,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
         CardReader cardReader = (CardReader) device
                 .getStandardModule(ModuleType.COMMON_CARDREADER);
@@ -879,7 +880,7 @@ final public class CSwiperController {
      * 进行pboc二次发卡
      */
     public void doSecondIssuance(SecondIssuanceRequest secondIssuanceRequest) {
-        // This needs a controller from a previous IC read or an icTransfer callback; otherwise the
+        // This needs a controller from a previous IC read or icTransfer; otherwise the
         // thread posts onError.
         secondIssuanceThread = new SecondIssuanceThread(secondIssuanceRequest);
         secondIssuanceThread.start();
@@ -894,6 +895,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
         PinInput pinInput = (PinInput) device
                 .getStandardModule(ModuleType.COMMON_PININPUT);
@@ -930,6 +932,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         SecurityModule security = (SecurityModule) device
                 .getStandardModule(ModuleType.COMMON_SECURITY);
@@ -946,6 +949,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         GetDeviceInfo info = null;
         SecurityModule security = (SecurityModule) device
@@ -963,6 +967,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         SecurityModule security = null;
         security = (SecurityModule) device
@@ -982,6 +987,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         DeviceManager devicemanager = (DeviceManager) device
                 .getStandardModule(ModuleType.COMMON_DEVICEMANAGER);
@@ -1017,6 +1023,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         DeviceManager devicemanager = (DeviceManager) device
                 .getStandardModule(ModuleType.COMMON_DEVICEMANAGER);
@@ -1121,7 +1128,10 @@ final public class CSwiperController {
     public void addAID(AIDConfig aid) {
         doConnect();
 
-        this.getEmvModule().addAID(aid);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.addAID(aid);
+        }
     }
 
     /**
@@ -1130,7 +1140,10 @@ final public class CSwiperController {
     public void addCAPublicKey(byte[] rid, CAPublicKey caPublicKey) {
         doConnect();
 
-        this.getEmvModule().addCAPublicKey(rid, caPublicKey);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.addCAPublicKey(rid, caPublicKey);
+        }
     }
 
     /**
@@ -1139,7 +1152,10 @@ final public class CSwiperController {
     public void clearAllAID() {
         doConnect();
 
-        this.getEmvModule().clearAllAID();
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.clearAllAID();
+        }
     }
 
     /**
@@ -1148,7 +1164,10 @@ final public class CSwiperController {
     public void clearAllCAPublicKey(byte[] rid) {
         doConnect();
 
-        this.getEmvModule().clearAllCAPublicKey(rid);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.clearAllCAPublicKey(rid);
+        }
     }
 
     /**
@@ -1158,7 +1177,10 @@ final public class CSwiperController {
      */
     public void deleteAID(byte[] aid) {
         doConnect();
-        this.getEmvModule().deleteAID(aid);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.deleteAID(aid);
+        }
     }
 
     /**
@@ -1167,7 +1189,10 @@ final public class CSwiperController {
     public void deleteCAPublicKey(byte[] rid, int index) {
         doConnect();
 
-        this.getEmvModule().deleteCAPublicKey(rid, index);
+        EmvModule emvModule = this.getEmvModule();
+        if (null != emvModule) {
+            emvModule.deleteCAPublicKey(rid, index);
+        }
     }
 
     /**
@@ -1183,6 +1208,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         EmvModule emvModule = (EmvModule) device.getExModule("EMV_LEVEL2");
         emvModule.initEmvModule(context);
@@ -1200,6 +1226,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
         ICCardModule iCCardModule = (ICCardModule) device
                 .getStandardModule(ModuleType.COMMON_ICCARD);
@@ -1247,8 +1274,9 @@ final public class CSwiperController {
         if (null == controller) {
             errorMsg = "EmvTransController is null!";
             handler.post(onError);
+            return;
         }
-        // This acts on the controller stored by the last IC read or icTransfer callback.
+        // This acts on the controller stored by the last IC read or icTransfer.
         controller.cancelEmv(waitForRemovingCard);
     }
 
@@ -1263,8 +1291,8 @@ final public class CSwiperController {
     public void icTransfer(BigDecimal amount, int ctype, int eTypeCus, boolean isForceOnline) {
         doConnect();
         EmvModule emvModule = this.getEmvModule();
-        // The controller field is captured only when onError or onRequestOnline fires. cancelEmv
-        // and second issuance depend on one of those having happened.
+        // The controller field is set before startEmv, so cancelEmv and second issuance act on
+        // this transaction.
         EmvTransController emvTransController = emvModule.getEmvTransController(new EmvLevel2ControllerExtListener() {
             @Override
             public void onEmvFinished(boolean arg0, EmvTransInfo arg1) {
@@ -1370,6 +1398,7 @@ final public class CSwiperController {
             }
         });
         b.a(emvTransController).a(ModuleType.COMMON_ICCARD);
+        controller = emvTransController;
         // startEmv is called directly; amount may be null, and the outcome arrives only through
         // the listener above.
         emvTransController.startEmv(ctype, eTypeCus, amount, isForceOnline);
@@ -1387,6 +1416,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
 
         Printer printer = (Printer) device
@@ -1407,6 +1437,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return null;
         }
 
         Printer printer = (Printer) device
@@ -1425,6 +1456,7 @@ final public class CSwiperController {
         if (null == device) {
             errorMsg = "设备未连接！";
             handler.post(onError);
+            return;
         }
         PinInput pinInput = (PinInput) device
                 .getStandardModule(ModuleType.COMMON_PININPUT);

@@ -34,8 +34,12 @@ class FavoriteListHandler extends Handler {
                     activity.refreshView.setNoMoreData();
 
                 }
-                // New items are appended, and the adapter is rebuilt over the whole list each
-                // time.
+                // Page 1 replaces the items and later pages are appended. The adapter is rebuilt
+                // over the whole list each time.
+                if (activity.pageNo == 1) {
+                    activity.favorites.clear();
+                    activity.dataCount = 0;
+                }
                 activity.favorites.addAll((List) message.obj);
                 if (activity.favorites != null) {
                     activity.adapter = new FavoriteListAdapter(AppState.appContext, activity.favorites, "03");
@@ -70,8 +74,8 @@ class FavoriteListHandler extends Handler {
                         activity.emptyView.setVisibility(View.GONE);
                         Toast.makeText(AppState.appContext, "没有更多数据了！",
                                 Toast.LENGTH_LONG).show();
-                    } else if (activity.favorites.size() < 10
-                            && activity.favorites.size() != 0) {
+                    } else if (((List<?>) message.obj).size() < 10
+                            && ((List<?>) message.obj).size() != 0) {
                         // A short page of 1 to 9 items means the end was reached, so footer
                         // loading is turned off.
                         activity.refreshView.setNoMoreData();
@@ -85,8 +89,12 @@ class FavoriteListHandler extends Handler {
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;
-            // On failure only the spinners are stopped, and the list keeps what it had.
+            // On failure the page steps back so the next load asks for it again, the spinners
+            // are stopped, and the list keeps what it had.
             case 1:
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;

@@ -20,8 +20,9 @@ class McMessageHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
-        // 0 delivers a fetched page, 1 only ends both refresh spinners, 1001 fetches the next
-        // page, 1002 restarts at page 1, and 1003/1004 finish the header/footer refresh.
+        // 0 delivers a fetched page, 1 (failed) steps the page back and ends both refresh
+        // spinners, 1001 fetches the next page, 1002 restarts at page 1, and 1003/1004 finish the
+        // header/footer refresh.
         switch (msg.what) {
             case 0:
                 // An empty page shows a toast and marks no more data, but the list is still
@@ -30,8 +31,11 @@ class McMessageHandler extends Handler {
                     Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG).show();
                     activity.refreshView.setNoMoreData();
                 }
-                // Pages are appended, so itemCount is the total shown, not the size of the last
-                // page.
+                // Page one replaces the rows and later pages are appended, so itemCount is the
+                // total shown, not the size of the last page.
+                if (activity.pageIndex == 1) {
+                    activity.dataList.clear();
+                }
                 activity.dataList.addAll((List) msg.obj);
                 activity.itemCount = activity.dataList.size();
                 if (activity.dataList != null) {
@@ -65,7 +69,7 @@ class McMessageHandler extends Handler {
                         activity.emptyText.setVisibility(View.GONE);
                         Toast.makeText(AppState.appContext, "没有更多数据了！",
                                 Toast.LENGTH_LONG).show();
-                    } else if ((activity.dataList.size() < 10) && (activity.dataList.size() != 0)) {
+                    } else if ((((List) msg.obj).size() < 10) && (activity.dataList.size() != 0)) {
                         // Fewer than 10 rows means there is no later page. Stepping pageIndex back
                         // makes the next 1001 request the same page again.
                         activity.refreshView.setNoMoreData();
@@ -81,6 +85,9 @@ class McMessageHandler extends Handler {
                 activity.handler.sendEmptyMessage(1004);
                 break;
             case 1:
+                if (activity.pageIndex > 1) {
+                    activity.pageIndex--;
+                }
                 activity.handler.sendEmptyMessage(1003);
                 activity.handler.sendEmptyMessage(1004);
                 break;
