@@ -222,11 +222,11 @@ public class ConfirmDialog extends Dialog
       this.messageText.setTextSize(14.0F);
     if (this.type == 16)
     {
-      Drawable localDrawable = AppState.currentActivity.getResources().getDrawable(R.drawable.interaction_note_s1);
+      Drawable drawable = AppState.currentActivity.getResources().getDrawable(R.drawable.interaction_note_s1);
       // setCompoundDrawables draws with the drawable's bounds as they are, so the bounds must be
       // set first.
-      localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-      this.messageText.setCompoundDrawables(localDrawable, null, null, null);
+      drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+      this.messageText.setCompoundDrawables(drawable, null, null, null);
       this.messageText.setCompoundDrawablePadding(10);
     }
     // Single-button types hide cancel and give confirm the blue background. Types 11, 18, 19 and
@@ -299,7 +299,7 @@ public class ConfirmDialog extends Dialog
   {
     // Back dismisses every type. Type 18 exits like its cancel button, and types 12 and 4 open the
     // same screen as their confirm button.
-    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       dismiss();
       switch (this.type)

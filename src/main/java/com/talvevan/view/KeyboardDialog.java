@@ -5,13 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -109,8 +109,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 	        View focusView = AppState.currentActivity.getCurrentFocus();
 
 	        if (focusView != null) {
-	            IBinder ibinder = focusView.getWindowToken();
-	            imm.hideSoftInputFromWindow(ibinder, 0);
+	            imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
 	        }
 	        this.prefillEnabled = prefillEnabled;
 	        this.context = context;
@@ -134,8 +133,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 	        InputMethodManager imm = (InputMethodManager) AppState.currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        View focusView = AppState.currentActivity.getCurrentFocus();
 	        if (focusView != null) {
-	            IBinder ibinder = focusView.getWindowToken();
-	            imm.hideSoftInputFromWindow(ibinder, 0);
+	            imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
 	        }
 	        this.prefillEnabled = prefillEnabled;
 	        this.context = context;
@@ -777,8 +775,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
     	else if(numKeyboardView!=null){
 			// Every view that registers this listener is a Button, so the cast holds; the key's
 			// label is the value that gets typed.
-			Button keyValue = (Button) v;
-	          onKeyInput(keyValue.getText().toString());
+			onKeyInput(((Button) v).getText().toString());
 		    }
 		else if(letterKeyboardView!=null){
 			// The case key only flips AppState.countingDown and relabels the letters. It returns
@@ -789,8 +786,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
                  CommonUtils.vibrate2();
                 return;
             } else {
-                Button keyValue = (Button) v;
-                onKeyInput(keyValue.getText().toString());
+                onKeyInput(((Button) v).getText().toString());
             }
 		}
 		else if(symbolKeyboardView!=null){
@@ -802,8 +798,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
                 CommonUtils.vibrate2();
                 return;
             } else {
-               Button keyValue = (Button) v;
-                onKeyInput(keyValue.getText().toString());
+                onKeyInput(((Button) v).getText().toString());
             }
 		    }
     }
@@ -910,9 +905,8 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Only the first press closes the dialog, and
-        // auto-repeats are ignored.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // Only the first press closes the dialog, and auto-repeats are ignored.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             KeyboardDialog.this.dismiss();
             CommonUtils.keyboardDialog = null;
         }
@@ -953,8 +947,7 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
         int popupX = buttonLocation[0] - (previewWidth - buttonWidth) / 2;
         int popupY = buttonLocation[1];
 
-        // Action 0 is MotionEvent.ACTION_DOWN.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.keyPreviewPopup != null) {
                 this.keyPreviewPopup.dismiss();
             }
@@ -970,18 +963,17 @@ public class KeyboardDialog extends Dialog implements View.OnClickListener, View
             if (previewButton.getText().toString().length() < 3) {
                 previewButton.setTextSize(previewTextSize);
                 previewButton.setTypeface(Typeface.DEFAULT_BOLD);
-                this.keyPreviewPopup = new PopupWindow(previewButton, -2, -2);
-                // Gravity 51 is Gravity.TOP | Gravity.LEFT, so x and y are window coordinates. The
-                // popup is raised 1.3 preview heights above the key's top edge.
-                this.keyPreviewPopup.showAtLocation(this.keyboardView, 51, popupX,
+                this.keyPreviewPopup = new PopupWindow(previewButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // With Gravity.TOP | Gravity.LEFT, x and y are window coordinates. The popup is
+                // raised 1.3 preview heights above the key's top edge.
+                this.keyPreviewPopup.showAtLocation(this.keyboardView, Gravity.TOP | Gravity.LEFT, popupX,
                         popupY - (int) (previewHeight * 1.3D));
             }
 
         }
 
-        // Action 1 is MotionEvent.ACTION_UP. The last popup shown is dismissed even if its key had
-        // no preview this time.
-        if (1 == event.getAction() || event.getAction() == MotionEvent.ACTION_CANCEL) {
+        // The last popup shown is dismissed even if its key had no preview this time.
+        if (MotionEvent.ACTION_UP == event.getAction() || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (this.keyPreviewPopup != null) {
                 this.keyPreviewPopup.dismiss();
             }

@@ -47,17 +47,16 @@ public class LoadingDialog extends Dialog
     this.backgroundLayout.getBackground().setAlpha(150);
     this.tipController = TipBuilder.attach(this.messageText)
             .setup().build();
-    Animation localAnimation = AnimationUtils.loadAnimation(this.context, R.anim.loading_dialog);
-    localAnimation.setInterpolator(new LinearInterpolator());
-    if (localAnimation != null)
-      this.spinnerImage.startAnimation(localAnimation);
+    Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.loading_dialog);
+    animation.setInterpolator(new LinearInterpolator());
+    if (animation != null)
+      this.spinnerImage.startAnimation(animation);
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is the back key. A repeat count of 0 reacts to the first press only, not to
-    // auto-repeats.
-    if ((keyCode == 4) && (event.getRepeatCount() == 0))
+    // A repeat count of 0 reacts to the first press only, not to auto-repeats.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     {
       if (AppState.showGuide)
       {

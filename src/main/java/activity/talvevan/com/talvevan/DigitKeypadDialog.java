@@ -2,13 +2,16 @@ package activity.talvevan.com.talvevan;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -83,7 +86,7 @@ public abstract class DigitKeypadDialog extends Dialog
     protected abstract void submit(String payPassword);
 
     /** The host screen's own Back, after the keypad has closed. */
-    protected abstract void hostBack(int keyCode, KeyEvent keyevent);
+    protected abstract void hostBack(int keyCode, KeyEvent event);
 
     /** Labels btn_key0..9 with the digits in a shuffled order and binds backspace. */
     private void initKeys(View view)
@@ -93,9 +96,9 @@ public abstract class DigitKeypadDialog extends Dialog
         for(int i = keys.length - 1; i > 0; i--)
         {
             int j = random.nextInt(i + 1);
-            String s = keys[i];
+            String temp = keys[i];
             keys[i] = keys[j];
-            keys[j] = s;
+            keys[j] = temp;
         }
         for(int i = 0; i < 10; i++)
         {
@@ -112,10 +115,10 @@ public abstract class DigitKeypadDialog extends Dialog
     }
 
     /** "清除" drops the last character; a one-character label is appended below maxLength. */
-    private void inputKey(String s)
+    private void inputKey(String key)
     {
         String text = input.getText().toString();
-        if(s.equals("\u6E05\u9664"))
+        if(key.equals("\u6E05\u9664"))
         {
             if(text.length() > 0)
             {
@@ -123,9 +126,9 @@ public abstract class DigitKeypadDialog extends Dialog
                 CommonUtils.vibrate2();
             }
         } else
-        if(s.length() == 1 && text.length() < maxLength)
+        if(key.length() == 1 && text.length() < maxLength)
         {
-            input.setText(text + s);
+            input.setText(text + key);
             CommonUtils.vibrate2();
         }
     }
@@ -205,12 +208,12 @@ public abstract class DigitKeypadDialog extends Dialog
         refButton = enterButton;
         keyboardLayout = (LinearLayout)findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "ll_keyboard"));
         Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
-        layoutparams.height = (int)((double)display.getHeight() * 0.6D);
-        layoutparams.width = display.getWidth();
-        layoutparams.x = 0;
-        layoutparams.y = display.getHeight() - layoutparams.height;
-        getWindow().setAttributes(layoutparams);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.height = (int)((double)display.getHeight() * 0.6D);
+        params.width = display.getWidth();
+        params.x = 0;
+        params.y = display.getHeight() - params.height;
+        getWindow().setAttributes(params);
         keyboardLayout.removeAllViews();
         numPad = View.inflate(context, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_num"), null);
         initKeys(numPad);
@@ -219,44 +222,44 @@ public abstract class DigitKeypadDialog extends Dialog
     }
 
     /** Back closes the keypad and leaves the screen the way the host's own Back does. */
-    public boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if(keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             dismiss();
             CommonUtils.keyboardDialog = null;
-            hostBack(keyCode, keyevent);
+            hostBack(keyCode, event);
         }
         return false;
     }
 
     /** Shows an enlarged preview above the pressed key, at least 1.2 times the enter key. */
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         int minWidth = (int)((double)refButton.getWidth() * 1.2D);
         int minHeight = (int)((double)refButton.getHeight() * 1.2D);
         Button button = (Button)view;
-        String s = button.getText().toString();
+        String key = button.getText().toString();
         int popupWidth = Math.max((int)((double)button.getWidth() * 1.2D), minWidth);
         int popupHeight = Math.max((int)((double)button.getHeight() * 1.2D), minHeight);
-        int ai[] = new int[2];
-        button.getLocationInWindow(ai);
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN && s.length() < 3)
+        int location[] = new int[2];
+        button.getLocationInWindow(location);
+        if(event.getAction() == MotionEvent.ACTION_DOWN && key.length() < 3)
         {
             if(popup != null)
                 popup.dismiss();
             Button previewButton = new Button(context);
-            previewButton.setGravity(17);
+            previewButton.setGravity(Gravity.CENTER);
             previewButton.setWidth(popupWidth);
-            previewButton.setText(s);
-            previewButton.setTextColor(-1);
+            previewButton.setText(key);
+            previewButton.setTextColor(Color.WHITE);
             previewButton.setBackgroundResource(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "drawable", "upomp_bypay_toast_bg"));
             previewButton.setTextSize(refButton.getTextSize() * 1.5F);
             previewButton.setTypeface(Typeface.DEFAULT_BOLD);
-            popup = new PopupWindow(previewButton, -2, -2);
-            popup.showAtLocation(keyboardView, 51, ai[0] - (popupWidth - button.getWidth()) / 2, ai[1] - (int)((double)popupHeight * 1.3D));
+            popup = new PopupWindow(previewButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popup.showAtLocation(keyboardView, Gravity.TOP | Gravity.LEFT, location[0] - (popupWidth - button.getWidth()) / 2, location[1] - (int)((double)popupHeight * 1.3D));
         }
-        if((motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) && popup != null)
+        if((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && popup != null)
             popup.dismiss();
         return false;
     }

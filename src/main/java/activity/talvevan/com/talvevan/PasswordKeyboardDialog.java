@@ -81,36 +81,36 @@ public class PasswordKeyboardDialog extends Dialog implements
 
 	/** The same keyboard for the pay password check screen; Enter only checks the password. */
 	public PasswordKeyboardDialog(PayPwdCheckActivity host, Context context,
-			int themeResId, int i, boolean b, boolean b2, int j, View view,
-			int p, EditText editText, Button button, String Hint,
-			boolean nottoFillPinnum) {
-		this((CashZxingFKResultActivity) null, context, themeResId, i, b, b2, j, view, p, editText, button, Hint, nottoFillPinnum);
+			int themeResId, int layout, boolean reserved, boolean autoFocus, int maxLen, View view,
+			int displayId, EditText editText, Button button, String Hint,
+			boolean prefill) {
+		this((CashZxingFKResultActivity) null, context, themeResId, layout, reserved, autoFocus, maxLen, view, displayId, editText, button, Hint, prefill);
 		checkHost = host;
 	}
 
 	/**
-	 * i is the dialog layout and j the maximum input length. p is the id of a Button inside view
-	 * that shows the accepted entry.
+	 * layout is the dialog layout and maxLen the maximum input length. displayId is the id of a
+	 * Button inside view that shows the accepted entry.
 	 */
-	public PasswordKeyboardDialog(CashZxingFKResultActivity hostt, Context context,
-			int themeResId, int i, boolean b, boolean b2, int j, View view,
-			int p, EditText editText, Button button, String Hint,
-			boolean nottoFillPinnum) {
+	public PasswordKeyboardDialog(CashZxingFKResultActivity host, Context context,
+			int themeResId, int layout, boolean reserved, boolean autoFocus, int maxLen, View view,
+			int displayId, EditText editText, Button button, String Hint,
+			boolean prefill) {
 		super(context, themeResId);
-		hostActivity= hostt;
+		hostActivity= host;
    	 // Any soft keyboard open on the current activity is hidden first so it does not cover this
    	 // dialog.
    	 InputMethodManager imm = (InputMethodManager)AppState.currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-      View view_ = AppState.currentActivity.getCurrentFocus();
+      View currentFocus = AppState.currentActivity.getCurrentFocus();
       // Hiding needs a window token, so nothing is hidden when no view has focus.
-      if ( view_ != null)
-     	 imm.hideSoftInputFromWindow(view_.getWindowToken(), 0);
-		this.prefill = nottoFillPinnum;
+      if ( currentFocus != null)
+     	 imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+		this.prefill = prefill;
 		this.context = context;
-		this.layoutId = i;
-		this.autoFocus = b2;
-		this.maxLength = j;
-		this.pswDisplay = (Button) view.findViewById(p);
+		this.layoutId = layout;
+		this.autoFocus = autoFocus;
+		this.maxLength = maxLen;
+		this.pswDisplay = (Button) view.findViewById(displayId);
 		this.nextInput = editText;
 		this.nextButton = button;
 		this.hintText = Hint;
@@ -296,7 +296,7 @@ public class PasswordKeyboardDialog extends Dialog implements
 			if (prefill ) {
 							if(et_input.getText().toString().length() < 6)
 				{
-					Toast.makeText(AppState.appContext, "密码长度不得小于六位！", 1).show();
+					Toast.makeText(AppState.appContext, "密码长度不得小于六位！", Toast.LENGTH_LONG).show();
 					return;
 				}
 				else{
@@ -405,18 +405,17 @@ public class PasswordKeyboardDialog extends Dialog implements
 				.readIntFromClass(CommonUtils.resourcePackageName, "id",
 						"ll_keyboard"));
 
-		WindowManager m = (WindowManager) context
-				.getSystemService(Context.WINDOW_SERVICE);
-		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
-		android.view.WindowManager.LayoutParams p = this.getWindow()
+		Display display = ((WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); // 为获取屏幕宽、高
+		android.view.WindowManager.LayoutParams params = this.getWindow()
 				.getAttributes(); // 获取对话框当前的参数值
-		// The dialog sits at the bottom of the screen. Example: screen height 1920 gives p.height
-		// 1152 and p.y 768.
-		p.height = (int) (d.getHeight() * 0.6); // 高度设置为屏幕的0.6
-		p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
-		p.x = 0;
-		p.y = d.getHeight() - p.height;
-		this.getWindow().setAttributes(p);
+		// The dialog sits at the bottom of the screen. Example: screen height 1920 gives
+		// params.height 1152 and params.y 768.
+		params.height = (int) (display.getHeight() * 0.6); // 高度设置为屏幕的0.6
+		params.width = display.getWidth(); // 宽度设置为屏幕宽度
+		params.x = 0;
+		params.y = display.getHeight() - params.height;
+		this.getWindow().setAttributes(params);
 
 		keyboardContainer.removeAllViews();
 		if (numberPad == null) {
@@ -472,7 +471,7 @@ public class PasswordKeyboardDialog extends Dialog implements
 		int[] location = new int[2];
 		keyButton.getLocationInWindow(location);
 		// 按压效果
-		int locationX = (int) (location[0] - (width - originWidth) / 2);
+		int locationX = location[0] - (width - originWidth) / 2;
 		int locationY = location[1];
 
 		if (MotionEvent.ACTION_DOWN == event.getAction()) {

@@ -2,13 +2,16 @@ package activity.talvevan.com.talvevan;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -63,10 +66,10 @@ public class PasswordKeyboardDialog2 extends Dialog
      * Hides the system soft keyboard of the current activity so only this keypad is shown. titleId
      * must be an id inside view. maxLen caps what inputKey accepts.
      */
-    public PasswordKeyboardDialog2(CashPayPswActivity cashPayPswActivity, Context context1, int theme, int layout, boolean reserved, boolean shuffleKeys, int maxLen, 
+    public PasswordKeyboardDialog2(CashPayPswActivity cashPayPswActivity, Context context, int theme, int layout, boolean reserved, boolean shuffleKeys, int maxLen, 
             View view, int titleId, EditText edittext, Button button, String hintText, boolean prefillText)
     {
-        super(context1, theme);
+        super(context, theme);
         prefill = true;
         numPad = null;
         letterPad = null;
@@ -75,13 +78,13 @@ public class PasswordKeyboardDialog2 extends Dialog
         // There are ten digit slots, plus the backspace button at index 10.
         keyButtons = new Button[11];
         host = cashPayPswActivity;
-        InputMethodManager inputmethodmanager = (InputMethodManager)AppState.currentActivity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)AppState.currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = AppState.currentActivity.getCurrentFocus();
         if(currentFocus != null)
-            inputmethodmanager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         // This replaces the default of true set above.
         prefill = prefillText;
-        context = context1;
+        this.context = context;
         layoutId = layout;
         shuffled = shuffleKeys;
         maxLength = maxLen;
@@ -118,81 +121,81 @@ public class PasswordKeyboardDialog2 extends Dialog
             Random random = new Random();
             keys = swap(keys, random.nextInt(10), random.nextInt(10));
         }
-        Object obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key0"));
-        keyButtons[0] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[0]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key1"));
-        keyButtons[1] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[1]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key2"));
-        keyButtons[2] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[2]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key3"));
-        keyButtons[3] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[3]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key4"));
-        keyButtons[4] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[4]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key5"));
-        keyButtons[5] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[5]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key6"));
-        keyButtons[6] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[6]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key7"));
-        keyButtons[7] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[7]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key8"));
-        keyButtons[8] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[8]);
-        ((Button) (obj)).setTextSize(20F);
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key9"));
-        keyButtons[9] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
-        ((Button) (obj)).setText(keys[9]);
-        ((Button) (obj)).setTextSize(20F);
+        Button keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key0"));
+        keyButtons[0] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[0]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key1"));
+        keyButtons[1] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[1]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key2"));
+        keyButtons[2] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[2]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key3"));
+        keyButtons[3] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[3]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key4"));
+        keyButtons[4] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[4]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key5"));
+        keyButtons[5] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[5]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key6"));
+        keyButtons[6] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[6]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key7"));
+        keyButtons[7] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[7]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key8"));
+        keyButtons[8] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[8]);
+        keyButton.setTextSize(20F);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_key9"));
+        keyButtons[9] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
+        keyButton.setText(keys[9]);
+        keyButton.setTextSize(20F);
         // Backspace keeps its label from the layout. inputKey deletes only when that label equals
         // the string it checks.
-        obj = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_backspace"));
-        keyButtons[10] = ((Button) (obj));
-        ((Button) (obj)).setOnClickListener(this);
-        ((Button) (obj)).setOnTouchListener(this);
+        keyButton = (Button)view.findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "btn_backspace"));
+        keyButtons[10] = keyButton;
+        keyButton.setOnClickListener(this);
+        keyButton.setOnTouchListener(this);
     }
 
     /**
      * Removes the last character on the clear label. Appends a one-character label only while the
      * text is shorter than maxLength, and ignores longer labels. Each accepted change vibrates.
      */
-    private final void inputKey(String s)
+    private final void inputKey(String key)
     {
-        if(s.equals("\u6E05\u9664"))
+        if(key.equals("\u6E05\u9664"))
         {
             if(pswEdit.getText().toString().length() > 0)
             {
@@ -202,11 +205,9 @@ public class PasswordKeyboardDialog2 extends Dialog
                 CommonUtils.vibrate2();
             }
         } else
-        if(s.length() == 1 && pswEdit.getText().toString().length() < maxLength)
+        if(key.length() == 1 && pswEdit.getText().toString().length() < maxLength)
         {
-            StringBuilder stringbuilder = new StringBuilder();
-            EditText edittext = pswEdit;
-            pswEdit.setText(stringbuilder.append(edittext.getText().toString()).append(s).toString());
+            pswEdit.setText(pswEdit.getText().toString() + key);
             CommonUtils.vibrate2();
         }
     }
@@ -214,12 +215,12 @@ public class PasswordKeyboardDialog2 extends Dialog
     /**
      * Swaps in place and returns the same array.
      */
-    private String[] swap(String as[], int i, int j)
+    private String[] swap(String keys[], int i, int j)
     {
-        String s = as[i];
-        as[i] = as[j];
-        as[j] = s;
-        return as;
+        String temp = keys[i];
+        keys[i] = keys[j];
+        keys[j] = temp;
+        return keys;
     }
 
     public void onClick(View view)
@@ -233,8 +234,7 @@ public class PasswordKeyboardDialog2 extends Dialog
             {
                 numPad = View.inflate(context, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_num"), null);
                 initKeys(numPad);
-                WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams(-1, -1);
-                numPad.setLayoutParams(layoutparams);
+                numPad.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
                 keyboardLayout.addView(numPad);
             }
             CommonUtils.vibrate2();
@@ -246,7 +246,7 @@ public class PasswordKeyboardDialog2 extends Dialog
             {
                 if(pswEdit.getText().toString().length() < 6)
                 {
-                    Toast.makeText(AppState.appContext, "\u5BC6\u7801\u957F\u5EA6\u4E0D\u5F97\u5C0F\u4E8E\u516D\u4F4D\uFF01", 1).show();
+                    Toast.makeText(AppState.appContext, "\u5BC6\u7801\u957F\u5EA6\u4E0D\u5F97\u5C0F\u4E8E\u516D\u4F4D\uFF01", Toast.LENGTH_LONG).show();
                     return;
                 }
                 titleButton.setText(pswEdit.getText().toString());
@@ -279,7 +279,7 @@ public class PasswordKeyboardDialog2 extends Dialog
             if(nextEdit != null)
             {
                 nextEdit.requestFocus();
-                ((InputMethodManager)AppState.currentActivity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager)AppState.currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } else
             if(nextButton != null)
             {
@@ -331,23 +331,22 @@ public class PasswordKeyboardDialog2 extends Dialog
         letterPad = null;
         symbolPad = null;
         keyboardLayout = (LinearLayout)findViewById(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "id", "ll_keyboard"));
-        Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window is 60% of the display height and sits at the bottom: a 1920-pixel display
         // gives 1152 high at y = 768.
-        layoutparams.height = (int)((double)display.getHeight() * 0.6D);
-        layoutparams.width = display.getWidth();
-        layoutparams.x = 0;
-        layoutparams.y = display.getHeight() - layoutparams.height;
-        getWindow().setAttributes(layoutparams);
+        params.height = (int)((double)display.getHeight() * 0.6D);
+        params.width = display.getWidth();
+        params.x = 0;
+        params.y = display.getHeight() - params.height;
+        getWindow().setAttributes(params);
         // numPad was just set to null, so every onCreate inflates a freshly shuffled pad.
         keyboardLayout.removeAllViews();
         if(numPad == null)
         {
             numPad = View.inflate(context, CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "layout", "upomp_bypay_keyboard_num"), null);
             initKeys(numPad);
-            WindowManager.LayoutParams padParams = new WindowManager.LayoutParams(-1, -1);
-            numPad.setLayoutParams(padParams);
+            numPad.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
             keyboardLayout.addView(numPad);
         }
     }
@@ -356,9 +355,9 @@ public class PasswordKeyboardDialog2 extends Dialog
      * On the first back-key press only (code 4), dismisses and starts CashZxingFKActivity through
      * host.intent, which must already be set.
      */
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if(i == 4 && keyevent.getRepeatCount() == 0)
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             dismiss();
             CommonUtils.keyboardDialog = null;
@@ -373,34 +372,34 @@ public class PasswordKeyboardDialog2 extends Dialog
      * never smaller than 1.2 times the enter button. For a 100-wide key with a 150-wide enter
      * button, the popup is 180 wide at x = left - 40, raised 1.3 times its height above the key.
      */
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         keyWidth = (int)((double)refButton.getWidth() * 1.2D);
         keyHeight = (int)((double)refButton.getHeight() * 1.2D);
         Button button = (Button)view;
-        String s = button.getText().toString();
-        int i = button.getWidth();
-        int j = button.getHeight();
-        int popupWidth = (int)((double)i * 1.2D);
-        int popupHeight = (int)((double)j * 1.2D);
+        String key = button.getText().toString();
+        int originWidth = button.getWidth();
+        int originHeight = button.getHeight();
+        int popupWidth = (int)((double)originWidth * 1.2D);
+        int popupHeight = (int)((double)originHeight * 1.2D);
         if(popupWidth < keyWidth)
             popupWidth = keyWidth;
         if(popupHeight < keyHeight)
             popupHeight = keyHeight;
         float textSize = refButton.getTextSize() * 1.5F;
-        int ai[] = new int[2];
-        button.getLocationInWindow(ai);
-        int x = ai[0] - (popupWidth - i) / 2;
-        int y = ai[1];
+        int location[] = new int[2];
+        button.getLocationInWindow(location);
+        int x = location[0] - (popupWidth - originWidth) / 2;
+        int y = location[1];
         // Action 0 is ACTION_DOWN. Labels of three or more characters get no popup.
-        if(motionevent.getAction() == 0)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             // enlarged preview of the pressed key
             Button previewButton = new Button(context);
-            previewButton.setGravity(17);
+            previewButton.setGravity(Gravity.CENTER);
             previewButton.setWidth(popupWidth);
-            previewButton.setText(s);
-            previewButton.setTextColor(-1);
+            previewButton.setText(key);
+            previewButton.setTextColor(Color.WHITE);
             previewButton.setBackgroundResource(CommonUtils.readIntFromClass(CommonUtils.resourcePackageName, "drawable", "upomp_bypay_toast_bg"));
             if(previewButton.getText().toString().length() < 3)
             {
@@ -410,11 +409,11 @@ public class PasswordKeyboardDialog2 extends Dialog
                 // dismissed on ACTION_UP (1) or ACTION_CANCEL (3).
                 if(popup != null)
                     popup.dismiss();
-                popup = new PopupWindow(previewButton, -2, -2);
-                popup.showAtLocation(keyboardView, 51, x, y - (int)((double)popupHeight * 1.3D));
+                popup = new PopupWindow(previewButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                popup.showAtLocation(keyboardView, Gravity.TOP | Gravity.LEFT, x, y - (int)((double)popupHeight * 1.3D));
             }
         }
-        if((1 == motionevent.getAction() || 3 == motionevent.getAction()) && popup != null)
+        if((MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) && popup != null)
             popup.dismiss();
         // Returns false so the click listener still receives the event.
         return false;

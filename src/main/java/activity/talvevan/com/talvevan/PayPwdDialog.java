@@ -30,7 +30,7 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
   private int type;
   final BindCardpaypswdActivity activity;
 
-  public PayPwdDialog(BindCardpaypswdActivity activity, int i, Context context, int themeResId, String title, String message, String buttonText)
+  public PayPwdDialog(BindCardpaypswdActivity activity, int type, Context context, int themeResId, String title, String message, String buttonText)
   {
     super(context, themeResId);
     this.activity = activity;
@@ -41,7 +41,7 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
     this.title = title;
     this.message = message;
     this.buttonText = buttonText;
-    type = i;
+    this.type = type;
   }
 
   @Override
@@ -103,15 +103,15 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
     switch(type)
     {
     case 0:
-      messageView.setVisibility(8);
-      cancelButton.setVisibility(8);
-      confirmButton.setVisibility(0);
+      messageView.setVisibility(View.GONE);
+      cancelButton.setVisibility(View.GONE);
+      confirmButton.setVisibility(View.VISIBLE);
       confirmButton.setBackgroundResource(0x7f020116);
       return;
 
     case 1:
-      cancelButton.setVisibility(8);
-      confirmButton.setVisibility(0);
+      cancelButton.setVisibility(View.GONE);
+      confirmButton.setVisibility(View.VISIBLE);
       confirmButton.setBackgroundResource(0x7f020116);
       return;
     }
@@ -122,7 +122,7 @@ public class PayPwdDialog extends Dialog implements android.view.View.OnClickLis
   {
     // On the first press of the back key (code 4), the dialog dismisses and returns to
     // BbmMainActivity. Returning false reports the key as unhandled.
-    if(keyCode == 4 && event.getRepeatCount() == 0)
+    if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
     {
       dismiss();
       Intent intent = new Intent();

@@ -29,7 +29,7 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
   private int type;
   final CheckPayPwdTask task;
 
-  public TipDialog(CheckPayPwdTask task, int i, Context context, int themeResId, String title, String message, String buttonText)
+  public TipDialog(CheckPayPwdTask task, int type, Context context, int themeResId, String title, String message, String buttonText)
   {
     super(context, themeResId);
     this.task = task;
@@ -40,7 +40,7 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
     this.title = title;
     this.message = message;
     this.buttonText = buttonText;
-    type = i;
+    this.type = type;
   }
 
   @Override
@@ -106,15 +106,15 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
     switch(type)
     {
     case 0:
-      messageView.setVisibility(8);
-      cancelButton.setVisibility(8);
-      confirmButton.setVisibility(0);
+      messageView.setVisibility(View.GONE);
+      cancelButton.setVisibility(View.GONE);
+      confirmButton.setVisibility(View.VISIBLE);
       confirmButton.setBackgroundResource(0x7f020116);
       return;
 
     case 1:
-      cancelButton.setVisibility(8);
-      confirmButton.setVisibility(0);
+      cancelButton.setVisibility(View.GONE);
+      confirmButton.setVisibility(View.VISIBLE);
       confirmButton.setBackgroundResource(0x7f020116);
       return;
     }
@@ -125,7 +125,7 @@ public class TipDialog extends Dialog implements android.view.View.OnClickListen
   {
     // On the first press of the back key (code 4), the dialog dismisses and opens BbmMainActivity.
     // Returning false reports the key as unhandled.
-    if(keyCode == 4 && event.getRepeatCount() == 0)
+    if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
     {
       dismiss();
       Intent intent = new Intent();
