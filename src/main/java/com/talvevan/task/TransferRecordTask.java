@@ -66,7 +66,7 @@ public class TransferRecordTask extends AsyncTask{
 		return sb.toString();
 	}
 
-	protected CommentBean fetchRecords(Integer... arg0) {
+	protected CommentBean fetchRecords(Integer... params) {
 
 		// Once the countdown started in the constructor has finished, no request is sent, and the
 		// null result leads showResult to onSessionTimeout.

@@ -40,12 +40,12 @@ class FeeTextWatcher implements TextWatcher
             } else
             if(activity.channelType.equals("10"))
             {
-                double d = Double.parseDouble(activity.amountInput.getText().toString());
-                double d1 = Double.parseDouble(com.talvevan.model.ResponseCache.transactionLog.getSameDayRate());
-                DecimalFormat decimalformat = new DecimalFormat("######0.00");
+                double amount = Double.parseDouble(activity.amountInput.getText().toString());
+                double rate = Double.parseDouble(com.talvevan.model.ResponseCache.transactionLog.getSameDayRate());
+                DecimalFormat feeFormat = new DecimalFormat("######0.00");
                 // The rate is a percentage. An amount of 200 at rate 0.6 gives 200 * 0.6 / 100 =
                 // 1.2.
-                activity.fee = (d * d1) / 100D;
+                activity.fee = (amount * rate) / 100D;
                 // The minimum fee is 0.5. An amount of 50 at 0.6 computes 0.3 and is raised to
                 // 0.5. A fee of exactly 0.5 also lands here.
                 if(activity.fee <= 0.5D)
@@ -55,8 +55,8 @@ class FeeTextWatcher implements TextWatcher
                     CommonUtils.setTextWithSmallNote(activity.feeNextDayText, "\u9694\u65E5\u5230\u5E10", "\u624B\u7EED\u8D39 0.00 \u5143");
                 } else
                 {
-                    activity.fee = (d * d1) / 100D;
-                    CommonUtils.setTextWithSmallNote(activity.feeSameDayText, "\u5F53\u65E5\u5230\u5E10", (new StringBuilder("\u624B\u7EED\u8D39 ")).append(decimalformat.format(activity.fee)).append(" \u5143").toString());
+                    activity.fee = (amount * rate) / 100D;
+                    CommonUtils.setTextWithSmallNote(activity.feeSameDayText, "\u5F53\u65E5\u5230\u5E10", (new StringBuilder("\u624B\u7EED\u8D39 ")).append(feeFormat.format(activity.fee)).append(" \u5143").toString());
                     CommonUtils.setTextWithSmallNote(activity.feeNextDayText, "\u9694\u65E5\u5230\u5E10", "\u624B\u7EED\u8D39 0.00 \u5143");
                 }
             } else
@@ -64,10 +64,10 @@ class FeeTextWatcher implements TextWatcher
             {
                 // This mirrors channel "10" but uses the next-day rate and swaps which label shows
                 // the fee. For any other channelType, neither the labels nor the fee change.
-                double d2 = Double.parseDouble(activity.amountInput.getText().toString());
-                double d3 = Double.parseDouble(com.talvevan.model.ResponseCache.transactionLog.getNextDayRate());
-                DecimalFormat decimalformat2 = new DecimalFormat("######0.00");
-                activity.fee = (d2 * d3) / 100D;
+                double amount = Double.parseDouble(activity.amountInput.getText().toString());
+                double rate = Double.parseDouble(com.talvevan.model.ResponseCache.transactionLog.getNextDayRate());
+                DecimalFormat feeFormat = new DecimalFormat("######0.00");
+                activity.fee = (amount * rate) / 100D;
                 if(activity.fee <= 0.5D)
                 {
                     activity.fee = 0.5D;
@@ -75,8 +75,8 @@ class FeeTextWatcher implements TextWatcher
                     CommonUtils.setTextWithSmallNote(activity.feeSameDayText, "\u5F53\u65E5\u5230\u5E10", "\u624B\u7EED\u8D39 0.00 \u5143");
                 } else
                 {
-                    activity.fee = (d2 * d3) / 100D;
-                    CommonUtils.setTextWithSmallNote(activity.feeNextDayText, "\u9694\u65E5\u5230\u5E10", (new StringBuilder("\u624B\u7EED\u8D39 ")).append(decimalformat2.format(activity.fee)).append(" \u5143").toString());
+                    activity.fee = (amount * rate) / 100D;
+                    CommonUtils.setTextWithSmallNote(activity.feeNextDayText, "\u9694\u65E5\u5230\u5E10", (new StringBuilder("\u624B\u7EED\u8D39 ")).append(feeFormat.format(activity.fee)).append(" \u5143").toString());
                     CommonUtils.setTextWithSmallNote(activity.feeSameDayText, "\u5F53\u65E5\u5230\u5E10", "\u624B\u7EED\u8D39 0.00 \u5143");
                 }
             }
@@ -89,11 +89,11 @@ class FeeTextWatcher implements TextWatcher
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
         // Keeps at most two digits after the first '.', so "12.345" becomes "12.34". setText runs
         // this watcher again with the trimmed text.

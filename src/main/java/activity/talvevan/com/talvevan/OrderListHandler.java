@@ -2,6 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talvevan.adapter.RecordAdapter;
@@ -35,21 +36,21 @@ class OrderListHandler extends Handler {
 	 * Handler.Callback, so every message goes through this switch.
 	 */
 	@SuppressWarnings("unchecked")
-	public void dispatchMessage(Message paramAnonymousMessage) {
+	public void dispatchMessage(Message msg) {
 		
-		switch (paramAnonymousMessage.what) {
+		switch (msg.what) {
 		// AppState.unreadCount picks the list: 1 orders, 2 transfer records, 3 and 4 balance
 		// records of type "01" and "02" (both in beans3), and 5 only the empty view.
 		case 0:
 			if (AppState.unreadCount == 1) {
 				// obj must be a non-null List. An empty page shows the toast and then goes through
 				// the same steps as a full one.
-				if (((List) paramAnonymousMessage.obj).size() < 1)
-					Toast.makeText(AppState.appContext, "没有更多数据了", 1)
+				if (((List) msg.obj).size() < 1)
+					Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG)
 							.show();
 				// Pages build up in beans1, and each new adapter is built over the whole list, not
 				// just the new page.
-				activity.beans1.addAll((List) paramAnonymousMessage.obj);
+				activity.beans1.addAll((List) msg.obj);
 				if (activity.beans1 != null) {
 					activity.adapter1 = new TransactionAdapter(
 							AppState.appContext, activity.beans1,"");
@@ -66,11 +67,11 @@ class OrderListHandler extends Handler {
 					activity.count += activity.beans1.size();
 				}
 				if (activity.count == 0) {
-					activity.pullToRefreshView.setVisibility(8);
-					activity.no_result_tv.setVisibility(0);
+					activity.pullToRefreshView.setVisibility(View.GONE);
+					activity.no_result_tv.setVisibility(View.VISIBLE);
 				} else {
-					activity.pullToRefreshView.setVisibility(0);
-					activity.no_result_tv.setVisibility(8);
+					activity.pullToRefreshView.setVisibility(View.VISIBLE);
+					activity.no_result_tv.setVisibility(View.GONE);
 					// These checks use the total list size, not the page size. Once the list holds
 					// 10 or more rows, neither branch runs.
 					if (activity.beans1.size() < 10
@@ -84,9 +85,9 @@ class OrderListHandler extends Handler {
 							activity.pageNum--;
 						activity.pageNum--;
 						activity.handler.sendEmptyMessage(1001);
-						activity.pullToRefreshView.setVisibility(0);
-						activity.no_result_tv.setVisibility(8);
-						Toast.makeText(AppState.appContext, "没有更多数据了！", 1)
+						activity.pullToRefreshView.setVisibility(View.VISIBLE);
+						activity.no_result_tv.setVisibility(View.GONE);
+						Toast.makeText(AppState.appContext, "没有更多数据了！", Toast.LENGTH_LONG)
 								.show();
 					} else if (activity.beans1.size() < 10
 							&& activity.beans1.size() != 0) {
@@ -100,10 +101,10 @@ class OrderListHandler extends Handler {
 			}
 			// Same flow as type 1, using beans2 and the transfer record adapter.
 			if (AppState.unreadCount == 2) {
-				if (((List) paramAnonymousMessage.obj).size() < 1)
-					Toast.makeText(AppState.appContext, "没有更多数据了", 1)
+				if (((List) msg.obj).size() < 1)
+					Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG)
 							.show();
-				activity.beans2.addAll((List) paramAnonymousMessage.obj);
+				activity.beans2.addAll((List) msg.obj);
 				if (activity.beans2 != null) {
 					activity.adapter2 = new TransferRecordAdapter(
 							AppState.appContext, activity.beans2,"");
@@ -115,11 +116,11 @@ class OrderListHandler extends Handler {
 					activity.count += activity.beans2.size();
 				}
 				if (activity.count == 0) {
-					activity.pullToRefreshView.setVisibility(8);
-					activity.no_result_tv.setVisibility(0);
+					activity.pullToRefreshView.setVisibility(View.GONE);
+					activity.no_result_tv.setVisibility(View.VISIBLE);
 				} else {
-					activity.pullToRefreshView.setVisibility(0);
-					activity.no_result_tv.setVisibility(8);
+					activity.pullToRefreshView.setVisibility(View.VISIBLE);
+					activity.no_result_tv.setVisibility(View.GONE);
 					if (activity.beans2.size() < 10
 							&& activity.beans2.size() == 0) {
 						// 不加载了
@@ -128,9 +129,9 @@ class OrderListHandler extends Handler {
 							activity.pageNum--;
 						activity.pageNum--;
 						activity.handler.sendEmptyMessage(1001);
-						activity.pullToRefreshView.setVisibility(0);
-						activity.no_result_tv.setVisibility(8);
-						Toast.makeText(AppState.appContext, "没有更多数据了！", 1)
+						activity.pullToRefreshView.setVisibility(View.VISIBLE);
+						activity.no_result_tv.setVisibility(View.GONE);
+						Toast.makeText(AppState.appContext, "没有更多数据了！", Toast.LENGTH_LONG)
 								.show();
 					} else if (activity.beans2.size() < 10
 							&& activity.beans2.size() != 0) {
@@ -142,10 +143,10 @@ class OrderListHandler extends Handler {
 			}
 			// Same flow, using beans3 with the "01" adapter type.
 			if (AppState.unreadCount == 3) {
-				if (((List) paramAnonymousMessage.obj).size() < 1)
-					Toast.makeText(AppState.appContext, "没有更多数据了", 1)
+				if (((List) msg.obj).size() < 1)
+					Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG)
 							.show();
-				activity.beans3.addAll((List) paramAnonymousMessage.obj);
+				activity.beans3.addAll((List) msg.obj);
 				if (activity.beans3 != null) {
 					activity.adapter3 = new RecordAdapter(
 							AppState.appContext, activity.beans3,"01");
@@ -157,11 +158,11 @@ class OrderListHandler extends Handler {
 					activity.count += activity.beans3.size();
 				}
 				if (activity.count == 0) {
-					activity.pullToRefreshView.setVisibility(8);
-					activity.no_result_tv.setVisibility(0);
+					activity.pullToRefreshView.setVisibility(View.GONE);
+					activity.no_result_tv.setVisibility(View.VISIBLE);
 				} else {
-					activity.pullToRefreshView.setVisibility(0);
-					activity.no_result_tv.setVisibility(8);
+					activity.pullToRefreshView.setVisibility(View.VISIBLE);
+					activity.no_result_tv.setVisibility(View.GONE);
 					if (activity.beans3.size() < 10
 							&& activity.beans3.size() == 0) {
 						// 不加载了
@@ -170,9 +171,9 @@ class OrderListHandler extends Handler {
 							activity.pageNum--;
 						activity.pageNum--;
 						activity.handler.sendEmptyMessage(1001);
-						activity.pullToRefreshView.setVisibility(0);
-						activity.no_result_tv.setVisibility(8);
-						Toast.makeText(AppState.appContext, "没有更多数据了！", 1)
+						activity.pullToRefreshView.setVisibility(View.VISIBLE);
+						activity.no_result_tv.setVisibility(View.GONE);
+						Toast.makeText(AppState.appContext, "没有更多数据了！", Toast.LENGTH_LONG)
 								.show();
 					} else if (activity.beans3.size() < 10
 							&& activity.beans3.size() != 0) {
@@ -185,10 +186,10 @@ class OrderListHandler extends Handler {
 			// Type 4 shares beans3 with type 3. Message 1002 gives it a new empty list for either
 			// type, so the rows of the two types are not mixed.
 			if (AppState.unreadCount == 4) {
-				if (((List) paramAnonymousMessage.obj).size() < 1)
-					Toast.makeText(AppState.appContext, "没有更多数据了", 1)
+				if (((List) msg.obj).size() < 1)
+					Toast.makeText(AppState.appContext, "没有更多数据了", Toast.LENGTH_LONG)
 							.show();
-				activity.beans3.addAll((List) paramAnonymousMessage.obj);
+				activity.beans3.addAll((List) msg.obj);
 				if (activity.beans3 != null) {
 					activity.adapter3 = new RecordAdapter(
 							AppState.appContext, activity.beans3,"02");
@@ -200,11 +201,11 @@ class OrderListHandler extends Handler {
 					activity.count += activity.beans3.size();
 				}
 				if (activity.count == 0) {
-					activity.pullToRefreshView.setVisibility(8);
-					activity.no_result_tv.setVisibility(0);
+					activity.pullToRefreshView.setVisibility(View.GONE);
+					activity.no_result_tv.setVisibility(View.VISIBLE);
 				} else {
-					activity.pullToRefreshView.setVisibility(0);
-					activity.no_result_tv.setVisibility(8);
+					activity.pullToRefreshView.setVisibility(View.VISIBLE);
+					activity.no_result_tv.setVisibility(View.GONE);
 					if (activity.beans3.size() < 10
 							&& activity.beans3.size() == 0) {
 						// 不加载了
@@ -213,9 +214,9 @@ class OrderListHandler extends Handler {
 							activity.pageNum--;
 						activity.pageNum--;
 						activity.handler.sendEmptyMessage(1001);
-						activity.pullToRefreshView.setVisibility(0);
-						activity.no_result_tv.setVisibility(8);
-						Toast.makeText(AppState.appContext, "没有更多数据了！", 1)
+						activity.pullToRefreshView.setVisibility(View.VISIBLE);
+						activity.no_result_tv.setVisibility(View.GONE);
+						Toast.makeText(AppState.appContext, "没有更多数据了！", Toast.LENGTH_LONG)
 								.show();
 					} else if (activity.beans3.size() < 10
 							&& activity.beans3.size() != 0) {
@@ -226,8 +227,8 @@ class OrderListHandler extends Handler {
 				}
 			}
 			if (AppState.unreadCount == 5) {
-				activity.pullToRefreshView.setVisibility(8);
-				activity.no_result_tv.setVisibility(0);
+				activity.pullToRefreshView.setVisibility(View.GONE);
+				activity.no_result_tv.setVisibility(View.VISIBLE);
 			}
 			// Both end signals are sent whichever gesture started the load, so the running
 			// animation always stops.
@@ -267,8 +268,8 @@ class OrderListHandler extends Handler {
 						activity.handler).execute(new Integer[0]);
 			}
 			if (AppState.unreadCount == 5) {
-				activity.pullToRefreshView.setVisibility(8);
-				activity.no_result_tv.setVisibility(0);
+				activity.pullToRefreshView.setVisibility(View.GONE);
+				activity.no_result_tv.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 1002:
@@ -301,8 +302,8 @@ class OrderListHandler extends Handler {
 						activity.handler).execute(new Integer[0]);
 			}
 			if (AppState.unreadCount == 5) {
-				activity.pullToRefreshView.setVisibility(8);
-				activity.no_result_tv.setVisibility(0);
+				activity.pullToRefreshView.setVisibility(View.GONE);
+				activity.no_result_tv.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 1003:

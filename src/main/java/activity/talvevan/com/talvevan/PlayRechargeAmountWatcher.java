@@ -18,7 +18,7 @@ class PlayRechargeAmountWatcher implements TextWatcher {
 	 * Empty text counts as 0. Any other text goes to Integer.parseInt; non-digits or values
 	 * beyond int range also count as 0.
 	 */
-	public void afterTextChanged(Editable paramAnonymousEditable) {
+	public void afterTextChanged(Editable editable) {
 
 		if ((activity.amountEdit.getText().toString().equals(""))
 				|| (activity.amountEdit.getText().toString() == null))
@@ -44,14 +44,14 @@ class PlayRechargeAmountWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence paramAnonymousCharSequence,
-			int paramAnonymousInt1, int paramAnonymousInt2,
-			int paramAnonymousInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count,
+			int after) {
 	}
 
-	public void onTextChanged(CharSequence paramAnonymousCharSequence,
-			int paramAnonymousInt1, int paramAnonymousInt2,
-			int paramAnonymousInt3) {
+	public void onTextChanged(CharSequence s,
+			int start, int before,
+			int count) {
 
 		
 	}

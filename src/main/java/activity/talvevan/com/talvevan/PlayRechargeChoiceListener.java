@@ -11,12 +11,12 @@ class PlayRechargeChoiceListener implements DialogInterface.OnClickListener {
 
 	private final PlayRechargeActivity activity;
 
-	public void onClick(DialogInterface paramAnonymousDialogInterface,
-			int paramAnonymousInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 
 		// The click index selects from productTypeItems, so that array must hold the dialog's
 		// items in the same order.
-		activity.typeText.setText(activity.productTypeItems[paramAnonymousInt]);
-		paramAnonymousDialogInterface.dismiss();
+		activity.typeText.setText(activity.productTypeItems[which]);
+		dialog.dismiss();
 	}
 }

@@ -12,17 +12,17 @@ class TransferRefund1Handler extends Handler {
 
 	private final TransferRefund1Activity activity;
 
-	public void handleMessage(Message paramAnonymousMessage) {
+	public void handleMessage(Message msg) {
 
-		super.handleMessage(paramAnonymousMessage);
-		switch (paramAnonymousMessage.what) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		default:
 			break;
 		// obj must be a String holding the bank name. -13421773 is the opaque ARGB colour
 		// 0xFF333333.
 		case 0:
 			activity.bankNameText
-					.setText((String) paramAnonymousMessage.obj);
+					.setText((String) msg.obj);
 			activity.bankNameText.setTextColor(-13421773);
 			break;
 		}

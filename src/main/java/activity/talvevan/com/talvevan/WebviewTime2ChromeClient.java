@@ -1,5 +1,6 @@
 package activity.talvevan.com.talvevan;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -17,10 +18,10 @@ class WebviewTime2ChromeClient extends WebChromeClient {
 		// The bar hides at 100 and shows again when a later load reports less, so it is visible
 		// only while a page loads.
 		if (newProgress == 100) {
-			activity.progressBar.setVisibility(8);
+			activity.progressBar.setVisibility(View.GONE);
 		} else {
-			if (activity.progressBar.getVisibility() == 8) {
-				activity.progressBar.setVisibility(0);
+			if (activity.progressBar.getVisibility() == View.GONE) {
+				activity.progressBar.setVisibility(View.VISIBLE);
 			}
 			activity.progressBar.setProgress(newProgress);
 		}

@@ -51,9 +51,9 @@ class WebviewTime2Handler extends Handler {
 
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		CommonUtils.logDebug("handleMessage===========");
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 2:
 			// isSoundOn is set before the keyboard opens, so the keyboard sees the new value.
 			AppState.isSoundOn = true;
@@ -72,19 +72,19 @@ class WebviewTime2Handler extends Handler {
 		case 5:
 			// 同步获取用户id
 
-			SharedPreferences localSharedPreferences = activity.getSharedPreferences("",
+			SharedPreferences prefs = activity.getSharedPreferences("",
 					Context.MODE_PRIVATE);
 			// A missing key reads as an empty string, so its element is still sent, only empty.
-			String strUserId = localSharedPreferences.getString("userId", "");
-			String strUserName = localSharedPreferences.getString("userName",
+			String strUserId = prefs.getString("userId", "");
+			String strUserName = prefs.getString("userName",
 					"");
-			String strStatus = localSharedPreferences.getString("status", "");
+			String strStatus = prefs.getString("status", "");
 
 			String reXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><HX applicationId=\"012011\" terminalVersion=\"011-1.2.0\" terminalModel=\"HTC Desire\" terminalOs=\"Android 2.3.7\" terminalPhysicalNo=\"356409044898149\" terminalId=\"1.0.0\"><userId>"
 					+ strUserId
 					+ "</userId>"
 					+ "<payPasswordStatus>"
-					+ localSharedPreferences.getString("payPwdStatus", "")
+					+ prefs.getString("payPwdStatus", "")
 					+ "</payPasswordStatus>"
 					+ "<userName>"
 					+ strUserName
@@ -93,7 +93,7 @@ class WebviewTime2Handler extends Handler {
 					+ strStatus
 					+ "</status>"
 					+ "<mobile>"
-					+ localSharedPreferences.getString("mobile", "")
+					+ prefs.getString("mobile", "")
 					+ "</mobile>"
 					+ "<terminalPhysicalNo>"
 					+ AppState.referrer
