@@ -50,34 +50,34 @@ class ZoomBounceRunnable
     // Nothing is animated when the header is not taller than its resting height.
     if ((zoomView.zoomImage == null) || (this.finished) || (this.startScale <= 1.0D))
       return;
-    long f1 = SystemClock.uptimeMillis();
-    float f2 = (float)(f1 - this.startTime) / (float)this.duration;
+    long now = SystemClock.uptimeMillis();
+    float scale = (float)(now - this.startTime) / (float)this.duration;
     // The scale runs from startScale to 1 as the interpolator goes from 0 to 1. With startScale
     // 1.5 and a value of 0.5, the scale is 1.25.
-    f2 = this.startScale - (this.startScale - 1.0F) * PullToZoomScrollViewEx.bounceInterpolator.getInterpolation(f2);
-    ViewGroup.LayoutParams localLayoutParams = zoomView.headerView.getLayoutParams();
-    if (f2 > 1.0F)
+    scale = this.startScale - (this.startScale - 1.0F) * PullToZoomScrollViewEx.bounceInterpolator.getInterpolation(scale);
+    ViewGroup.LayoutParams params = zoomView.headerView.getLayoutParams();
+    if (scale > 1.0F)
     {
-      localLayoutParams.height = (int)(zoomView.headerHeight * f2);
-      zoomView.headerView.setLayoutParams(localLayoutParams);
+      params.height = (int)(zoomView.headerHeight * scale);
+      zoomView.headerView.setLayoutParams(params);
       if (zoomView.stretchZoomImage)
       {
-        localLayoutParams = zoomView.zoomImage.getLayoutParams();
-        localLayoutParams.height = (int)(f2 * zoomView.headerHeight);
-        zoomView.zoomImage.setLayoutParams(localLayoutParams);
+        params = zoomView.zoomImage.getLayoutParams();
+        params.height = (int)(scale * zoomView.headerHeight);
+        zoomView.zoomImage.setLayoutParams(params);
       }
       zoomView.post(this);
     }
     else
     {
       // The header and image are returned to the resting height.
-      localLayoutParams.height = (int)zoomView.headerHeight;
-      zoomView.headerView.setLayoutParams(localLayoutParams);
+      params.height = zoomView.headerHeight;
+      zoomView.headerView.setLayoutParams(params);
       if (zoomView.stretchZoomImage)
       {
-        localLayoutParams = zoomView.zoomImage.getLayoutParams();
-        localLayoutParams.height = (int)zoomView.headerHeight;
-        zoomView.zoomImage.setLayoutParams(localLayoutParams);
+        params = zoomView.zoomImage.getLayoutParams();
+        params.height = zoomView.headerHeight;
+        zoomView.zoomImage.setLayoutParams(params);
       }
       this.finished = true;
     }

@@ -87,7 +87,7 @@ public class BbmFirstActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only the click throttle runs here. The layouts below are wired to clickListener, not to
         // this.
         if (!CommonUtils.isClickAllowed()) {
@@ -116,9 +116,9 @@ public class BbmFirstActivity extends BaseActivity implements View.OnClickListen
         int mScreenWidth = dm.widthPixels;
         // The header is 11/30 of the screen width tall. For example, 1080 px wide gives 1080 / 30
         // * 11 = 396 px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth,
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScreenWidth,
                 (int) (11.0F * (mScreenWidth / 30.0F)));
-        pullZoomView.setHeaderLayoutParams(localObject);
+        pullZoomView.setHeaderLayoutParams(params);
         // The layouts C to N and the banner sit in the inflated scroll content, so they are looked
         // up through the pull root view.
         ScrollView pullRootView = ((ScrollView) pullZoomView.getPullRootView());

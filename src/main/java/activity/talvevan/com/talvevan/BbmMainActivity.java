@@ -154,16 +154,16 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void initHeaderViews() {
 
-        View headerView = (View) LayoutInflater.from(this).inflate(
+        View headerView = LayoutInflater.from(this).inflate(
                 R.layout.profile_header, null, false);
 
-        View loggedOutHeaderView = (View) LayoutInflater.from(this).inflate(
+        View loggedOutHeaderView = LayoutInflater.from(this).inflate(
                 R.layout.profile_header_logged_out, null, false);
 
-        View zoomView = (View) LayoutInflater.from(this).inflate(
+        View zoomView = LayoutInflater.from(this).inflate(
                 R.layout.profile_header_zoom_view, null, false);
 
-        View loggedOutZoomView = (View) LayoutInflater.from(this).inflate(
+        View loggedOutZoomView = LayoutInflater.from(this).inflate(
                 R.layout.profile_header_logged_out_zoom_view, null,
                 false);
 
@@ -234,8 +234,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
 
         // The body layout is installed in both states. bindViews and loadNoticeAndCategories find
         // their rows through getPullRootView after this.
-        LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-        View view = mLayoutInflater.inflate(R.layout.profile_body, null,
+        View view = LayoutInflater.from(this).inflate(R.layout.profile_body, null,
                 false);
         zoomScrollView.setScrollContentView(view);
     }
@@ -340,8 +339,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
             // last "k" leaves "ak#bk#c".
             str.deleteCharAt(str.lastIndexOf("#"));
             str.deleteCharAt(str.lastIndexOf("k"));
-            final String noticeText_ = str.toString().trim();
-            noticeText.setScrollText(noticeText_);
+            noticeText.setScrollText(str.toString().trim());
         }
 
         itemContainer = (LinearLayout) ((ScrollView) zoomScrollView.getPullRootView()).findViewById(R.id.layout_product_container);
@@ -419,7 +417,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.menu_button_header_logged_out || v.getId() == R.id.menu_button_header) {
             if (ResponseCache.transactionLog != null) {
-                drawerLayout.openDrawer(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
             } else {
                 launchIntent.setClass(AppState.appContext, LoginActivity.class);
                 CommonUtils.switchActivity(launchIntent);
@@ -468,12 +466,12 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
 
         initHeaderViews();
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int mScreenWidth = metrics.widthPixels;
         // Header height is 11/16 of the screen width: a 1080 px width gives (int) 742.5 = 742 px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (11.0F * (mScreenWidth / 16.0F)));
-        zoomScrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScreenWidth, (int) (11.0F * (mScreenWidth / 16.0F)));
+        zoomScrollView.setHeaderLayoutParams(params);
 
         inflater = LayoutInflater.from(this);
 
@@ -503,8 +501,7 @@ public class BbmMainActivity extends BaseActivity implements View.OnClickListene
         // flag is set. Its results come back through handler.
         if (AppState.isSoundOn) {
             AppState.isSoundOn = false;
-            CustomerInfoTask customerInfoTask1 = new CustomerInfoTask(handler);
-            customerInfoTask1.execute(new Integer[0]);
+            new CustomerInfoTask(handler).execute(new Integer[0]);
         }
 
         AppState.isVibrateOn = false;

@@ -274,8 +274,8 @@ public class GrzxActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grzx);
         // Register before initViews, because the click handlers and CommonUtils calls use
         // GlobalInfo.currentContext as the launching context.
@@ -288,10 +288,10 @@ public class GrzxActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (i == KeyEvent.KEYCODE_BACK) {
-            if (keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
                 intent.setClass(GlobalInfo.currentContext, BbmFirstActivity.class);
                 CommonUtils.switchToActivity(intent);
                 CommonUtils.playSwitchAnimation();

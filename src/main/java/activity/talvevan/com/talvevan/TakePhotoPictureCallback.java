@@ -2,6 +2,7 @@ package activity.talvevan.com.talvevan;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talvevan.core.AppState;
@@ -18,20 +19,20 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 	private final TakePhotoActivity activity;
 
 	@Override
-	public void onPictureTaken( byte[] data, Camera paramAnonymousCamera) {
+	public void onPictureTaken( byte[] data, Camera camera) {
 		
 		// A null path means the bytes could not be saved. The preview then stays shown and the
 		// shutter stays usable.
 		String path = activity.saveBytesToFile(data);
 
 		if (path != null) {
-			activity.switchCameraBox.setVisibility(8);
-			activity.photoView.setVisibility(0);
-			activity.previewView.setVisibility(8);
+			activity.switchCameraBox.setVisibility(View.GONE);
+			activity.photoView.setVisibility(View.VISIBLE);
+			activity.previewView.setVisibility(View.GONE);
 			// The shutter stays disabled until retake or a failed decode, so a second capture
 			// cannot start over a shown photo.
 			activity.shutterButton.setClickable(false);
-			activity.retakeButton.setVisibility(0);
+			activity.retakeButton.setVisibility(View.VISIBLE);
 			try {
 				// The photo is decoded from the saved file, not from data. If decoding or rotation
 				// fails, the preview and shutter come back for a new shot.
@@ -60,20 +61,20 @@ class TakePhotoPictureCallback implements Camera.PictureCallback {
 				}
 
 				activity.photoView.setImageBitmap(activity.capturedPhoto);
-			} catch (Throwable localException) {
+			} catch (Throwable e) {
 				Toast.makeText(AppState.appContext, "拍照失败,请重新拍照" , Toast.LENGTH_SHORT).show();
 				activity.capturedPhoto = null;
-				activity.switchCameraBox.setVisibility(0);
+				activity.switchCameraBox.setVisibility(View.VISIBLE);
 				activity.shutterButton.setClickable(true);
-				activity.photoView.setVisibility(8);
-				activity.previewView.setVisibility(0);
-				paramAnonymousCamera.startPreview();
+				activity.photoView.setVisibility(View.GONE);
+				activity.previewView.setVisibility(View.VISIBLE);
+				camera.startPreview();
 			}
 		}else {
 
 			Toast.makeText(AppState.appContext, "保存照片失败" , Toast.LENGTH_SHORT).show();
-			activity.photoView.setVisibility(8);
-			activity.previewView.setVisibility(0);
+			activity.photoView.setVisibility(View.GONE);
+			activity.previewView.setVisibility(View.VISIBLE);
 		}
 	}
 }

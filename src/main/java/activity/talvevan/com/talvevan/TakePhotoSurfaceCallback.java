@@ -12,9 +12,9 @@ class TakePhotoSurfaceCallback implements SurfaceHolder.Callback {
 	private final TakePhotoActivity activity;
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramAnonymousSurfaceHolder,
-			int paramAnonymousInt1, int paramAnonymousInt2,
-			int paramAnonymousInt3) {
+	public void surfaceChanged(SurfaceHolder holder,
+			int format, int width,
+			int height) {
 	}
 
 	/**
@@ -22,12 +22,12 @@ class TakePhotoSurfaceCallback implements SurfaceHolder.Callback {
 	 * when the surface is destroyed.
 	 */
 	@Override
-	public void surfaceCreated(SurfaceHolder paramAnonymousSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		activity.openCamera();
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramAnonymousSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 
 		activity.releaseCamera();
 	}
