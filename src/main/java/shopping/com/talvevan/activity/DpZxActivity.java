@@ -146,12 +146,11 @@ public class DpZxActivity extends BaseActivity implements View.OnClickListener {
         View contentView = LayoutInflater.from(GlobalInfo.context).inflate(R.layout.profile_content_view, null, false);
         pullZoomView.setScrollContentView(contentView);
         //显示适配屏幕的控件
-        final DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        GlobalInfo.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenWidth = localDisplayMetrics.widthPixels;
-        float f = mScreenWidth / 20.0F;
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (11 * f));
-        pullZoomView.setHeaderLayoutParams(localObject);
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        GlobalInfo.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int mScreenWidth = displayMetrics.widthPixels;
+        float unit = mScreenWidth / 20.0F;
+        pullZoomView.setHeaderLayoutParams(new LinearLayout.LayoutParams(mScreenWidth, (int) (11 * unit)));
 
         headerTitleView = (TextView) pullZoomView.getHeaderView().findViewById(R.id.dpzx_header_title_txt);
         headerTitleView.setOnClickListener(this);

@@ -15,8 +15,8 @@ class PopupPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens ShoppingPhotoActivity for a result with request code 0, then closes the popup and
         // clears its animation.
-        Intent i2 = new Intent(AppState.appContext, ShoppingPhotoActivity.class);
-        activity.startActivityForResult(i2, 0);
+        Intent intent = new Intent(AppState.appContext, ShoppingPhotoActivity.class);
+        activity.startActivityForResult(intent, 0);
         activity.popupWindow.dismiss();
         activity.popupLayout.clearAnimation();
     }

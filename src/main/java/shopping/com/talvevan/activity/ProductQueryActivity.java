@@ -119,20 +119,19 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
         descriptionView.setText(ResponseCache.homeData.getGoodsInfo());
         thumbnailContainer = (LinearLayout) findViewById(R.id.productThumbnailContainer);
 
-        // Inflates one item per entry in ResponseCache.productList. Every entry is cast to ShareInfo, so
+        // Inflates one item per entry in ResponseCache.productList. Every entry is read as a ShareInfo, so
         // the list must hold only ShareInfo objects.
         for (int i=0; i<ResponseCache.productList.size(); i++) {
             View itemView = inflater.inflate(R.layout.my_item, thumbnailContainer, false);
             thumbnailImage = (ImageView) itemView.findViewById(R.id.myItemImage);
-            String currentUrl = ((ShareInfo) ResponseCache.productList.get(i)).getUrl();
+            String currentUrl = ResponseCache.productList.get(i).getUrl();
             // The tag records which URL this image view was requested for.
             thumbnailImage.setTag(currentUrl);
             // The default image shows until the load finishes, or stays if the load fails.
             thumbnailImage.setImageResource(R.drawable.default_profile);
             // The server's placeholder image is shown from local resources instead of being downloaded
             if (!currentUrl.endsWith("bobmall_default.png")) {
-                ImageLoadTask localLoadTask = new ImageLoadTask(currentUrl, thumbnailImage, false);
-                localLoadTask.execute();
+                new ImageLoadTask(currentUrl, thumbnailImage, false).execute();
             } else {
                 thumbnailImage.setImageResource(R.drawable.work);
             }
@@ -166,17 +165,14 @@ public class ProductQueryActivity extends BaseActivity implements View.OnClickLi
         } else if (v == popupCloseImage) {
             // Closing the popup also adds the current product to the cart.
             popupLayout.setVisibility(View.GONE);
-            AddShoppingCarTask addshoppingcarTask = new AddShoppingCarTask(ResponseCache.homeData.getProductId());
-            addshoppingcarTask.execute();
+            new AddShoppingCarTask(ResponseCache.homeData.getProductId()).execute();
         } else if (v == contactButton) {
-            AddFavoritesTask addFavoritesTask = new AddFavoritesTask(ResponseCache.homeData.getProductId());
-            addFavoritesTask.execute();
+            new AddFavoritesTask(ResponseCache.homeData.getProductId()).execute();
         }  else if (v == shareButton) {
             // Uses only the first entry of the share list, so the list must not be empty.
             CommonUtils.shareProduct(((ShareInfo) ResponseCache.homeData.getShareList().get(0)).getUrl(), ResponseCache.homeData.getProductId(), ResponseCache.homeData.getTitle());
         } else if (v == orderButton) {
-            AddShoppingCarTask addshoppingcarTask = new AddShoppingCarTask(ResponseCache.homeData.getProductId());
-            addshoppingcarTask.execute();
+            new AddShoppingCarTask(ResponseCache.homeData.getProductId()).execute();
         } else if (v == banner || v == popupLayout) {
             popupLayout.setVisibility(View.GONE);
         }

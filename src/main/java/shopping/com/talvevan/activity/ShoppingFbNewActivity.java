@@ -241,8 +241,7 @@ public class ShoppingFbNewActivity extends BaseActivity implements View.OnClickL
 					// 清空图片列表
 					PhotoCache.items.clear();
 				}
-				// 0 is Activity.RESULT_CANCELED.
-				setResult(0, intent);
+				setResult(RESULT_CANCELED, intent);
 				finish();
 			} else if (view == gradeLayout) {
 				showConditionDialog();
@@ -310,9 +309,7 @@ public class ShoppingFbNewActivity extends BaseActivity implements View.OnClickL
 									baos.reset();
 									((PhotoItem) PhotoCache.items.get(i)).getBitmap().compress(Bitmap.CompressFormat.JPEG, 50, baos);
 								}
-								byte[] bytes = baos.toByteArray();
-								String baseString = Base64Codec.encode(bytes, Base64.DEFAULT);
-								photo += "<img>" + baseString + "</img>";
+								photo += "<img>" + Base64Codec.encode(baos.toByteArray(), Base64.DEFAULT) + "</img>";
 								photo += "</INFO>";
 							}
 
@@ -352,7 +349,7 @@ public class ShoppingFbNewActivity extends BaseActivity implements View.OnClickL
 				// 清空图片列表
 				PhotoCache.items.clear();
 			}
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 		}
 		return false;

@@ -19,10 +19,10 @@ class ShoppingFbNewCameraListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent i2 = new Intent(AppState.appContext,
+		Intent intent = new Intent(AppState.appContext,
 				ShoppingPhotoActivity.class);
 
-		activity.startActivityForResult(i2, 0);
+		activity.startActivityForResult(intent, 0);
 		
 		activity.popupWindow.dismiss();
 		

@@ -240,7 +240,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
         take_photo_layout.setOnClickListener(new View.OnClickListener(){
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				photoPopup.dismiss();
 			}});
 		//拍照
@@ -261,7 +261,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 			        startActivityForResult(pageIntent, defaultType);
 			        CommonUtils.playEnterAnimation();
 				}else{	
-					Toast.makeText(GlobalInfo.currentContext, "您已经选了8个图片了哦~", 1).show();
+					Toast.makeText(GlobalInfo.currentContext, "您已经选了8个图片了哦~", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -272,8 +272,8 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 			}
 		});
 		
-		// Colour 0 is fully transparent, which hides the default press highlight.
-		imageGrid.setSelector(new ColorDrawable(0));// 屏蔽GridView默认点击效果
+		// A fully transparent colour hides the default press highlight.
+		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));// 屏蔽GridView默认点击效果
 		// 加载图片列表
 		imgAdapter=new ImageGridAdapter2(this,ShoppingFbUpdateNewsActivity.this);
 		imgAdapter.refreshData();
@@ -301,7 +301,7 @@ public class ShoppingFbUpdateNewsActivity extends BaseActivity implements View.O
 						}
 						photoPopup.showAtLocation(popupLayout, Gravity.BOTTOM, 0, 0);//显示popup
 					}else{
-						Toast.makeText(GlobalInfo.currentContext, "您已经选了8个图片了哦~", 1).show();
+						Toast.makeText(GlobalInfo.currentContext, "您已经选了8个图片了哦~", Toast.LENGTH_LONG).show();
 					}
 				}else{//查看大图
 					pageIntent.setClass(GlobalInfo.currentContext, ShoppingImg.class);

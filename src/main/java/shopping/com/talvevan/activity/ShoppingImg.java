@@ -117,11 +117,11 @@ public class ShoppingImg extends Activity {
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -131,35 +131,35 @@ public class ShoppingImg extends Activity {
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {// 删除页卡
-			((ViewPagerFixed) arg0).removeView((View) listViews.get(arg1 % size)); // 删除页卡
+		public void destroyItem(View container, int position, Object object) {// 删除页卡
+			((ViewPagerFixed) container).removeView((View) listViews.get(position % size)); // 删除页卡
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {// 这个方法用来实例化页卡
+		public Object instantiateItem(View container, int position) {// 这个方法用来实例化页卡
 			// addView throws if the page is still attached. That failure is ignored and the same
 			// view is returned.
 			try {
-				((ViewPagerFixed) arg0).addView((View) listViews.get(arg1 % size), 0);// 添加页卡
+				((ViewPagerFixed) container).addView((View) listViews.get(position % size), 0);// 添加页卡
 			} catch (Exception e) {
 			}
 			// The page object is the view itself, which matches the identity check in
 			// isViewFromObject.
-			return listViews.get(arg1);
+			return listViews.get(position);
 		}
 
 		// 翻页时更新页码显示
 		public OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
 
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// The label shows a 1-based page number over the total, e.g. "2/5".
-				indexText.setText((arg0+1)+"/"+ResponseCache.images.size());
+				indexText.setText((position+1)+"/"+ResponseCache.images.size());
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		};
 	}

@@ -69,10 +69,10 @@ public class ShoppingHomeFragment extends Fragment implements View.OnClickListen
      */
     private void loadBanner(){
         initTransformers();
-        String str = ResponseCache.paymentData.getBannerConfig();
+        String config = ResponseCache.paymentData.getBannerConfig();
         // entries after '|' are comma-separated pairs split on ';'
-        str = str.split("\\|")[1];
-        String [] entries = str.split("\\,");
+        config = config.split("\\|")[1];
+        String [] entries = config.split("\\,");
         String [] tempTitles = new String[entries.length];
         String [] tempUrls = new String[entries.length];
         for(int i = 0; i < entries.length; i++){
