@@ -200,4 +200,824 @@ public final class R {
         public static final int beep=0x7f060000;
         public static final int realm_properties=0x7f060001;
     }
+    /**
+     * Each constant is an Android resource ID laid out as 0xPPTTEEEE: package byte 0x7f, type byte
+     * 0x02 for every drawable here, and a 16-bit entry index. Example: addbtn = 0x7f02003b is package
+     * 0x7f, type 0x02, entry 0x003b = 59. The numbers only resolve against the resource table packaged
+     * with the same build, so they must not be hand-edited or carried over from another build. As
+     * static final int constants they are inlined by javac into every class that reads them, so a
+     * changed value here reaches callers only after those callers are recompiled too.
+     */
+    public static final class drawable {
+        /**
+         * Entry indexes start at 0 and, with the single exception marked below, rise by one in name
+         * order, so before that point an entry index equals its position in this list.
+         */
+        public static final int abc_ab_share_pack_mtrl_alpha=0x7f020000;
+        public static final int abc_btn_borderless_material=0x7f020001;
+        public static final int abc_btn_check_material=0x7f020002;
+        public static final int abc_btn_check_to_on_mtrl_000=0x7f020003;
+        public static final int abc_btn_check_to_on_mtrl_015=0x7f020004;
+        public static final int abc_btn_default_mtrl_shape=0x7f020005;
+        public static final int abc_btn_radio_material=0x7f020006;
+        public static final int abc_btn_radio_to_on_mtrl_000=0x7f020007;
+        public static final int abc_btn_radio_to_on_mtrl_015=0x7f020008;
+        public static final int abc_btn_rating_star_off_mtrl_alpha=0x7f020009;
+        public static final int abc_btn_rating_star_on_mtrl_alpha=0x7f02000a;
+        public static final int abc_btn_switch_to_on_mtrl_00001=0x7f02000b;
+        public static final int abc_btn_switch_to_on_mtrl_00012=0x7f02000c;
+        public static final int abc_cab_background_internal_bg=0x7f02000d;
+        public static final int abc_cab_background_top_material=0x7f02000e;
+        public static final int abc_cab_background_top_mtrl_alpha=0x7f02000f;
+        public static final int abc_dialog_material_background_dark=0x7f020010;
+        public static final int abc_dialog_material_background_light=0x7f020011;
+        public static final int abc_edit_text_material=0x7f020012;
+        public static final int abc_ic_ab_back_mtrl_am_alpha=0x7f020013;
+        public static final int abc_ic_clear_mtrl_alpha=0x7f020014;
+        public static final int abc_ic_commit_search_api_mtrl_alpha=0x7f020015;
+        public static final int abc_ic_go_search_api_mtrl_alpha=0x7f020016;
+        public static final int abc_ic_menu_copy_mtrl_am_alpha=0x7f020017;
+        public static final int abc_ic_menu_cut_mtrl_alpha=0x7f020018;
+        public static final int abc_ic_menu_moreoverflow_mtrl_alpha=0x7f020019;
+        public static final int abc_ic_menu_paste_mtrl_am_alpha=0x7f02001a;
+        public static final int abc_ic_menu_selectall_mtrl_alpha=0x7f02001b;
+        public static final int abc_ic_menu_share_mtrl_alpha=0x7f02001c;
+        public static final int abc_ic_search_api_mtrl_alpha=0x7f02001d;
+        public static final int abc_ic_voice_search_api_mtrl_alpha=0x7f02001e;
+        public static final int abc_item_background_holo_dark=0x7f02001f;
+        public static final int abc_item_background_holo_light=0x7f020020;
+        public static final int abc_list_divider_mtrl_alpha=0x7f020021;
+        public static final int abc_list_focused_holo=0x7f020022;
+        public static final int abc_list_longpressed_holo=0x7f020023;
+        public static final int abc_list_pressed_holo_dark=0x7f020024;
+        public static final int abc_list_pressed_holo_light=0x7f020025;
+        public static final int abc_list_selector_background_transition_holo_dark=0x7f020026;
+        public static final int abc_list_selector_background_transition_holo_light=0x7f020027;
+        public static final int abc_list_selector_disabled_holo_dark=0x7f020028;
+        public static final int abc_list_selector_disabled_holo_light=0x7f020029;
+        public static final int abc_list_selector_holo_dark=0x7f02002a;
+        public static final int abc_list_selector_holo_light=0x7f02002b;
+        public static final int abc_menu_hardkey_panel_mtrl_mult=0x7f02002c;
+        public static final int abc_popup_background_mtrl_mult=0x7f02002d;
+        public static final int abc_ratingbar_full_material=0x7f02002e;
+        public static final int abc_spinner_mtrl_am_alpha=0x7f02002f;
+        public static final int abc_spinner_textfield_background_material=0x7f020030;
+        public static final int abc_switch_thumb_material=0x7f020031;
+        public static final int abc_switch_track_mtrl_alpha=0x7f020032;
+        public static final int abc_tab_indicator_material=0x7f020033;
+        public static final int abc_tab_indicator_mtrl_alpha=0x7f020034;
+        public static final int abc_text_cursor_mtrl_alpha=0x7f020035;
+        public static final int abc_textfield_activated_mtrl_alpha=0x7f020036;
+        public static final int abc_textfield_default_mtrl_alpha=0x7f020037;
+        public static final int abc_textfield_search_activated_mtrl_alpha=0x7f020038;
+        public static final int abc_textfield_search_default_mtrl_alpha=0x7f020039;
+        public static final int abc_textfield_search_material=0x7f02003a;
+        /**
+         * The abc_ names above take entries 0x000 through 0x03a, 59 in total; this is the first entry
+         * after them.
+         */
+        public static final int addbtn=0x7f02003b;
+        public static final int address_book=0x7f02003c;
+        public static final int addressicon=0x7f02003d;
+        public static final int applition_icon=0x7f02003e;
+        public static final int auth_follow_cb_unc=0x7f02003f;
+        public static final int banner=0x7f020040;
+        public static final int bbm_btn_mac=0x7f020041;
+        public static final int bbm_corners=0x7f020042;
+        public static final int bbm_yuan=0x7f020043;
+        public static final int bg_circle=0x7f020044;
+        public static final int bg_fktop=0x7f020045;
+        public static final int bg_transparent=0x7f020046;
+        public static final int bindbankcard_lable=0x7f020047;
+        public static final int bpap_btn_menu_back=0x7f020048;
+        public static final int bt_main_red=0x7f020049;
+        public static final int bt_main_topbg=0x7f02004a;
+        public static final int bt_main_whrite=0x7f02004b;
+        public static final int bt_main_yellow=0x7f02004c;
+        public static final int btn_back_nor=0x7f02004d;
+        public static final int btn_meun=0x7f02004e;
+        public static final int car_image=0x7f02004f;
+        public static final int check_button=0x7f020050;
+        public static final int check_dd_button=0x7f020051;
+        public static final int check_tk_button=0x7f020052;
+        public static final int classic_platform_corners_bg=0x7f020053;
+        public static final int close02=0x7f020054;
+        public static final int color_moblie=0x7f020055;
+        public static final int color_rb=0x7f020056;
+        public static final int create_icon_phone=0x7f020057;
+        public static final int cz_bg=0x7f020058;
+        public static final int cz_on_bg=0x7f020059;
+        public static final int deal=0x7f02005a;
+        public static final int dysj_tips_bg=0x7f02005b;
+        public static final int edittext_back=0x7f02005c;
+        public static final int et_bg=0x7f02005d;
+        public static final int f_card_bank_logo=0x7f02005e;
+        public static final int f_card_bank_logo_bj=0x7f02005f;
+        public static final int f_card_bank_logo_gd=0x7f020060;
+        public static final int f_card_bank_logo_gf=0x7f020061;
+        public static final int f_card_bank_logo_gs=0x7f020062;
+        public static final int f_card_bank_logo_gy=0x7f020063;
+        public static final int f_card_bank_logo_hx=0x7f020064;
+        public static final int f_card_bank_logo_js=0x7f020065;
+        public static final int f_card_bank_logo_jt=0x7f020066;
+        public static final int f_card_bank_logo_ms=0x7f020067;
+        public static final int f_card_bank_logo_ny=0x7f020068;
+        public static final int f_card_bank_logo_pa=0x7f020069;
+        public static final int f_card_bank_logo_pf=0x7f02006a;
+        public static final int f_card_bank_logo_sf=0x7f02006b;
+        public static final int f_card_bank_logo_sh=0x7f02006c;
+        public static final int f_card_bank_logo_xy=0x7f02006d;
+        public static final int f_card_bank_logo_yz=0x7f02006e;
+        public static final int f_card_bank_logo_zs=0x7f02006f;
+        public static final int f_card_bank_logo_zx=0x7f020070;
+        public static final int f_card_bank_logo_zy=0x7f020071;
+        public static final int f_card_cz_bg1=0x7f020072;
+        public static final int f_card_help_arrow_down=0x7f020073;
+        public static final int f_card_help_arrow_up=0x7f020074;
+        public static final int f_card_input_bg=0x7f020075;
+        public static final int f_card_input_bg_on=0x7f020076;
+        public static final int f_card_input_yzm=0x7f020077;
+        public static final int f_card_input_yzm_on=0x7f020078;
+        public static final int f_card_list_mid=0x7f020079;
+        public static final int fb_image=0x7f02007a;
+        public static final int friendicon=0x7f02007b;
+        public static final int fx=0x7f02007c;
+        public static final int fzyf=0x7f02007d;
+        public static final int gw=0x7f02007e;
+        public static final int ic_focus_failed=0x7f02007f;
+        public static final int ic_focus_focused=0x7f020080;
+        public static final int ic_focus_focusing=0x7f020081;
+        public static final int icn_close=0x7f020082;
+        public static final int icon_arrow_left=0x7f020083;
+        public static final int icon_back=0x7f020084;
+        public static final int icon_bdsj=0x7f020085;
+        public static final int icon_camre=0x7f020086;
+        public static final int icon_cashlist=0x7f020087;
+        public static final int icon_check_in=0x7f020088;
+        public static final int icon_check_out=0x7f020089;
+        public static final int icon_circle=0x7f02008a;
+        public static final int icon_circle2=0x7f02008b;
+        public static final int icon_circle_on=0x7f02008c;
+        public static final int icon_circle_on2=0x7f02008d;
+        public static final int icon_cx_logo=0x7f02008e;
+        public static final int icon_deal=0x7f02008f;
+        public static final int icon_del=0x7f020090;
+        public static final int icon_error=0x7f020091;
+        public static final int icon_fb=0x7f020092;
+        public static final int icon_fb01=0x7f020093;
+        public static final int icon_fk_kyye=0x7f020094;
+        public static final int icon_fk_smewm=0x7f020095;
+        public static final int icon_fk_zdyhk=0x7f020096;
+        public static final int icon_fk_zdzh=0x7f020097;
+        public static final int icon_fk_zdzhhui=0x7f020098;
+        public static final int icon_fk_zh=0x7f020099;
+        public static final int icon_fk_zhhui=0x7f02009a;
+        public static final int icon_fl=0x7f02009b;
+        public static final int icon_fl01=0x7f02009c;
+        public static final int icon_grzx=0x7f02009d;
+        public static final int icon_grzx01=0x7f02009e;
+        public static final int icon_gwc=0x7f02009f;
+        public static final int icon_gwc01=0x7f0200a0;
+        public static final int icon_gwc_big=0x7f0200a1;
+        public static final int icon_imgtx=0x7f0200a2;
+        public static final int icon_index_aboutus=0x7f0200a3;
+        public static final int icon_index_ck=0x7f0200a4;
+        public static final int icon_index_fk=0x7f0200a5;
+        public static final int icon_index_grzx=0x7f0200a6;
+        public static final int icon_index_kyye=0x7f0200a7;
+        public static final int icon_index_new=0x7f0200a8;
+        public static final int icon_index_news=0x7f0200a9;
+        public static final int icon_index_quit=0x7f0200aa;
+        public static final int icon_index_smrz=0x7f0200ab;
+        public static final int icon_index_sqdls=0x7f0200ac;
+        public static final int icon_index_tel=0x7f0200ad;
+        public static final int icon_index_xxcx=0x7f0200ae;
+        public static final int icon_index_yhfk=0x7f0200af;
+        public static final int icon_index_zhaq=0x7f0200b0;
+        public static final int icon_list=0x7f0200b1;
+        public static final int icon_list_qcjl=0x7f0200b2;
+        public static final int icon_list_xfjl=0x7f0200b3;
+        public static final int icon_list_xykhk=0x7f0200b4;
+        public static final int icon_list_zcjl=0x7f0200b5;
+        public static final int icon_list_zrjl=0x7f0200b6;
+        public static final int icon_list_zzhk=0x7f0200b7;
+        public static final int icon_lock=0x7f0200b8;
+        public static final int icon_mc=0x7f0200b9;
+        public static final int icon_md=0x7f0200ba;
+        public static final int icon_mr_item=0x7f0200bb;
+        public static final int icon_msg=0x7f0200bc;
+        public static final int icon_my_user=0x7f0200bd;
+        public static final int icon_my_user02=0x7f0200be;
+        public static final int icon_photo=0x7f0200bf;
+        public static final int icon_pz=0x7f0200c0;
+        public static final int icon_rectangle=0x7f0200c1;
+        public static final int icon_rectanglered=0x7f0200c2;
+        public static final int icon_safety=0x7f0200c3;
+        public static final int icon_sc=0x7f0200c4;
+        public static final int icon_sc01=0x7f0200c5;
+        public static final int icon_shdz=0x7f0200c6;
+        public static final int icon_sk_nfc=0x7f0200c7;
+        public static final int icon_suc=0x7f0200c8;
+        public static final int icon_succ=0x7f0200c9;
+        public static final int icon_tck_more=0x7f0200ca;
+        public static final int icon_topback=0x7f0200cb;
+        public static final int icon_user_1=0x7f0200cc;
+        public static final int icon_wdfb=0x7f0200cd;
+        public static final int icon_wdsc=0x7f0200ce;
+        public static final int icon_wlxx=0x7f0200cf;
+        public static final int icon_zc_tjrsm=0x7f0200d0;
+        public static final int image_shape=0x7f0200d1;
+        public static final int image_shapes=0x7f0200d2;
+        public static final int img_cancel=0x7f0200d3;
+        public static final int index_boticon_dkcz=0x7f0200d4;
+        public static final int index_boticon_gwsc=0x7f0200d5;
+        public static final int index_boticon_hd=0x7f0200d6;
+        public static final int index_boticon_iccy=0x7f0200d7;
+        public static final int index_boticon_red=0x7f0200d8;
+        public static final int index_boticon_red_current=0x7f0200d9;
+        public static final int index_boticon_sjcz=0x7f0200da;
+        public static final int index_boticon_whrite=0x7f0200db;
+        public static final int index_boticon_whrite_current=0x7f0200dc;
+        public static final int index_boticon_yellow=0x7f0200dd;
+        public static final int index_boticon_yellow_current=0x7f0200de;
+        public static final int index_boticon_zzhk=0x7f0200df;
+        public static final int index_grzxbg=0x7f0200e0;
+        public static final int index_icon_mr=0x7f0200e1;
+        public static final int index_next=0x7f0200e2;
+        public static final int index_titbg=0x7f0200e3;
+        public static final int index_top_bg=0x7f0200e4;
+        public static final int index_top_img=0x7f0200e5;
+        public static final int index_topbtnbg=0x7f0200e6;
+        public static final int index_topbtnbg_current=0x7f0200e7;
+        public static final int index_topbtnbg_line=0x7f0200e8;
+        public static final int input_number_bg=0x7f0200e9;
+        public static final int key_erase=0x7f0200ea;
+        public static final int key_letter=0x7f0200eb;
+        public static final int key_letter_on=0x7f0200ec;
+        public static final int key_shift=0x7f0200ed;
+        public static final int key_sure=0x7f0200ee;
+        public static final int key_sure_on=0x7f0200ef;
+        public static final int key_zh=0x7f0200f0;
+        public static final int keyboard_input_bg=0x7f0200f1;
+        public static final int loading=0x7f0200f2;
+        public static final int loading02=0x7f0200f3;
+        public static final int loading_1280=0x7f0200f4;
+        public static final int loding_bag=0x7f0200f5;
+        public static final int logo=0x7f0200f6;
+        public static final int logo_loading=0x7f0200f7;
+        public static final int logo_qq=0x7f0200f8;
+        public static final int logo_qzone=0x7f0200f9;
+        public static final int logo_sinaweibo=0x7f0200fa;
+        public static final int logo_tencentweibo=0x7f0200fb;
+        public static final int logo_wechat=0x7f0200fc;
+        public static final int logo_wechatmoments=0x7f0200fd;
+        public static final int logoicon=0x7f0200fe;
+        public static final int menubg=0x7f0200ff;
+        public static final int menubg2=0x7f020100;
+        public static final int mobile_order_lable=0x7f020101;
+        public static final int moblie_btn=0x7f020102;
+        public static final int my_icon_recharge=0x7f020103;
+        public static final int my_icon_transfers=0x7f020104;
+        public static final int my_icon_user=0x7f020105;
+        public static final int my_icon_user2=0x7f020106;
+        public static final int my_icon_withdrawals=0x7f020107;
+        public static final int nfc_bg=0x7f020108;
+        public static final int nfc_bz_bg=0x7f020109;
+        public static final int nfc_card=0x7f02010a;
+        public static final int nfc_psw_lable=0x7f02010b;
+        /**
+         * This ID breaks the sequence: entry 0x180 = 384 sits between nfc_psw_lable at 0x10b and page
+         * at 0x10c. Every name after it sits one below its list position (page is the 270th line but
+         * entry 0x10c = 268), so an ID cannot be worked out from a neighbour's value or from its place
+         * in the list.
+         */
+        public static final int notification_template_icon_bg=0x7f020180;
+        public static final int page=0x7f02010c;
+        public static final int page_now=0x7f02010d;
+        public static final int people_id=0x7f02010e;
+        public static final int pic=0x7f02010f;
+        public static final int picbtn_del=0x7f020110;
+        public static final int picnet_mr=0x7f020111;
+        public static final int pin=0x7f020112;
+        public static final int plugin_camera_choose_back=0x7f020113;
+        public static final int plugin_camera_choosed=0x7f020114;
+        public static final int plugin_camera_pic_choose_selector=0x7f020115;
+        public static final int pop_down_bg=0x7f020116;
+        public static final int pop_down_bg_02=0x7f020117;
+        public static final int pop_down_left_bg=0x7f020118;
+        public static final int pop_down_right_bg=0x7f020119;
+        public static final int pop_up_bg=0x7f02011a;
+        public static final int progress_list_refresh=0x7f02011b;
+        public static final int pulltorefresh_down_arrow=0x7f02011c;
+        public static final int pulltorefresh_down_bg=0x7f02011d;
+        public static final int pulltorefresh_round=0x7f02011e;
+        public static final int pulltorefresh_up_arrow=0x7f02011f;
+        public static final int pulltorefresh_up_bg=0x7f020120;
+        public static final int qqicon=0x7f020121;
+        public static final int radio=0x7f020122;
+        public static final int radio01=0x7f020123;
+        public static final int sc=0x7f020124;
+        public static final int sc_c=0x7f020125;
+        public static final int sc_image=0x7f020126;
+        public static final int search_bg=0x7f020127;
+        public static final int shfw=0x7f020128;
+        public static final int shiming_text=0x7f020129;
+        public static final int shopping_radio=0x7f02012a;
+        public static final int skyblue_actionbar_back_btn=0x7f02012b;
+        public static final int skyblue_actionbar_ok_btn=0x7f02012c;
+        public static final int skyblue_editpage_bg=0x7f02012d;
+        public static final int skyblue_editpage_close=0x7f02012e;
+        public static final int skyblue_editpage_divider=0x7f02012f;
+        public static final int skyblue_editpage_image_bg=0x7f020130;
+        public static final int skyblue_editpage_image_remove=0x7f020131;
+        public static final int skyblue_logo_qq=0x7f020132;
+        public static final int skyblue_logo_qq_checked=0x7f020133;
+        public static final int skyblue_logo_qzone=0x7f020134;
+        public static final int skyblue_logo_qzone_checked=0x7f020135;
+        public static final int skyblue_logo_sinaweibo=0x7f020136;
+        public static final int skyblue_logo_sinaweibo_checked=0x7f020137;
+        public static final int skyblue_logo_tencentweibo=0x7f020138;
+        public static final int skyblue_logo_tencentweibo_checked=0x7f020139;
+        public static final int skyblue_logo_wechat=0x7f02013a;
+        public static final int skyblue_logo_wechat_checked=0x7f02013b;
+        public static final int skyblue_logo_wechatmoments=0x7f02013c;
+        public static final int skyblue_logo_wechatmoments_checked=0x7f02013d;
+        public static final int skyblue_platform_checked=0x7f02013e;
+        public static final int skyblue_platform_checked_disabled=0x7f02013f;
+        public static final int skyblue_platform_list_item=0x7f020140;
+        public static final int skyblue_platform_list_item_selected=0x7f020141;
+        public static final int skyblue_platform_list_selector=0x7f020142;
+        public static final int smdz=0x7f020143;
+        public static final int sosoicon=0x7f020144;
+        public static final int ssdk_back_arr=0x7f020145;
+        public static final int ssdk_logo=0x7f020146;
+        public static final int ssdk_oks_shake_to_share_back=0x7f020147;
+        public static final int suc_btn_enter_bg=0x7f020148;
+        public static final int suc_btn_enter_on_bg=0x7f020149;
+        public static final int sure_button=0x7f02014a;
+        public static final int title_bg=0x7f02014b;
+        public static final int title_shadow=0x7f02014c;
+        public static final int tixian=0x7f02014d;
+        public static final int topgwc=0x7f02014e;
+        public static final int twyy=0x7f02014f;
+        public static final int type_image=0x7f020150;
+        public static final int ums_bt_close=0x7f020151;
+        public static final int ums_bt_qianming=0x7f020152;
+        public static final int ums_bt_rewrite=0x7f020153;
+        public static final int upgrade_single_unchecked=0x7f020154;
+        public static final int upomp_bypay_btn_letter=0x7f020155;
+        public static final int upomp_bypay_btn_number=0x7f020156;
+        public static final int upomp_bypay_btn_symbol=0x7f020157;
+        public static final int upomp_bypay_keyboard_btn_l_clear=0x7f020158;
+        public static final int upomp_bypay_keyboard_letter_a1=0x7f020159;
+        public static final int upomp_bypay_keyboard_letter_a2=0x7f02015a;
+        public static final int upomp_bypay_toast_bg=0x7f02015b;
+        public static final int user_image=0x7f02015c;
+        public static final int wjbl_loading_bg=0x7f02015d;
+        public static final int wjbl_writebox_bg=0x7f02015e;
+        public static final int wjbl_writebox_btn_gray_current=0x7f02015f;
+        public static final int wjbl_writebox_btn_gray_init=0x7f020160;
+        public static final int wjbl_writebox_btn_red_current=0x7f020161;
+        public static final int wjbl_writebox_btn_red_init=0x7f020162;
+        public static final int wjbl_writebox_title_bg=0x7f020163;
+        public static final int wjbl_writebox_title_btn_current=0x7f020164;
+        public static final int wjbl_writebox_title_btn_init=0x7f020165;
+        public static final int wjbl_writebox_title_idiograph=0x7f020166;
+        public static final int wjbl_writebox_title_text=0x7f020167;
+        public static final int wxicon=0x7f020168;
+        public static final int xlicon=0x7f020169;
+        public static final int ydt01_img01=0x7f02016a;
+        public static final int ydt01_img02=0x7f02016b;
+        public static final int ydt01_img03=0x7f02016c;
+        public static final int ydt01_text=0x7f02016d;
+        public static final int ydt02_img01=0x7f02016e;
+        public static final int ydt02_img02=0x7f02016f;
+        public static final int ydt02_text=0x7f020170;
+        public static final int ydt03_img01=0x7f020171;
+        public static final int ydt03_img02=0x7f020172;
+        public static final int ydt03_img03=0x7f020173;
+        public static final int ydt03_text=0x7f020174;
+        public static final int ydt04_img01=0x7f020175;
+        public static final int ydt04_img02=0x7f020176;
+        public static final int ydt04_img03=0x7f020177;
+        public static final int ydt04_text=0x7f020178;
+        public static final int ydt05_img01=0x7f020179;
+        public static final int ydt05_img02=0x7f02017a;
+        public static final int ydt05_img03=0x7f02017b;
+        public static final int ydt05_img04=0x7f02017c;
+        public static final int ydt05_text=0x7f02017d;
+        public static final int ydtbot_img=0x7f02017e;
+        /**
+         * Last of the in-order run at entry 0x17f = 383, giving 384 sequential entries plus the one
+         * out-of-order ID above, 385 drawables in all.
+         */
+        public static final int zf_bg=0x7f02017f;
+    }
+    /**
+     * Same ID layout with type byte 0x0b; declaration follows name order, not entry order, so
+     * abc_max_action_buttons holds entry 0.
+     */
+    public static final class integer {
+        public static final int abc_config_activityDefaultDur=0x7f0b0001;
+        public static final int abc_config_activityShortDur=0x7f0b0002;
+        public static final int abc_max_action_buttons=0x7f0b0000;
+        public static final int cancel_button_image_alpha=0x7f0b0003;
+        public static final int status_bar_notification_info_maxnum=0x7f0b0004;
+    }
+    /**
+     * Holds Android string resource IDs for this package. Each value is a packed 32-bit ID in the form
+     * 0xPPTTEEEE: package byte, type byte, then a 16-bit entry index. Every constant here shares the
+     * prefix 0x7F07. The entry index is the value minus 2131165184 (0x7F070000). For example, text =
+     * 2131165505 = 0x7F070141, which is entry 321. The values must match the compiled resource table
+     * that ships with the app. If a value is changed here alone, lookups return a different string or
+     * throw Resources.NotFoundException.
+     */
+    public static final class string {
+    	/**
+    	 * These are static final int compile-time constants, so javac copies each value into every
+    	 * class that references it. After any renumbering, recompile all callers, or they will keep
+    	 * using the old IDs. This first group is not in numeric order: cancel is 0x7F070015 (entry
+    	 * 21), while check_psw is entry 23. Lookups go by value, so the order of declarations has no
+    	 * effect.
+    	 */
+    	public static final int cancel = 2131165205;
+    	public static final int check_psw = 2131165207;
+    	public static final int f_scancode = 2131165420;
+    	public static final int f_scancode_title = 2131165421;
+    	public static final int login_num = 2131165449;
+    	public static final int login_psw = 2131165450;
+    	public static final int login_register = 2131165451;
+    	public static final int menu_settings = 2131165453;
+    	public static final int moblie_num = 2131165455;
+    	public static final int protocol_1 = 2131165461;
+    	public static final int protocol_2 = 2131165462;
+    	public static final int protocol_3 = 2131165463;
+    	public static final int protocol_4 = 2131165464;
+    	public static final int protocol_5 = 2131165465;
+    	public static final int protocol_6 = 2131165466;
+    	public static final int psw_hint = 2131165467;
+    	public static final int register_agreed = 2131165484;
+    	public static final int register_agreed_ok = 2131165485;
+    	public static final int set_pay_psw = 2131165489;
+    	public static final int status_bar_notification_info_overflow = 2131165502;
+    	public static final int test = 2131165504;
+    	public static final int text = 2131165505;
+    	public static final int title = 2131165506;
+    	public static final int umspay_bj_loading_info = 2131165507;
+    	public static final int umspay_bj_loading_info1 = 2131165508;
+    	public static final int use_login_button = 2131165510;
+    	/**
+    	 * jmf_user_register is 2131165443 (0x7F070103, entry 259). The second group skips that number
+    	 * and goes straight from jmf_topup_other (2131165442) to kakaostory_client_inavailable
+    	 * (2131165444). Any ID added or moved between the two groups must stay unique across the whole
+    	 * class. If two names share a value, both resolve to the same string.
+    	 */
+    	public static final int jmf_user_register = 2131165443;
+
+    	/**
+    	 * The second group begins at entry 0 (0x7F070000). Its IDs fill the numbers the first group
+    	 * leaves open, so the two groups together run from 2131165184 to 2131165517 (0x7F07014D). For
+    	 * example, cash_touser is entry 22, which sits between cancel at 21 and check_psw at 23 in the
+    	 * first group.
+    	 */
+    	public static final int abc_action_bar_home_description = 2131165184;
+    	/**
+    	 * Declaration order is alphabetical, not numeric. abc_action_bar_home_description_format is
+    	 * entry 13 (0x0D), while the next line, abc_action_bar_home_subtitle_description_format, is
+    	 * entry 14. abc_action_bar_up_description, declared after both, is entry 1.
+    	 */
+    	public static final int abc_action_bar_home_description_format = 2131165197;
+    	public static final int abc_action_bar_home_subtitle_description_format = 2131165198;
+    	public static final int abc_action_bar_up_description = 2131165185;
+    	public static final int abc_action_menu_overflow_description = 2131165186;
+    	public static final int abc_action_mode_done = 2131165187;
+    	public static final int abc_activity_chooser_view_see_all = 2131165188;
+    	public static final int abc_activitychooserview_choose_application = 2131165189;
+    	/**
+    	 * abc_search_hint is entry 15 (0x7F07000F). It is declared between entries 6 and 10, so
+    	 * neighbouring names say nothing about neighbouring IDs. Don't derive one ID from another by
+    	 * adding an offset to a nearby constant.
+    	 */
+    	public static final int abc_search_hint = 2131165199;
+    	public static final int abc_searchview_description_clear = 2131165190;
+    	public static final int abc_searchview_description_query = 2131165191;
+    	public static final int abc_searchview_description_search = 2131165192;
+    	public static final int abc_searchview_description_submit = 2131165193;
+    	public static final int abc_searchview_description_voice = 2131165194;
+    	public static final int abc_shareactionprovider_share_with = 2131165195;
+    	public static final int abc_shareactionprovider_share_with_application = 2131165196;
+    	/**
+    	 * abc_toolbar_collapse_description is entry 16 (0x10). It is the last abc_ ID; the entries
+    	 * that follow continue from 17 with account.
+    	 */
+    	public static final int abc_toolbar_collapse_description = 2131165200;
+    	public static final int account = 2131165201;
+    	public static final int account_exit = 2131165202;
+    	public static final int activity_ms = 2131165203;
+    	public static final int app_name = 2131165204;
+    	public static final int cash_touser = 2131165206;
+    	public static final int common_problems_title = 2131165208;
+    	public static final int context_menu = 2131165209;
+    	public static final int f_card_about = 2131165210;
+    	public static final int f_card_about_content = 2131165211;
+    	public static final int f_card_about_email_content = 2131165212;
+    	public static final int f_card_about_email_number = 2131165213;
+    	public static final int f_card_about_email_title = 2131165214;
+    	public static final int f_card_about_tel_content = 2131165215;
+    	public static final int f_card_about_tel_number = 2131165216;
+    	public static final int f_card_about_tel_titile = 2131165217;
+    	public static final int f_card_about_version = 2131165218;
+    	public static final int f_card_about_web_content = 2131165219;
+    	public static final int f_card_about_web_titile = 2131165220;
+    	public static final int f_card_about_web_titile_name = 2131165221;
+    	public static final int f_card_agreed = 2131165222;
+    	public static final int f_card_bank_accout = 2131165223;
+    	public static final int f_card_bank_info = 2131165224;
+    	public static final int f_card_bank_reserved_tel = 2131165225;
+    	public static final int f_card_bind = 2131165226;
+    	public static final int f_card_bind_oil_card = 2131165227;
+    	public static final int f_card_bind_oil_card_bind = 2131165228;
+    	public static final int f_card_bind_oil_card_get_mac = 2131165229;
+    	public static final int f_card_bind_oil_card_mac = 2131165230;
+    	public static final int f_card_bind_oil_card_pan = 2131165231;
+    	public static final int f_card_bottom_home_page = 2131165232;
+    	public static final int f_card_bottom_more = 2131165233;
+    	public static final int f_card_bottom_my_order = 2131165234;
+    	public static final int f_card_bottom_order = 2131165235;
+    	public static final int f_card_bottom_wallet = 2131165236;
+    	public static final int f_card_cancel = 2131165237;
+    	public static final int f_card_change_info_oil_card = 2131165238;
+    	public static final int f_card_change_login_psw = 2131165239;
+    	public static final int f_card_change_pay_psw = 2131165240;
+    	public static final int f_card_credit_card = 2131165241;
+    	public static final int f_card_current_account = 2131165242;
+    	public static final int f_card_debit_card = 2131165243;
+    	public static final int f_card_enter = 2131165244;
+    	public static final int f_card_forget_pay_psw = 2131165245;
+    	public static final int f_card_handle_card = 2131165246;
+    	public static final int f_card_handle_card_address = 2131165247;
+    	public static final int f_card_handle_card_address1 = 2131165248;
+    	public static final int f_card_handle_card_agreed = 2131165249;
+    	public static final int f_card_handle_card_agreed_submit = 2131165250;
+    	public static final int f_card_handle_card_audit = 2131165251;
+    	public static final int f_card_handle_card_card_type = 2131165252;
+    	public static final int f_card_handle_card_card_type1 = 2131165253;
+    	public static final int f_card_handle_card_close = 2131165254;
+    	public static final int f_card_handle_card_id_card = 2131165255;
+    	public static final int f_card_handle_card_id_card1 = 2131165256;
+    	public static final int f_card_handle_card_id_card_type = 2131165257;
+    	public static final int f_card_handle_card_msg = 2131165258;
+    	public static final int f_card_handle_card_name = 2131165259;
+    	public static final int f_card_handle_card_name1 = 2131165260;
+    	public static final int f_card_handle_card_receive = 2131165261;
+    	public static final int f_card_handle_card_submit = 2131165262;
+    	public static final int f_card_handle_card_tel = 2131165263;
+    	public static final int f_card_handle_card_tel1 = 2131165264;
+    	public static final int f_card_handle_card_title = 2131165265;
+    	public static final int f_card_help = 2131165266;
+    	public static final int f_card_home_page_auto_service = 2131165267;
+    	public static final int f_card_home_page_bind = 2131165268;
+    	public static final int f_card_home_page_come_on_card = 2131165269;
+    	public static final int f_card_home_page_commercial_query = 2131165270;
+    	public static final int f_card_home_page_convenience_service = 2131165271;
+    	public static final int f_card_home_page_favorable_sales = 2131165272;
+    	public static final int f_card_home_page_fcard_topup = 2131165273;
+    	public static final int f_card_home_page_gas_station_map = 2131165274;
+    	public static final int f_card_home_page_handle_card = 2131165275;
+    	public static final int f_card_home_page_mobile_topup = 2131165276;
+    	public static final int f_card_home_page_rim_commercial = 2131165277;
+    	public static final int f_card_home_page_service = 2131165278;
+    	public static final int f_card_home_page_shopingmall = 2131165279;
+    	public static final int f_card_home_page_shopingmall01 = 2131165280;
+    	public static final int f_card_home_page_status = 2131165281;
+    	public static final int f_card_home_page_ticket = 2131165282;
+    	public static final int f_card_home_page_topup = 2131165283;
+    	public static final int f_card_icon = 2131165284;
+    	public static final int f_card_immediately_topup_oil_card = 2131165285;
+    	public static final int f_card_init_inc = 2131165286;
+    	public static final int f_card_input_login_psw = 2131165287;
+    	public static final int f_card_login = 2131165288;
+    	public static final int f_card_login_forget_pay_psw = 2131165289;
+    	public static final int f_card_login_forget_psw = 2131165290;
+    	public static final int f_card_login_psw = 2131165291;
+    	public static final int f_card_login_save = 2131165292;
+    	public static final int f_card_login_tel = 2131165293;
+    	public static final int f_card_more_about = 2131165294;
+    	public static final int f_card_more_feedback = 2131165295;
+    	public static final int f_card_more_help = 2131165296;
+    	public static final int f_card_more_two_dimension_code = 2131165297;
+    	public static final int f_card_more_version = 2131165298;
+    	public static final int f_card_more_version_update = 2131165299;
+    	public static final int f_card_msg = 2131165300;
+    	public static final int f_card_msg_info = 2131165301;
+    	public static final int f_card_my_fcard_del = 2131165302;
+    	public static final int f_card_my_fcard_hint = 2131165303;
+    	public static final int f_card_my_fcard_topup = 2131165304;
+    	public static final int f_card_name = 2131165305;
+    	public static final int f_card_oil_card = 2131165306;
+    	public static final int f_card_oil_card_bind = 2131165307;
+    	public static final int f_card_oil_card_info = 2131165308;
+    	public static final int f_card_oil_card_integral = 2131165309;
+    	public static final int f_card_oil_card_pan = 2131165310;
+    	public static final int f_card_oil_card_records = 2131165311;
+    	public static final int f_card_oil_card_the_balanceQuery = 2131165312;
+    	public static final int f_card_oil_card_the_balance_of = 2131165313;
+    	public static final int f_card_oil_card_the_buyCard = 2131165314;
+    	public static final int f_card_oil_card_the_buyCardMsg = 2131165315;
+    	public static final int f_card_oil_card_the_myCard = 2131165316;
+    	public static final int f_card_oil_card_the_myCardMsg = 2131165317;
+    	public static final int f_card_oil_card_to_apply_for = 2131165318;
+    	public static final int f_card_oil_card_topup = 2131165319;
+    	public static final int f_card_opinion = 2131165320;
+    	public static final int f_card_order_come_on_card_topup = 2131165321;
+    	public static final int f_card_order_info = 2131165322;
+    	public static final int f_card_order_info_order_id = 2131165323;
+    	public static final int f_card_order_info_pan = 2131165324;
+    	public static final int f_card_order_info_time = 2131165325;
+    	public static final int f_card_order_pay_lose = 2131165326;
+    	public static final int f_card_order_pay_win = 2131165327;
+    	public static final int f_card_order_yuan = 2131165328;
+    	public static final int f_card_order_yue = 2131165329;
+    	public static final int f_card_pay = 2131165330;
+    	public static final int f_card_pay_account = 2131165331;
+    	public static final int f_card_pay_bank = 2131165332;
+    	public static final int f_card_pay_bank_pan = 2131165333;
+    	public static final int f_card_pay_card = 2131165334;
+    	public static final int f_card_pay_choose = 2131165335;
+    	public static final int f_card_pay_current = 2131165336;
+    	public static final int f_card_pay_cvn2 = 2131165337;
+    	public static final int f_card_pay_enter = 2131165338;
+    	public static final int f_card_pay_fcard = 2131165339;
+    	public static final int f_card_pay_fcard_pan = 2131165340;
+    	public static final int f_card_pay_hint = 2131165341;
+    	public static final int f_card_pay_mm = 2131165342;
+    	public static final int f_card_pay_mobile = 2131165343;
+    	public static final int f_card_pay_new_bank = 2131165344;
+    	public static final int f_card_pay_new_fcard = 2131165345;
+    	public static final int f_card_pay_order = 2131165346;
+    	public static final int f_card_pay_order_amt = 2131165347;
+    	public static final int f_card_pay_order_desc = 2131165348;
+    	public static final int f_card_pay_order_orderid = 2131165349;
+    	public static final int f_card_pay_order_pay = 2131165350;
+    	public static final int f_card_pay_order_time = 2131165351;
+    	public static final int f_card_pay_pin = 2131165352;
+    	public static final int f_card_pay_psw = 2131165353;
+    	public static final int f_card_pay_result = 2131165354;
+    	public static final int f_card_pay_result_title = 2131165355;
+    	public static final int f_card_pay_tel = 2131165356;
+    	public static final int f_card_pay_yy = 2131165357;
+    	public static final int f_card_psw = 2131165358;
+    	public static final int f_card_records_oil_card = 2131165359;
+    	public static final int f_card_refresh_footer_pull_label = 2131165360;
+    	public static final int f_card_refresh_footer_refreshing_label = 2131165361;
+    	public static final int f_card_refresh_footer_release_label = 2131165362;
+    	public static final int f_card_refresh_pull_label = 2131165363;
+    	public static final int f_card_refresh_refreshing_label = 2131165364;
+    	public static final int f_card_refresh_release_label = 2131165365;
+    	public static final int f_card_registered = 2131165366;
+    	public static final int f_card_registered_agreed = 2131165367;
+    	public static final int f_card_registered_get_mac = 2131165368;
+    	public static final int f_card_registered_mac = 2131165369;
+    	public static final int f_card_registered_psw = 2131165370;
+    	public static final int f_card_registered_psw_hint = 2131165371;
+    	public static final int f_card_registered_show_psw = 2131165372;
+    	public static final int f_card_registered_tel = 2131165373;
+    	public static final int f_card_registered_tel_hint = 2131165374;
+    	public static final int f_card_registered_win = 2131165375;
+    	public static final int f_card_registered_win_hint = 2131165376;
+    	public static final int f_card_reset_hint = 2131165377;
+    	public static final int f_card_reset_mac = 2131165378;
+    	public static final int f_card_reset_pay_psw = 2131165379;
+    	public static final int f_card_reset_psw = 2131165380;
+    	public static final int f_card_reset_psw_choose = 2131165381;
+    	public static final int f_card_reset_psw_hint = 2131165382;
+    	public static final int f_card_reset_psw_new_psw = 2131165383;
+    	public static final int f_card_reset_psw_old_psw = 2131165384;
+    	public static final int f_card_reset_psw_psw = 2131165385;
+    	public static final int f_card_reset_psw_tel = 2131165386;
+    	public static final int f_card_save_oil_card = 2131165387;
+    	public static final int f_card_scandcode_oil_card_money = 2131165388;
+    	/**
+    	 * The number at the end of a name such as f_card_topup_fcard_10 or f_card_topup_fcard_100 is
+    	 * part of the identifier only. IDs are assigned in name order, so _100 (entry 206) comes
+    	 * before _20 (entry 207). Code that builds or parses these names must not assume numeric
+    	 * order.
+    	 */
+    	public static final int f_card_topup_fcard_10 = 2131165389;
+    	public static final int f_card_topup_fcard_100 = 2131165390;
+    	public static final int f_card_topup_fcard_20 = 2131165391;
+    	public static final int f_card_topup_fcard_30 = 2131165392;
+    	public static final int f_card_topup_fcard_50 = 2131165393;
+    	public static final int f_card_topup_fcard_pan = 2131165394;
+    	public static final int f_card_topup_mobile_address = 2131165395;
+    	public static final int f_card_topup_mobile_hint = 2131165396;
+    	public static final int f_card_topup_mobile_tel = 2131165397;
+    	public static final int f_card_topup_oil_card = 2131165398;
+    	public static final int f_card_topup_oil_card_200 = 2131165399;
+    	public static final int f_card_topup_oil_card_500 = 2131165400;
+    	public static final int f_card_topup_oil_card_f_pay = 2131165401;
+    	public static final int f_card_topup_oil_card_money = 2131165402;
+    	public static final int f_card_topup_oil_card_name = 2131165403;
+    	public static final int f_card_topup_oil_card_next = 2131165404;
+    	public static final int f_card_topup_oil_card_oil_pan = 2131165405;
+    	public static final int f_card_topup_oil_card_other = 2131165406;
+    	public static final int f_card_topup_oil_card_pan = 2131165407;
+    	public static final int f_card_topup_oil_card_psw = 2131165408;
+    	public static final int f_card_topup_oil_card_topup_pay = 2131165409;
+    	public static final int f_card_user_agreement = 2131165410;
+    	public static final int f_card_wallet_account_balance = 2131165411;
+    	public static final int f_card_wallet_account_topup = 2131165412;
+    	public static final int f_card_wallet_add_fcard = 2131165413;
+    	public static final int f_card_wallet_bank_card = 2131165414;
+    	public static final int f_card_wallet_change_login_psw = 2131165415;
+    	public static final int f_card_wallet_change_pay_psw = 2131165416;
+    	public static final int f_card_wallet_fcard = 2131165417;
+    	public static final int f_card_wallet_records = 2131165418;
+    	public static final int f_card_wallet_wallet = 2131165419;
+    	public static final int fcard_pay_main_introduce_01 = 2131165422;
+    	public static final int fcard_pay_main_introduce_02 = 2131165423;
+    	public static final int fcard_pay_main_introduce_03 = 2131165424;
+    	public static final int fcard_pay_main_introduce_04 = 2131165425;
+    	public static final int fcard_pay_main_introduce_05 = 2131165426;
+    	public static final int fcard_pay_main_introduce_06 = 2131165427;
+    	public static final int fcard_pay_main_introduce_07 = 2131165428;
+    	public static final int fcard_pay_main_introduce_08 = 2131165429;
+    	public static final int finish = 2131165430;
+    	public static final int goods_name = 2131165431;
+    	public static final int google_plus_client_inavailable = 2131165432;
+    	public static final int hello = 2131165433;
+    	public static final int info = 2131165434;
+    	public static final int instagram_client_inavailable = 2131165435;
+    	public static final int instapager_login_html = 2131165436;
+    	/**
+    	 * The same name ordering applies to jmf_topup_100 through jmf_topup_500: _100 is entry 253,
+    	 * _30 is 254 and _300 is 255. There is no link between the amount in the name and the ID
+    	 * value.
+    	 */
+    	public static final int jmf_topup_100 = 2131165437;
+    	public static final int jmf_topup_30 = 2131165438;
+    	public static final int jmf_topup_300 = 2131165439;
+    	public static final int jmf_topup_50 = 2131165440;
+    	public static final int jmf_topup_500 = 2131165441;
+    	public static final int jmf_topup_other = 2131165442;
+    	public static final int kakaostory_client_inavailable = 2131165444;
+    	public static final int kakaotalk_client_inavailable = 2131165445;
+    	public static final int line_client_inavailable = 2131165446;
+    	public static final int list_friends = 2131165447;
+    	public static final int loaded_all = 2131165448;
+    	public static final int main = 2131165452;
+    	public static final int mingdao_share_content = 2131165454;
+    	public static final int multi_share = 2131165456;
+    	public static final int my = 2131165457;
+    	public static final int order = 2131165458;
+    	public static final int pinterest_client_inavailable = 2131165459;
+    	public static final int project_name = 2131165460;
+    	public static final int pull_to_refresh = 2131165468;
+    	public static final int pull_to_refresh_footer_pull_label = 2131165469;
+    	public static final int pull_to_refresh_footer_refreshing_label = 2131165470;
+    	public static final int pull_to_refresh_footer_release_label = 2131165471;
+    	public static final int pull_to_refresh_pull_label = 2131165472;
+    	public static final int pull_to_refresh_refreshing_label = 2131165473;
+    	public static final int pull_to_refresh_release_label = 2131165474;
+    	public static final int qq = 2131165475;
+    	public static final int qq_client_inavailable = 2131165476;
+    	public static final int question_forw = 2131165477;
+    	public static final int question_one = 2131165478;
+    	public static final int question_senven = 2131165479;
+    	public static final int question_six = 2131165480;
+    	public static final int qzone = 2131165481;
+    	public static final int refresh_at = 2131165482;
+    	public static final int refreshing = 2131165483;
+    	public static final int release_to_refresh = 2131165486;
+    	public static final int select_a_friend = 2131165487;
+    	public static final int select_one_plat_at_least = 2131165488;
+    	public static final int shake2share = 2131165490;
+    	public static final int share = 2131165491;
+    	public static final int share_canceled = 2131165492;
+    	public static final int share_completed = 2131165493;
+    	public static final int share_failed = 2131165494;
+    	public static final int share_to = 2131165495;
+    	public static final int share_to_qq = 2131165496;
+    	public static final int share_to_qzone = 2131165497;
+    	public static final int share_to_qzone_default = 2131165498;
+    	public static final int sharing = 2131165499;
+    	public static final int sinaweibo = 2131165500;
+    	public static final int snaweibo_client_inavailable = 2131165501;
+    	public static final int tencentweibo = 2131165503;
+    	public static final int unlogin = 2131165509;
+    	public static final int website = 2131165511;
+    	public static final int wechat = 2131165512;
+    	public static final int wechat_client_inavailable = 2131165513;
+    	public static final int wechatfavorite = 2131165514;
+    	public static final int wechatmoments = 2131165515;
+    	public static final int weibo_oauth_regiseter = 2131165516;
+    	/**
+    	 * weibo_upload_content is 2131165517 = 0x7F07014D, entry 333, the highest ID in this class. A
+    	 * new string added to the resource table would get its own entry, and this class has to list
+    	 * it with the value from that table. A value chosen by hand can collide with an ID of another
+    	 * type, since those share the 0x7F package byte but not the 0x07 type byte.
+    	 */
+    	public static final int weibo_upload_content = 2131165517;
+
+    }
 }
