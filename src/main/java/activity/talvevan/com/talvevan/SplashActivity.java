@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements OnClickListener {
 		// The listener reads this activity's package-visible page, dot and animation fields
 		// directly. All of them are assigned later in this method, before any page change can
 		// happen.
-		viewPager.setOnPageChangeListener(new SplashActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 		dot1 = (ImageView) findViewById(R.id.dot1);
 		dot2 = (ImageView) findViewById(R.id.dot2);
 		dot3 = (ImageView) findViewById(R.id.dot3);
@@ -155,5 +155,98 @@ public class SplashActivity extends BaseActivity implements OnClickListener {
 			CommonUtils.launchActivity(intent);
 		}
 		return false;
+	}
+
+	/**
+	 * 响应ViewPager页面切换，播放对应动画并更新指示点
+	 */
+	static class MyOnPageChangeListener implements
+			ViewPager.OnPageChangeListener {
+		final SplashActivity activity;
+
+		MyOnPageChangeListener(SplashActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+		}
+
+		/**
+		 * Positions 0–4 match the five pages in the order SplashActivity added them. Each case lights
+		 * its own dot and greys only its neighbours, so the dots stay consistent only while each
+		 * selection is one page away from the last.
+		 */
+		@Override
+		public void onPageSelected(int position) {
+			switch (position) {
+			case 0:
+
+				activity.page1Top.startAnimation(activity.fadeInAnim);
+				activity.page1Bottom.startAnimation(activity.fadeOutAnim);
+				activity.dot1.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_lightblue));
+				activity.dot2.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				break;
+			case 1:
+
+				activity.page2Image.startAnimation(activity.fadeInAnim);
+				activity.dot2.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_lightblue));
+				activity.dot1.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				activity.dot3.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				break;
+
+			case 2:
+
+				activity.page3Top.startAnimation(activity.fadeOutAnim);
+				activity.page3Bottom.startAnimation(activity.slideUpAnim);
+				activity.dot3.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_lightblue));
+				activity.dot2.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				activity.dot4.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				break;
+
+			case 3:
+
+				activity.page4Left.startAnimation(activity.slideLeftAnim);
+				activity.page4Right.startAnimation(activity.zoomAnim);
+				activity.dot4.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_lightblue));
+				activity.dot5.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				activity.dot3.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				break;
+
+			case 4:
+
+				// The same zoomAnim instance also drives page4Right, so these views share its timing
+				// state.
+				activity.page5Top.startAnimation(activity.zoomAnim);
+				activity.page5Bottom.startAnimation(activity.zoomAnim);
+				activity.dot5.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_lightblue));
+				activity.dot4.setImageDrawable(activity.getResources().getDrawable(
+						R.drawable.dot_gray));
+				break;
+
+			// Positions beyond the five pages leave the animations and dots unchanged.
+			default:
+				break;
+			}
+		}
+
 	}
 }
