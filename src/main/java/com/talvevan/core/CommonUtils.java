@@ -1169,6 +1169,12 @@ public class CommonUtils {
 		});
 	}
 
+	/** Whether a card number, with the spaces its field puts in, holds 16 to 19 digits. */
+	public static boolean isCardNumberLength(String cardNumber) {
+		int digits = cardNumber.replace(" ", "").length();
+		return digits >= 16 && digits <= 19;
+	}
+
 	// ------------------------------------------------------------------ checks (each tells the user what is wrong)
 
 	private static final String AMOUNT = "(0|[1-9]\\d*)(\\.\\d{1,2})?";

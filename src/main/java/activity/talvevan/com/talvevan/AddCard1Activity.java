@@ -77,7 +77,7 @@ public class AddCard1Activity extends BaseActivity implements View.OnClickListen
 			String addressDetail = cardNumberInput.getText().toString();
 			if (cardNumberInput.getText().toString().equals("")) {
 				CommonUtils.showAlertDialog(1, "温馨提示", "请输入银行卡号", "确定");
-			} else if (addressDetail.replaceAll(" ", "").length()<16 || addressDetail.replaceAll(" ", "").length()>19) {
+			} else if (!CommonUtils.isCardNumberLength(addressDetail)) {
 				CommonUtils.showAlertDialog(1, "温馨提示", "您的银行卡号格式有误，应为16~19位数字", "确定");
 			} else {
 				

@@ -73,7 +73,7 @@ public class TransferRefund1Activity extends BaseActivity implements View.OnClic
 			case R.id.nextButton:
 				if(card.equals("")){
 					CommonUtils.showDialog(1,"提示", "请输入卡号", "确定");
-				}else if(card.replaceAll(" ", "").length()<16 || card.replaceAll(" ", "").length()>19){
+				}else if(!CommonUtils.isCardNumberLength(card)){
 					CommonUtils.showDialog(1,"温馨提示", "您的银行卡号格式有误，应为16~19位数字", "确定");
 				}else if(bankName.equals("")){
 					CommonUtils.showDialog(1,"提示", "请输入开户银行", "确定");

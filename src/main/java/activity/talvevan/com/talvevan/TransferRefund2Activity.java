@@ -122,7 +122,7 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 			case R.id.submitButton:
 				if(cardNumberEdit.getText().toString().equals("")){
 					CommonUtils.showDialog(1,"提示", "请输入卡号", "确定");
-				}else if(cardNumberEdit.getText().toString().replaceAll(" ", "").length()<16 || cardNumberEdit.getText().toString().replaceAll(" ", "").length()>19){
+				}else if(!CommonUtils.isCardNumberLength(cardNumberEdit.getText().toString())){
 					CommonUtils.showDialog(1,"温馨提示", "您的银行卡号格式有误，应为16~19位数字", "确定");
 				}else  if(CommonUtils.isValidPhone(phoneEdit.getText().toString())){
 					if(verifyCodeEdit.getText().toString().equals("")){
