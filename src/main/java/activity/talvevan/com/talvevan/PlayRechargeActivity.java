@@ -342,12 +342,7 @@ public class PlayRechargeActivity extends BaseActivity implements View.OnClickLi
 				// Integer.parseInt; anything that is not a decimal int counts as 0.
 				if (amountEdit.getText().toString() != null
 						&& !"".equals(amountEdit.getText().toString())) {
-					try {
-						rechargeCount = Integer.parseInt(amountEdit.getText()
-								.toString());
-					} catch (NumberFormatException e) {
-						rechargeCount = 0;
-					}
+					rechargeCount = countOf(amountEdit.getText().toString());
 				} 
 				account = accountEdit.getText().toString();
 				// Checks run in a fixed order: zero count, then empty account, then count above
@@ -400,5 +395,14 @@ public class PlayRechargeActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+	}
+
+	/** The typed count, or 0 where the text is not a decimal int (such as one beyond int range). */
+	static int countOf(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

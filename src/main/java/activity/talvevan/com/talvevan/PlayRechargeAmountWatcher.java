@@ -23,15 +23,9 @@ class PlayRechargeAmountWatcher implements TextWatcher {
 		if ((activity.amountEdit.getText().toString().equals(""))
 				|| (activity.amountEdit.getText().toString() == null))
 			activity.rechargeCount = 0;
-		else {
-			try {
-				activity.rechargeCount = Integer
-						.parseInt(activity.amountEdit.getText()
-								.toString());
-			} catch (NumberFormatException e) {
-				activity.rechargeCount = 0;
-			}
-		}
+		else
+			activity.rechargeCount = PlayRechargeActivity.countOf(activity.amountEdit.getText()
+					.toString());
 		if (activity.rechargeCount != 0) {
 			activity.totalAmount = activity.unitMultiplier * activity.rechargeCount;
 			// The total is multiplied by 100 into cents before formatting, so a total of 15 is
