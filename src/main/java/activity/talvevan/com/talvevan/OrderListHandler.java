@@ -235,8 +235,11 @@ class OrderListHandler extends Handler {
 			activity.handler.sendEmptyMessage(1003);
 			activity.handler.sendEmptyMessage(1004);
 			break;
-		// A failed load only stops the animations and leaves pageNum and the lists unchanged.
+		// A failed load steps pageNum back, so the next load asks for that page again, and stops the
+		// animations; the lists are unchanged.
 		case 1:
+			if (activity.pageNum > 1)
+				activity.pageNum--;
 			activity.handler.sendEmptyMessage(1003);
 			activity.handler.sendEmptyMessage(1004);
 			break;
@@ -273,9 +276,10 @@ class OrderListHandler extends Handler {
 			}
 			break;
 		case 1002:
-			// Page 1 and a cleared no-more-data state are set before the request, so a refresh can
-			// load more again.
+			// Page 1, a zero count and a cleared no-more-data state are set before the request, so a
+			// refresh can load more again and an empty first page shows the empty view.
 			activity.pageNum = 1;
+			activity.count = 0;
 			activity.pullToRefreshView.resetNoMoreData();
 			if (AppState.unreadCount == 1) {
 				activity.beans1 = new ArrayList();

@@ -12,8 +12,8 @@ class OrderListLoadMoreListener implements FooterRefreshListener {
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView2 view) {
-		// Reaching the footer posts message 1002 to the activity's handler.
+		// Reaching the footer posts message 1001, the next page, to the activity's handler.
 		activity.handler
-				.sendEmptyMessage(1002);
+				.sendEmptyMessage(1001);
 	}
 }

@@ -12,8 +12,8 @@ class OrderListRefreshListener implements HeaderRefreshListener {
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView2 view) {
-		// A pull from the header posts message 1001 to the activity's handler.
+		// A pull from the header posts message 1002, a reload from page 1, to the activity's handler.
 		activity.handler
-				.sendEmptyMessage(1001);
+				.sendEmptyMessage(1002);
 	}
 }

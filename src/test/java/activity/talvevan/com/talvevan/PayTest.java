@@ -11,9 +11,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBarActivity;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.util.Base64;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -199,6 +202,25 @@ public class PayTest {
 		Activity info = AppHost.follow(list);
 		assertTrue(info.toString(), info instanceof OrderInfoActivity);
 		assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains(lastOrder().orderId));
+	}
+
+	@Test
+	public void aPullDownOnTheOrderListReloadsItWithAnOrderMadeSince() {
+		String mobile = mobile();
+		Activity home = home(mobile, "100");
+		phoneTopUp(home, mobile);
+		Activity list = orderList(home);
+		ListView rows = listOf(list, 1);
+		assertEquals(1, rows.getAdapter().getCount());
+		phoneTopUp(home, mobile);
+		View refresh = list.findViewById(R.id.pull_refresh_view);
+		long t = SystemClock.uptimeMillis();
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		for (int y = 150; y <= 700; y += 50)
+			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+		AppHost.follow(list);
+		assertEquals(2, rows.getAdapter().getCount());
 	}
 
 	/** The first row of the order list on screen: that order's info screen. */
