@@ -100,7 +100,12 @@ class BankCardHandler extends Handler {
 			break;
 
 		case 5:
-			// A failure only shows the alert; the spinners are not stopped here.
+			// A failure steps pageIndex back, so the next load asks for that page again, stops both
+			// spinners and shows the alert.
+			if (activity.pageIndex > 1)
+				activity.pageIndex--;
+			activity.refreshHandler.sendEmptyMessage(1003);
+			activity.refreshHandler.sendEmptyMessage(1004);
 			CommonUtils.showAlertDialog(1, "提示",
 					"获取银行卡列表失败", "确定");
 			break;
