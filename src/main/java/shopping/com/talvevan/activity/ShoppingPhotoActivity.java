@@ -118,7 +118,8 @@ public class ShoppingPhotoActivity extends BaseActivity{
 	    AppState.appContext = this;
 	    AppState.currentActivity = this;
 	    IntentFilter filter = new IntentFilter("data.broadcast.action");
-	    // Registered before initData so broadcasts reach the receiver from the start.
+	    // Registered before initData so broadcasts reach the receiver from the start; unregistered
+	    // at destroy.
 	    registerReceiver(dataReceiver, filter);
 	    initData();
 	    bindListeners();
@@ -145,6 +146,12 @@ public class ShoppingPhotoActivity extends BaseActivity{
 	    updateDoneText();
 	   
 	    super.onRestart();
+	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    unregisterReceiver(dataReceiver);
+	    super.onDestroy();
 	  }
 
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.EditText;
@@ -132,6 +134,9 @@ public class MallSellerTest {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_check).performClick();
 		AppHost.tap(album.findViewById(R.id.btnDone));
 		AppHost.follow(album);
+		// Android destroys the finished picker: it no longer takes the album's broadcasts
+		new Instrumentation().callActivityOnDestroy(album);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("data.broadcast.action")).isEmpty());
 		fillAndPublish(publish, "旧相机 B2", "13812000003");
 		GatewayState state = AppHost.server().state();
 		GatewayState.Product p = product("旧相机 B2");
