@@ -30,11 +30,16 @@ class XmlResultTask extends AsyncTask {
     String resultXml = CommonUtils.requestString(url);
 
     // With hasCoupon set, a null response is reported to the page through setRegResult with
-    // respCode holding the text "null". The flag is then cleared, so this only happens once.
+    // respCode holding the text "null", on the web view's own thread. The flag is then cleared,
+    // so this only happens once.
     if( (resultXml == null) && (AppState.hasCoupon) ){
-      String errXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" +
+      final String errXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" +
           "<HX applicationId=\"012011\" terminalVersion=\"011-1.2.0\" terminalModel=\"HTC Desire\" terminalOs=\"Android 2.3.7\" terminalPhysicalNo=\"356409044898149\" terminalId=\"1.0.0\"><respCode>"+resultXml+"</respCode><respDesc>验证码输入错误</respDesc></HX>";
-      activity.webView.loadUrl("javascript:setRegResult('"+errXml+"')");
+      activity.webView.post(new Runnable() {
+        public void run() {
+          activity.webView.loadUrl("javascript:setRegResult('"+errXml+"')");
+        }
+      });
       AppState.hasCoupon = false;
     }else if(resultXml == null){
       CommonUtils.logDebug("resultXml == null");
