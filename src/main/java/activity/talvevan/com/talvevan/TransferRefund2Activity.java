@@ -45,7 +45,7 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 	Intent returnIntent;
 	private String encryptedPassword = "";
 	private String cardNumber = "";
-	private int refundPoints;
+	private String refundPoints;
 	TextView bankNameText;
 	public Handler resultHandler = new TransferRefund2Handler(this);
 	
@@ -212,18 +212,16 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 		double minAmount = Double.valueOf(feeMin);
 		double maxAmount = Double.valueOf(feeMax);		
 
+		// The fee is sent in yuan as it is shown. For example, a maximum of 2599.9 gives 26.00, and
+		// 1000 at a rate of 0.006 gives 0.06.
 		if(feeAmount>=maxAmount){
-			// The cast applies before the division, so it truncates. For example, a maximum of
-			// 2599.9 gives 2599/100 = 25.
-			refundPoints = (int)maxAmount/100;
+			refundPoints = CommonUtils.formatMoney(maxAmount+"");
 			feeText.setText(CommonUtils.formatMoney(maxAmount+"")+"元");
 		}else if(feeAmount <=minAmount){
-			refundPoints = (int)minAmount/100;
+			refundPoints = CommonUtils.formatMoney(minAmount+"");
 			feeText.setText(CommonUtils.formatMoney(minAmount+"")+"元");
 		}else{
-			// For example, 1000 at a rate of 0.006 gives 6.0, so refundPoints is 0 and the screen
-			// shows "0.06元".
-			refundPoints = (int)(amount * ratio)/100;
+			refundPoints = df.format((amount * ratio)/100);
 			feeText.setText(df.format((amount * ratio)/100)+"元");
 		}
 	}
