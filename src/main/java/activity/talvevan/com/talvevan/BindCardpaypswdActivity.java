@@ -99,9 +99,9 @@ public class BindCardpaypswdActivity extends BaseActivity implements View.OnClic
                 this.resultCode = "0001";
 
                 intent = new Intent(AppState.appContext, OrderPayAgainActivity.class);
-                // Integer division drops the remainder: 1250 and 300 give "15".
+                // The sum in cents goes in yuan: 1250 and 300 give "15.50".
                 intent.putExtra("orderAmt",
-                        ""+(Integer.valueOf(AppState.retryCount)+Integer.valueOf(AppState.pendingCount))/100);
+                        CommonUtils.formatCentsToYuan(""+(Integer.valueOf(AppState.retryCount)+Integer.valueOf(AppState.pendingCount))));
                 CommonUtils.openActivity(intent);
 
             }

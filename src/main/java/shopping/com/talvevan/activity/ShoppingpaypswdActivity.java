@@ -131,11 +131,10 @@ public class ShoppingpaypswdActivity extends BaseActivity implements View.OnClic
 				payResultMessage="用户取消了支付";
 				payResultCode="0001";
 			
-				// Both values are parsed as integers, so a non-numeric value throws
-				// NumberFormatException. Integer division by 100 truncates: 1234 + 66 = 1300 gives
-				// "13", and 1250 gives "12".
+				// The sum in cents goes in yuan: 1234 + 66 = 1300 gives "13.00", and 1250 gives
+				// "12.50".
 				int payAmount=Integer.valueOf(AppState.retryCount)+Integer.valueOf(AppState.pendingCount);
-				intent.putExtra("orderAmt", payAmount/100+"");
+				intent.putExtra("orderAmt", CommonUtils.formatCentsToYuan(payAmount+""));
 			}
 		}
 	}
