@@ -216,13 +216,13 @@ public class TransferRefund2Activity extends Activity implements View.OnClickLis
 		// 1000 at a rate of 0.006 gives 0.06.
 		if(feeAmount>=maxAmount){
 			refundPoints = CommonUtils.formatMoney(maxAmount+"");
-			feeText.setText(CommonUtils.formatMoney(maxAmount+"")+"元");
+			feeText.setText(refundPoints+"元");
 		}else if(feeAmount <=minAmount){
 			refundPoints = CommonUtils.formatMoney(minAmount+"");
-			feeText.setText(CommonUtils.formatMoney(minAmount+"")+"元");
+			feeText.setText(refundPoints+"元");
 		}else{
 			refundPoints = df.format((amount * ratio)/100);
-			feeText.setText(df.format((amount * ratio)/100)+"元");
+			feeText.setText(refundPoints+"元");
 		}
 	}
 
